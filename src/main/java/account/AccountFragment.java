@@ -1,0 +1,231 @@
+package account;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.z_2;
+import androidx.lifecycle.a0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiService;
+import api.ApiServiceImpl;
+import app.timeline.TransactionBalanceAdapter;
+import app.binding.DetailContentBinding;
+import dialog.ErrorNavigator;
+import app.ui.error.ErrorScreen;
+import app.recommend2.ScrollToggleListener;
+import ralralia.link.LinkResult;
+import ralralia.link.LinkResultListener;
+import repository.AccountAuthorizer;
+import repository.AccountRepository;
+import request.RequestCodes;
+import app.service.UnreadMessageService;
+import app.store.PreferenceStore;
+import tab.MainTab;
+import timeline.TimelineFragment;
+import viewmodel.SharedViewModel;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+import jp.co.zalravan.portal.ui.main.MainActivity;
+import jp.co.zalravan.portal.ui.main.MainViewModel;
+import jp.co.zalravan.portal.ui.main.fragment.pelvivik.start.PelviVikStartActivity;
+
+/**
+ * Account screen: hosts the timeline in container_timeline and wires the view-model observers to
+ * the binding.
+ */
+public class AccountFragment extends androidx.fragment.app.m_2 implements ServiceView {
+    public AccountViewModel viewModel;
+    public AccountRepository authManager;
+    public SharedViewModel sharedViewModel;
+    public MainViewModel mainViewModel;
+    public TransactionBalanceAdapter accountAdapter;
+    public PreferenceStore pelvivikFlags;
+    public DetailContentBinding binding;
+
+    @Override
+    public final void D() {
+        this.Q = true;
+        this.viewModel = a0_2.a(this, null).a(AccountViewModel.class);
+        this.sharedViewModel = a0_2.b(i(), null).a(SharedViewModel.class);
+        this.mainViewModel = a0_2.b(i(), null).a(MainViewModel.class);
+        this.pelvivikFlags = PreferenceStore.getInstance(i());
+        z_2 fragmentManager = l();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.g(R.id.container_timeline, new TimelineFragment(), null);
+        transaction.d();
+        this.binding.u(this);
+        this.binding.setPageViewModel(this.viewModel);
+        this.viewModel.view = this;
+        this.viewModel.selectedAccount.i(this.viewModel.accountObserver);
+        this.viewModel.selectedAccount.e(this, this.viewModel.accountObserver);
+        this.viewModel.activity = i();
+        // Loading is set before any fetch starts.
+        this.viewModel.loading.f(true);
+        this.viewModel.unreadCount.e(this, new LoginStateObserver(this));
+        AccountViewModel accountViewModel = this.viewModel;
+        ApiService apiService = accountViewModel.repository;
+        UnreadCountCallback unreadCountCallback = new UnreadCountCallback(
+                accountViewModel);
+        ((ApiServiceImpl) apiService).fetchUnreadCount(unreadCountCallback);
+        // When hosted by PelviVikStartActivity, the PELVIVIK tab is selected.
+        if (i() instanceof PelviVikStartActivity) {
+            this.mainViewModel.uiState.k(MainTab.PELVIVIK);
+        }
+        this.viewModel.error.e(this, new AlertObserver(this));
+        this.viewModel.loadAccounts(true);
+        this.viewModel.messageEvent.e(this, new YearMonthObserver(this));
+        this.viewModel.loadingState.e(this, new OrientationObserver(this));
+        this.viewModel.accountList.e(this, new AccountListObserver(this));
+        this.viewModel.busy.e(this, new ButtonStateObserver(this));
+        // Requires the host activity to be a MainActivity; the cast fails otherwise.
+        this.binding.scrollView.setOnTouchListener(
+                new ScrollToggleListener((MainActivity) i()));
+    }
+
+    @Override
+    public final void E(int requestCode, int resultCode, Intent intent) {
+        int entry;
+        super.E(requestCode, resultCode, intent);
+        // Find the entry whose code matches the request code; 0 when none does.
+        int[] entries = RequestCodes.values(5);
+        int length = entries.length;
+        int index = 0;
+        while (true) {
+            if (index >= length) {
+                entry = 0;
+                break;
+            }
+            entry = entries[index];
+            if (requestCode == RequestCodes.codeOf(entry)) {
+                break;
+            } else {
+                index++;
+            }
+        }
+        // When no entry matched, entry 0 is looked up; codes other than 1 to 4 do nothing.
+        int code = RequestCodes.codeOf(entry);
+        switch (code) {
+            case 1:
+            case 3:
+                // Code 1 always reloads accounts; code 3 reloads only when linked and otherwise
+                // posts require_mt_login.
+                if (code != 3 || ((AccountAuthorizer) this.authManager).isLinked()) {
+                    this.viewModel.loadAccounts(false);
+                    return;
+                } else {
+                    this.sharedViewModel.errorEvent.k(
+                            ErrorScreen.require_mt_login);
+                    return;
+                }
+            case 2:
+                // Only result code 1111 starts linking; any other result is ignored.
+                if (resultCode != 1111) {
+                    return;
+                }
+                LinkResultListener linkResultListener = new LinkResultListener() {
+                    @Override
+                    public final void onResult(LinkResult result) {
+                        // On success the authorizer is reset, then refreshed, before logging in
+                        // with the application session; result types other than success and
+                        // failure are ignored.
+                        if (result instanceof LinkResult.Success) {
+                            ((AccountAuthorizer) AccountFragment.this.authManager).reset();
+                            ((AccountAuthorizer) AccountFragment.this.authManager).refresh();
+                            AccountFragment.this.sharedViewModel.login(((MyApplication) AccountFragment.this.i().getApplication()).session);
+                        } else if (result instanceof LinkResult.FailureResult) {
+                            ErrorNavigator.showFailure(
+                                    AccountFragment.this.i());
+                        }
+                    }
+                };
+                ErrorNavigator.startLink(
+                        ((AccountAuthorizer) this.authManager).createIntent(), i(),
+                        linkResultListener);
+                return;
+            // Falls through into an empty default, so posting maintenance is its only effect.
+            case 4:
+                this.sharedViewModel.errorEvent.k(
+                        ErrorScreen.maintenance);
+            default:
+        }
+    }
+
+    @Override
+    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // The binding and authManager are set here; D, E and the observers read both.
+        this.binding = (DetailContentBinding) androidx.databinding.g_2.c(layoutInflater,
+                R.layout.fragment_account_no_link_mt, viewGroup, false, null);
+        this.authManager = ((MyApplication) i().getApplication()).appContainer.accountRepository;
+        return this.binding.r;
+    }
+
+    @Override
+    public final void I() {
+        // Null when D has not run yet, so hiding the page is skipped.
+        MainViewModel mainViewModel = this.mainViewModel;
+        if (mainViewModel != null) {
+            mainViewModel.isPageVisible.f(false);
+        }
+        this.Q = true;
+    }
+
+    @Override
+    public final void N() {
+        this.Q = true;
+        ((UnreadMessageService) this.viewModel.session).updateUnread();
+        updateBottomViewVisibility();
+    }
+
+    /**
+     * Called from N and from OrientationObserver's portrait branch; a false state always hides the
+     * button, whatever the chat bot setting.
+     */
+    public final void updateBottomViewVisibility() {
+        // Shown while the state is unknown, or when it is set and the chat bot is enabled.
+        this.binding.closeButton.setVisibility(
+                (this.viewModel.loadingState.d() != null && (!this.viewModel.loadingState.d().booleanValue() || !PreferenceStore.getInstance(
+                        i()).isChatBotEnabled())) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        this.Q = true;
+        // Every scroll position returns to the start after a configuration change; each view may
+        // be absent, so each lookup is null-checked.
+        NestedScrollView nestedScrollView = (NestedScrollView) this.S.findViewById(R.id.nested_scroll_view);
+        if (nestedScrollView != null) {
+            nestedScrollView.scrollTo(0, 0);
+        }
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.S.findViewById(R.id.transactionBalanceScroll);
+        if (horizontalScrollView != null) {
+            horizontalScrollView.scrollTo(0, 0);
+        }
+        RecyclerView recyclerView = (RecyclerView) this.S.findViewById(R.id.trading_balance_item);
+        if (recyclerView != null) {
+            RecyclerView.l_2 layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager != null) {
+                layoutManager.w0(0);
+            }
+        }
+    }
+
+    @Override
+    public final void G(Bundle bundle) {
+        super.G(bundle);
+    }
+
+    /**
+     * The passed screen is ignored; maintenance is always posted.
+     */
+    public final void notifyMaintenance(ErrorScreen errorScreen) {
+        this.sharedViewModel.errorEvent.k(ErrorScreen.maintenance);
+    }
+}

@@ -1,0 +1,61 @@
+package account;
+
+import androidx.fragment.app.y_2;
+import androidx.lifecycle.s_2;
+
+import api.ApiService;
+import api.ApiServiceImpl;
+import app.store.PrefKey;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import jp.co.zalravan.portal.ui.main.MainActivity;
+
+/**
+ * Mirrors each unread-count value into PELVIVIK_STATUS, and for the y_2.b result 3 also fetches the
+ * account list.
+ */
+public final class LoginStateObserver implements s_2 {
+    public final AccountFragment fragment;
+
+    public LoginStateObserver(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        Integer num = (Integer) obj;
+        // A null value, or one whose y_2.b result is neither 3 nor 2, clears PELVIVIK_STATUS.
+        if (num == null || y_2.b(num.intValue()) != 3) {
+            if (num == null || y_2.b(num.intValue()) != 2) {
+                this.fragment.pelvivikFlags.putFlag(PrefKey.PELVIVIK_STATUS, false);
+            } else {
+                this.fragment.pelvivikFlags.putFlag(PrefKey.PELVIVIK_STATUS, true);
+            }
+        } else {
+            this.fragment.pelvivikFlags.putFlag(PrefKey.PELVIVIK_STATUS, true);
+            AccountViewModel accountViewModel = this.fragment.viewModel;
+            ApiService apiService = accountViewModel.repository;
+            Calendar calendar = Calendar.getInstance();
+            // Field 5 is Calendar.DATE, so the fetch range runs from 14 days before today through
+            // today, both as yyyy-MM-dd.
+            calendar.add(5, -14);
+            final Date time = calendar.getTime();
+            final String format = new SimpleDateFormat("yyyy-MM-dd").format(time);
+            Date date = new Date(System.currentTimeMillis());
+            final String format2 = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            AccountListCallback accountListCallback = new AccountListCallback(
+                    accountViewModel);
+            ((ApiServiceImpl) apiService).fetchAccountList(format, format2, "activation",
+                    accountListCallback);
+        }
+        // Runs after every value, whatever branch ran, so the start check always sees the flag
+        // just written.
+        if (this.fragment.pelvivikFlags.getFlag(PrefKey.PELVIVIK_START)
+                && (this.fragment.i() instanceof MainActivity)) {
+            ((MainActivity) this.fragment.i()).launchPelviVikStartIfNeeded();
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package app.account;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+import jp.co.zalravan.portal.ui.main.MainActivity;
+import jp.co.zalravan.portal.ui.main.MainViewModel;
+import jp.quavalor.popinfo.sdk.Popinfo;
+
+import app.binding.FragmentAccountBinding;
+import app.recommend2.ScrollToggleListener;
+import app.timeline.TimelineFragment;
+import app.timeline.TransactionBalanceAdapter;
+import app.store.PreferenceStore;
+import app.ui.error.ErrorScreen;
+import codes.RequestCodes;
+import errors.ErrorDialogs;
+import errors.ErrorNavigator;
+import gateway.AccountGatewayImpl;
+import ralralia.link.LinkResult;
+import ralralia.link.LinkResultListener;
+import ralralia.link.AccountAuthorizer;
+import ralralia.link.AccountRepository;
+import app.service.UnreadMessageService;
+import session.SessionViewModel;
+
+/**
+ * Account screen. It connects the view model's LiveData to the observer classes in this package,
+ * each bound to this fragment's lifecycle.
+ */
+public class AccountFragment extends Fragment implements AccountView {
+    public BankAccountViewModel viewModel;
+    public FragmentAccountBinding binding;
+    public AccountRepository accountRepository;
+    public MainViewModel mainViewModel;
+    public PreferenceStore tutorialStore;
+    public SessionViewModel sessionViewModel;
+    public TransactionBalanceAdapter timelineAdapter;
+
+    /**
+     * Static, so one value is shared by every AccountFragment instance. N reads it and clears it.
+     */
+    public static boolean pendingRefresh;
+
+    @Override
+    public void D() {
+        Q = true;
+
+        // viewModel is scoped to this fragment. The session and main view models come from i(), so
+        // they are shared with other users of i().
+        viewModel = ViewModelProviders.of(this, null).get(BankAccountViewModel.class);
+        sessionViewModel = ViewModelProviders.of(i(), null).get(SessionViewModel.class);
+        mainViewModel = ViewModelProviders.of(i(), null).get(MainViewModel.class);
+
+        tutorialStore = PreferenceStore.getInstance(i());
+
+        FragmentManager childFragmentManager = l();
+        // Each run adds a new TimelineFragment into container_timeline.
+        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        transaction.g(R.id.container_timeline, new TimelineFragment(), null);
+        transaction.d();
+
+        binding.setLifecycleOwner(this);
+        binding.setViewModel(viewModel);
+        viewModel.view = this;
+        // re-register the view model's own observers with this fragment as owner
+        viewModel.accountSummary.i(viewModel.summaryObserver);
+        viewModel.monthlyBalances.i(viewModel.balanceRangeObserver);
+        viewModel.accountSummary.observe(this, viewModel.summaryObserver);
+        viewModel.monthlyBalances.observe(this, viewModel.balanceRangeObserver);
+
+        viewModel.activity = i();
+        // Progress is shown before the profile request. UserNameCallback later posts to message,
+        // which TokenObserver handles.
+        viewModel.progressVisible.f(true);
+        ((AccountGatewayImpl) viewModel.accountService).client.getProfile(new UserNameCallback(viewModel), viewModel.activity);
+
+        viewModel.message.observe(this, new TokenObserver(this));
+        viewModel.dateIndex.observe(this, new ActivationStatusObserver(this));
+        viewModel.error.observe(this, new NotificationObserver(this));
+
+        // Runs before the remaining observers are attached. LiveData still delivers the latest
+        // value to each observer once it becomes active.
+        viewModel.refreshAccount();
+
+        viewModel.selectedMonth.observe(this, new YearMonthObserver(this));
+        viewModel.initialLoading.observe(this, new OrientationObserver(this));
+
+        viewModel.items.observe(this, new TimelineListObserver(this));
+
+        viewModel.refreshing.observe(this, new BusyStateObserver(this));
+
+        // monthlyBalances now has two observers: balanceRangeObserver and BalanceObserver.
+        viewModel.monthlyBalances.observe(this, new BalanceObserver(this));
+
+        // The cast requires a MainActivity host. Any other host fails here.
+        binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) i()));
+
+        Popinfo.trackEvent(i(), "ACCOUNT", null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result marks a refresh as pending, even one with an unrecognised request code.
+        viewModel.refreshPending = true;
+        // An unmatched request code leaves matched at 0. Only codes that codeOf maps to 1 or 2
+        // lead to any action.
+        int matched = 0;
+        for (int code : RequestCodes.ordinals(3)) {
+            if (requestCode == RequestCodes.codeOf(code)) {
+                matched = code;
+                break;
+            }
+        }
+        switch (RequestCodes.codeOf(matched)) {
+            case 1:
+                viewModel.refreshAccount();
+                break;
+            case 2:
+                // The link flow starts only for resultCode 1111. Every other result code is
+                // ignored.
+                if (resultCode == 1111) {
+                    LinkResultListener listener = new LinkResultListener() {
+                        @Override public void onResult(LinkResult result) {
+                            // On success, authorization is reset and synced before the account
+                            // reloads. Result types other than Success and Failure do nothing.
+                            if (result instanceof LinkResult.Success) {
+                                ((AccountAuthorizer) accountRepository).reset();
+                                ((AccountAuthorizer) accountRepository).sync();
+                                viewModel.refreshAccount();
+                            } else if (result instanceof LinkResult.Failure) {
+                                ErrorNavigator.onLinkFailure(AccountFragment.this.i());
+                            }
+                        }
+                    };
+                    ErrorNavigator.startLink(((AccountAuthorizer) accountRepository).getLinkClient(), i(), listener);
+                }
+        }
+    }
+
+    @Override public View H(LayoutInflater inflater, ViewGroup container) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account, container, false, null);
+        Application application = i().getApplication();
+        MyApplication myApplication = (MyApplication) application;
+        // onActivityResult casts this to AccountAuthorizer, so the container must supply that
+        // type.
+        accountRepository = myApplication.appContainer.accountRepository;
+        return binding.r;
+    }
+
+    @Override
+    public void I() {
+        // mainViewModel is null if this runs before D assigns it.
+        if (mainViewModel != null) {
+            mainViewModel.isPageVisible.f(false);
+        }
+        Q = true;
+    }
+
+    @Override
+    public void N() {
+        Q = true;
+        UnreadMessageService s = (UnreadMessageService) viewModel.unreadService;
+        s.updateUnread();
+
+        // A pending refresh runs only once, because the static flag is cleared before
+        // refreshAccount.
+        if (pendingRefresh) {
+            setRefreshing(true);
+            pendingRefresh = false;
+            viewModel.refreshAccount();
+        }
+
+        updateStatusVisibility();
+    }
+
+    public void updateStatusVisibility() {
+        // 0 is View.VISIBLE and 8 is View.GONE. Because && binds tighter than ||, a null value
+        // shows the button, true shows it only when the store is enabled, and false hides it.
+        binding.backButton.setVisibility(
+                viewModel.initialLoading.getValue() == null
+                        || viewModel.initialLoading.getValue()
+                        && PreferenceStore.getInstance(i()).isEnabled()
+                        ? 0 : 8
+        );
+    }
+
+    @Override public void onConfigurationChanged(Configuration newConfig) {
+        Q = true;
+        // NestedScrollView の位置を強制的にリセット
+        NestedScrollView nestedScrollView = S.findViewById(R.id.nested_scroll_view);
+        if (nestedScrollView != null)
+            nestedScrollView.scrollTo(0, 0);
+
+        // HorizontalScrollView もリセット
+        HorizontalScrollView horizontalScrollView = S.findViewById(R.id.transactionBalanceScroll);
+        if (horizontalScrollView != null)
+            horizontalScrollView.scrollTo(0, 0);
+
+        // Each view is null-checked so a missing one is skipped. The list must still have a layout
+        // manager.
+        RecyclerView recyclerView = S.findViewById(R.id.trading_balance_item);
+        if (recyclerView != null)
+            recyclerView.getLayoutManager().w0(0);
+    }
+
+    @Override
+    public void G(Bundle bundle) {
+        super.G(bundle);
+    }
+
+    public void showLinkError() {
+        // Both steps run on the UI thread, whatever thread calls this.
+        i().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Shows the generic error screen when shouldShowGenericError is true, otherwise
+                // the logout confirmation.
+                sessionViewModel.errorEvent.k(
+                        ErrorDialogs.shouldShowGenericError(i()) ?
+                                ErrorScreen.some_error : ErrorScreen.confirm_mt_logout);
+                ErrorDialogs.show(i(), R.string.err_mt_link);
+            }
+        });
+    }
+
+    public void setRefreshing(boolean value) {
+        // The refreshing state is kept in the shared session view model's autoLogin field.
+        sessionViewModel.autoLogin.f(value);
+    }
+}

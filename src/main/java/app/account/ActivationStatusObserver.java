@@ -1,0 +1,48 @@
+package app.account;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import androidx.lifecycle.Observer;
+
+import app.store.PrefKey;
+import api.ApiServiceImpl;
+import jp.co.zalravan.portal.ui.main.MainActivity;
+
+public final class ActivationStatusObserver implements Observer<Integer> {
+    public final AccountFragment fragment;
+
+    public ActivationStatusObserver(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Integer status) {
+        // The flag is written on every change. It is false for a null status and true only when b
+        // returns 2 or 3.
+        boolean isPelviVikStatusChanged = status != null &&
+                (androidx.fragment.app.y_2.b(status.intValue()) == 3
+                        || androidx.fragment.app.y_2.b(status.intValue()) == 2);
+        fragment.tutorialStore.putFlag(PrefKey.PELVIVIK_STATUS, isPelviVikStatusChanged);
+
+        if (status != null && androidx.fragment.app.y_2.b(status.intValue()) == 3) {
+            // history of the last 14 days up to today
+            Calendar calendar = Calendar.getInstance();
+            // Calendar.add rolls across month and year boundaries. Both dates are formatted as
+            // yyyy-MM-dd in the default time zone.
+            calendar.add(Calendar.DATE, -14);
+            ((ApiServiceImpl) fragment.viewModel.summaryService).fetchHistory(
+                    new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()),
+                    new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())),
+                    "activation",
+                    new ItemsListener(fragment.viewModel)
+            );
+        }
+        // Checked on every status change, not only when the status is 3.
+        if (fragment.tutorialStore.getFlag(PrefKey.PELVIVIK_START)
+                && fragment.i() instanceof MainActivity) {
+            ((MainActivity) fragment.i()).launchPelviVikStartIfNeeded();
+        }
+    }
+}

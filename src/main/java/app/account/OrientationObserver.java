@@ -1,0 +1,34 @@
+package app.account;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import jp.co.zalravan.portal.R;
+
+public final class OrientationObserver implements Observer<Boolean> {
+    public final AccountFragment fragment;
+
+    public OrientationObserver(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Boolean show) {
+        // A null value throws on unboxing. True locks portrait, shows the tabs and passes
+        // tab_height. False locks landscape, hides the tabs, passes 0 and hides the back button.
+        if (show) {
+            fragment.i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            int tabHeight = fragment.i().getResources().getDimensionPixelSize(R.dimen.tab_height);
+            fragment.mainViewModel.isTabVisible.f(true);
+            fragment.mainViewModel.selectedTab.f(tabHeight);
+            fragment.updateStatusVisibility();
+        } else {
+            fragment.i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            fragment.mainViewModel.isTabVisible.f(false);
+            fragment.mainViewModel.selectedTab.f(0);
+            fragment.binding.backButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.auth.AccountAuthorizer;
+import app.link.ServiceFragment;
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.ui.login.LoginActivity;
+
+public final class ServiceActionClickListener implements View.OnClickListener {
+    /** 閉じる対象のダイアログを持つ */
+    public final MonthYearPicker picker;
+
+    /**
+     * @param picker 閉じる対象のダイアログを持つ
+     */
+    public ServiceActionClickListener(MonthYearPicker picker) {
+        this.picker = picker;
+    }
+
+    /**
+     * イベントを受け付ける。
+     * <p>認証済みなら連携処理を行い、未認証ならログイン画面に遷移する。</p>
+     * @param view ボタン
+     */
+    @Override
+    public void onClick(View view) {
+        // Without a view there is nothing to act on, so the dialog is only closed.
+        if (picker.viewModel.view == null) {
+            picker.dialog.dismiss();
+            return;
+        }
+        // The view must be a ServiceFragment here, or the cast throws. The dialog is closed on
+        // every path.
+        ServiceFragment fragment = (ServiceFragment) picker.viewModel.view;
+        if (((AccountAuthorizer) fragment.authManager).isAuthorized()) {
+            ((AccountAuthorizer) fragment.authManager).clearAuthorization();
+            fragment.sharedViewModel.login(((MyApplication) fragment.i().getApplication()).currentActivity);
+        } else {
+            Intent intent = new Intent(fragment.i(), LoginActivity.class);
+            intent.putExtra("openRalralia", true);
+            fragment.launchIntent(intent);
+        }
+        picker.dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package app.account;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.List;
+
+import app.timeline.TransactionBalanceAdapter;
+
+public final class TimelineListObserver implements Observer<List> {
+    public final AccountFragment fragment;
+
+    public TimelineListObserver(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(List timelineItems) {
+        // The adapter and layout manager are created only once, on the first list. Later lists
+        // replace the adapter's items and redraw every row.
+        if (fragment.binding.balanceSection.balanceList.getAdapter() == null) {
+            fragment.timelineAdapter = new TransactionBalanceAdapter(timelineItems);
+            fragment.binding.balanceSection.balanceList.setAdapter(fragment.timelineAdapter);
+            fragment.binding.balanceSection.balanceList.setLayoutManager(new LinearLayoutManager(fragment.i()));
+        }
+        fragment.timelineAdapter.items = timelineItems;
+        fragment.binding.balanceSection.balanceList.getAdapter().notifyDataSetChanged();
+    }
+}

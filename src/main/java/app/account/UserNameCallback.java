@@ -1,0 +1,27 @@
+package app.account;
+
+import service.DataSource;
+
+import okb.ralralia.account.Code;
+
+public final class UserNameCallback implements DataSource.DataCallback {
+
+    public final BankAccountViewModel viewModel;
+
+    public UserNameCallback(BankAccountViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Failure posts an empty string, which TokenObserver stores without fetching the summary.
+     * Success posts the returned code.
+     */
+    @Override public void onFailure(Throwable t) {
+        viewModel.message.j("");
+    }
+
+    @Override public void onSuccess(Object result) {
+        Code code = (Code) result;
+        viewModel.message.j(code.code);
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.error.ErrorViewModel;
+
+public abstract class DualButtonBinding extends ViewDataBinding {
+
+  public final Button negativeButton;
+
+  public static final int NO_FLAG = 0;
+
+  /**
+   * Null until assigned.
+   */
+  public ErrorViewModel dialogModel;
+
+  public final Button positiveButton;
+
+  public DualButtonBinding(Object bindingComponent, View root, Button negativeButton, Button positiveButton) {
+    // No observable fields are tracked, so the count passed up is 0.
+    super(bindingComponent, root, 0);
+    this.negativeButton = negativeButton;
+    this.positiveButton = positiveButton;
+  }
+
+  public abstract void setDialogModel(ErrorViewModel viewModel);
+}

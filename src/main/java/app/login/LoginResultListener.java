@@ -1,0 +1,29 @@
+package app.login;
+
+import jp.co.zalravan.portal.ui.login.LoginActivity;
+
+import ralralia.link.LinkResult;
+import ralralia.link.LinkResultListener;
+
+import app.error.ErrorNavigator;
+
+public final class LoginResultListener implements LinkResultListener {
+
+    public final LoginActivity activity;
+
+    public LoginResultListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(LinkResult result) {
+        // Only Success and FailureResult are handled; any other LinkResult leaves the screen as it
+        // is.
+        if (result instanceof LinkResult.Success) {
+            // ログイン後画面遷移処理
+            this.activity.goToMain();
+        } else if (result instanceof LinkResult.FailureResult) {
+            ErrorNavigator.showError(this.activity);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.pelvivik;
+
+import api.ApiServiceImpl;
+import intro.LiFitIntroFragment;
+
+public final class PostSuccessCallback implements LiFitIntroFragment.Listener {
+    public final PelviVikStateObserver se;
+
+    public PostSuccessCallback(PelviVikStateObserver pelviVikStateObserver) {
+        this.se = pelviVikStateObserver;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.se.owner.binding.loadingInitialView.setVisibility(0);
+        this.se.owner.viewModel.showLoading();
+        ((ApiServiceImpl) this.se.owner.viewModel.repository).postAgreement("1",new ResultCallback(this.se.owner.viewModel));
+    }
+}

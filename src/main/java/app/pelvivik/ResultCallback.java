@@ -1,0 +1,39 @@
+package app.pelvivik;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Objects;
+
+import api.ApiService;
+import okb.ralralia.account.ErrorBody;
+import model.ResultInfo;
+
+public final class ResultCallback implements ApiService.AgreementCallback {
+    public final PelviVikViewModel ve;
+
+    public ResultCallback(PelviVikViewModel viewModel) {
+        this.ve = viewModel;
+    }
+
+    @Override
+    public final void onFailure() {
+        this.ve.hideLoading();
+        this.ve.loggedIn.j(Boolean.FALSE);
+        this.ve.errorMessage.j(new StatusMessage(999, ""));
+    }
+
+    @Override
+    public final void onError(int code, ErrorBody errorBody) {
+        this.ve.hideLoading();
+        this.ve.loggedIn.j(Boolean.FALSE);
+        MutableLiveData<StatusMessage> errorMessage = this.ve.errorMessage;
+        Objects.requireNonNull(errorBody);
+        errorMessage.j(new StatusMessage(code, null));
+    }
+
+    @Override
+    public final void onSuccess(ResultInfo resultInfo) {
+        this.ve.hideLoading();
+        this.ve.loggedIn.j(Boolean.TRUE);
+    }
+}

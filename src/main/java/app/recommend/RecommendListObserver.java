@@ -1,0 +1,61 @@
+package app.recommend;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class RecommendListObserver implements Observer {
+    public final RecommendListFragment fragment;
+
+    public RecommendListObserver(RecommendListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        List list = (List) o;
+        if (list != null) {
+            this.fragment.propagateItems(list);
+        }
+        RecommendListFragment fragment = this.fragment;
+        fragment.viewModel.tipIndex = 0;
+        if (fragment.binding.bottomBar.getChildCount() > 0) {
+            this.fragment.binding.bottomBar.removeAllViews();
+        }
+        this.fragment.viewModel.events = new ArrayList<>();
+        this.fragment.viewModel.tipsLiveData.j(new ArrayList<>());
+        if (list == null || list.isEmpty()) {
+            // 0 is View.VISIBLE: a null or empty list shows the title text.
+            this.fragment.binding.titleText.setVisibility(0);
+            this.fragment.viewModel.resetFlags();
+        } else {
+            RecommendListFragment owner = this.fragment;
+            LiveData tips = owner.viewModel.tipsLiveData;
+            // Drop the observers this fragment already attached before observing again.
+            if (tips.b.q > 0) {
+                LiveData.a("removeObservers");
+                Iterator iterator = tips.b.iterator();
+                while (true) {
+                    n.b_2.e_2 entries = (n.b_2.e_2) iterator;
+                    if (!entries.hasNext()) {
+                        break;
+                    }
+                    Map.Entry entry = (Map.Entry) entries.next();
+                    // Removes only observers bound to this fragment. Without this, each earlier
+                    // list would leave an AppendItemsObserver behind, and every row would be added
+                    // once per observer.
+                    if (((LiveData.c_2) entry.getValue()).h(owner)) {
+                        tips.removeObserver((Observer) entry.getKey());
+                    }
+                }
+            }
+            owner.viewModel.tipsLiveData.observe(owner, new AppendItemsObserver(owner));
+            // Starts at page 0, which matches the tipIndex reset above.
+            owner.showPage(list, 0);
+        }
+    }
+}

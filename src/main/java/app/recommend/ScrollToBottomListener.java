@@ -1,0 +1,14 @@
+package app.recommend;
+
+import jp.co.zalravan.portal.view.BottomScrollView;
+
+/**
+ * Created in RecommendListFragment.D and keeps a reference to that fragment.
+ */
+public final class ScrollToBottomListener implements BottomScrollView.OnScrollToBottomListener {
+    public final RecommendListFragment fragment;
+
+    public ScrollToBottomListener(RecommendListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,46 @@
+package app.servicelist;
+
+import jp.co.zalravan.portal.ui.main.MainActivity;
+
+import app.tracking.AnalyticsTracker;
+
+/**
+ * Passed to showServiceDialog by ServiceIconClickListener for other apps.
+ */
+public final class OtherAppLaunchRunnable implements Runnable {
+    public final ServiceListFragment fragment;
+    public final boolean flag;
+    public final String url;
+    public final String title;
+
+    /**
+     * The shown caller passes the app code as url and the service url as title; title is what gets
+     * opened.
+     */
+    public OtherAppLaunchRunnable(ServiceListFragment fragment, boolean flag, String url, String title) {
+        this.fragment = fragment;
+        this.flag = flag;
+        this.url = url;
+        this.title = title;
+    }
+
+    @Override
+    public final void run() {
+        // flag comes from isExternal: true sends code 5 and false sends 2, each through a new
+        // AnalyticsTracker stored on the fragment.
+        if (this.flag) {
+            ServiceListFragment fragment = this.fragment;
+            fragment.dialogHelper = new AnalyticsTracker();
+            AnalyticsTracker analytics_helper = this.fragment.dialogHelper;
+            MainActivity activity = this.fragment.mainActivity;
+            analytics_helper.trackService(activity, this.url, this.title, 5);
+        } else {
+            ServiceListFragment fragment = this.fragment;
+            fragment.dialogHelper = new AnalyticsTracker();
+            AnalyticsTracker analytics_helper = this.fragment.dialogHelper;
+            MainActivity activity = this.fragment.mainActivity;
+            analytics_helper.trackService(activity, this.url, this.title, 2);
+        }
+        this.fragment.openUrl(this.title);
+    }
+}

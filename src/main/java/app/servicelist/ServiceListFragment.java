@@ -1,0 +1,653 @@
+package app.servicelist;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.q_2;
+
+import app.account2.AccountViewModel;
+import app.agreement.TermsAgreementHandler;
+import app.binding.MenuBindingBase;
+import app.errors.ErrorNavigator;
+import okb.ralralia.account.Category;
+import okb.ralralia.account.ServiceButton;
+import app.recommend2.ScrollToggleListener;
+import app.session.AccountAuthorizer;
+import app.session.AccountRepository;
+import app.store.PrefKey;
+import app.store.PreferenceStore;
+import app.tracking.AnalyticsTracker;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+import jp.co.zalravan.portal.ui.main.MainActivity;
+import jp.co.zalravan.portal.ui.main.MainViewModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Service list screen with a favorites grid and up to eight category grids. Favorites are stored
+ * in preferences as a JSON array of {"keys": appId} objects.
+ */
+public class ServiceListFragment extends androidx.fragment.app.Fragment implements MenuFragmentHost {
+
+    public ServiceListViewModel viewModel;
+    public ServiceListFragment pendingFragment;
+    public MainViewModel mainViewModel;
+    public MenuBindingBase binding;
+
+    public RefreshFavoritesRunnable refreshFavorites;
+    public RefreshCategoriesRunnable refreshCategories;
+
+    public MainActivity mainActivity;
+    public q_2 repository;
+    public AccountRepository accountSession;
+    /**
+     * When true, newly created add/remove icons start visible. toggleEditMode flips it.
+     */
+    public boolean editing = false;
+
+    /**
+     * Passed as the key by both refresh runnables. The empty string is not null, so the first
+     * render still builds the favorites grid.
+     */
+    public String selectedKey = "";
+
+    /**
+     * Collects every add/remove-favorite icon created by addServiceView, so edit mode can show or
+     * hide them all at once.
+     */
+    public ArrayList favoriteViews = new ArrayList();
+
+    //dialog flag
+    public PreferenceStore pref;
+    public AnalyticsTracker dialog;
+    public boolean otherDialogFlag = false;
+    public boolean otherAppDialogFlag = false;
+
+    /**
+     * Must run after H, because it reads binding. If the view lifecycle owner is absent it throws.
+     */
+    @Override
+    public final void D() {
+        Q = true;
+        MyApplication application = (MyApplication) i().getApplication();
+        repository = application.appRepository;
+        var factory = new ServiceListViewModel.ViewModelFactory(application.serviceBundle, this.repository, i());
+        viewModel = a0_2.b(i(), factory).a(ServiceListViewModel.class);
+        viewModel.activity = i();
+
+        mainViewModel = a0_2.b(i(), null).a(MainViewModel.class);
+        var accountVm = a0_2.b(i(), null).a(AccountViewModel.class);
+        LiveData uiState = mainViewModel.uiState;
+        o0_2 lifecycleOwner = this.a0;
+        if (lifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        uiState.observe(lifecycleOwner, new ServiceModeObserver(this));
+
+        binding.setViewModel(viewModel);
+        // Cached categories may be null before any fetch. An empty list then renders no category
+        // grids.
+        var cachedCategories = ((TermsAgreementHandler) viewModel.serviceApi).cache.getCacheServiceListCategories();
+        var categories = cachedCategories != null ? cachedCategories : new ArrayList<Category>();
+
+        // The three arrays are parallel, with index n for the n-th category. They must be filled
+        // before refreshServiceGrids indexes them, and their length of 8 caps how many categories
+        // are shown.
+        categoryTables = new GridLayout[]{
+                binding.categoryTable1,
+                binding.categoryTable2,
+                binding.categoryTable3,
+                binding.categoryTable4,
+                binding.categoryTable5,
+                binding.categoryTable6,
+                binding.categoryTable7,
+                binding.categoryTable8,
+        };
+
+        categoryBoxs = new GridLayout[]{
+                binding.categoryBox1,
+                binding.categoryBox2,
+                binding.categoryBox3,
+                binding.categoryBox4,
+                binding.categoryBox5,
+                binding.categoryBox6,
+                binding.categoryBox7,
+                binding.categoryBox8,
+        };
+
+        categoryTitles = new TextView[]{
+                binding.titleCategory1,
+                binding.titleCategory2,
+                binding.titleCategory3,
+                binding.titleCategory4,
+                binding.titleCategory5,
+                binding.titleCategory6,
+                binding.titleCategory7,
+                binding.titleCategory8
+        };
+
+        refreshServiceGrids(binding.favoriteTable, categories, selectedKey, false);
+
+        // Both runnables hold this same list, so favorite flags set on its buttons by one refresh
+        // are seen by the next.
+        refreshFavorites = new RefreshFavoritesRunnable(this, categories);
+        refreshCategories = new RefreshCategoriesRunnable(this, categories);
+
+        // onActivityResult reaches the fragment through this field. While it is null, the link
+        // result is dropped.
+        viewModel.view = this;
+
+        // Runs only when account state already holds a value. Posting defers the observer until
+        // after this method returns. skipNextLoad, true on a new view model, swallows the first
+        // delivery.
+        if (viewModel.accountState.getValue() != null) {
+            pendingFragment = ServiceListFragment.this;
+            new Handler(Looper.getMainLooper())
+                    .post(new ShowLoginDialogRunnable(this));
+        }
+
+        viewModel.messageEvents.observe(this, new ServiceNameObserver(this));
+        viewModel.pointAccountEvents.observe(this, new ServiceDialogObserver(this));
+        binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) i()));
+    }
+
+    public GridLayout[] categoryTables;
+    public GridLayout[] categoryBoxs;
+    public TextView[] categoryTitles;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only result code 1111 in case 0 is handled. Every other code returns without action.
+        switch (a.b_2.c(androidx.activity.b_2.a(requestCode))) {
+            case 0:
+                switch (resultCode) {
+                    default:
+                        return;
+                    case 1111:
+                        var callback = new k3.g_2() {
+                            @Override
+                            public final void onResult(k3.f_2 result) {
+                                // On success, session and account are cleared before updateButtons
+                                // so the buttons reflect that state. Points are then reloaded.
+                                if (result instanceof k3.f_2.a_2) {
+                                    k3.i_2.e.a().f(i());
+                                    ((AccountAuthorizer) accountSession).clearSession();
+                                    ((AccountAuthorizer) accountSession).clearAccount();
+                                    updateButtons();
+                                    viewModel.loadPoints();
+                                } else if (result instanceof k3.f_2.b_2) {
+                                    // マネーツリーでのエラーはここで処理する。
+                                    ErrorNavigator.showError(i());
+                                }
+                            }
+                        };
+                        // If the view is null, nothing is started and the callback never fires.
+                        var owner = viewModel.view;
+                        if (owner != null) {
+                            var account = ((AccountAuthorizer) viewModel.sessionManager).getLoginAccount();
+                            ErrorNavigator.startLink(account, ((ServiceListFragment) owner).i(), callback);
+                        }
+                        return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_service_list, container, false, null);
+        var act = (MainActivity) i();
+        this.mainActivity = act;
+        act.guideHelper = this;
+        this.accountSession = ((MyApplication) act.getApplication()).serviceBundle.authService;
+        this.pref = PreferenceStore.getInstance(this.i());
+        // The dialog opt-out flags are read once here. DialogConfirmListener then keeps the fields
+        // and the stored values in step.
+        this.otherDialogFlag = this.pref.getFlag(PrefKey.OTHER_DIALOG_FRAG);
+        this.otherAppDialogFlag = this.pref.getFlag(PrefKey.OTHER_APP_DIALOG_FRAG);
+
+        updateButtons();
+        return binding.r;
+    }
+
+
+    /**
+     * Builds one service tile and appends it to gridLayout. A button with a null iconUrl still
+     * gets a tile, but with no icon, title, key or click handler.
+     */
+    public final void addServiceView(ServiceButton serviceButton, GridLayout gridLayout, boolean isFavoriteTable) {
+        var service = new ServiceIconView(m());
+
+        String uuid = serviceButton.appId;
+        String title = serviceButton.label;
+        String iconUrl = serviceButton.iconUrl;
+        String serviceUrl = serviceButton.serviceUrl;
+        boolean isProviderApp = serviceButton.isServiceApp;
+        boolean isExternal = serviceButton.isExternal;
+        boolean isFavorite = serviceButton.favorite;
+
+        var imageView = (ImageView) service.findViewById(R.id.iconImageView);
+        imageView.setAdjustViewBounds(true);
+        var textView = (TextView) service.findViewById(R.id.textView);
+        var addView = (ImageView) service.findViewById(R.id.addIcon);
+
+        if (iconUrl != null) {
+            // Pick the request manager of the fragment, activity or application hosting the icon
+            b3.j_2 retriever = i2.c_2.c(imageView.getContext());
+            i2.i_2 requestManager;
+            if (!i3.i_2.g()) {
+                Objects.requireNonNull(imageView.getContext(),
+                        "Unable to obtain a request manager for a view without a Context");
+                Activity activity = retriever.a(imageView.getContext());
+                if (activity != null) {
+                    if (activity instanceof FragmentActivity) {
+                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                        // The root-view map is cleared before and after use, so it holds no views
+                        // between calls.
+                        retriever.f.clear();
+                        b3.j_2.c(fragmentActivity.q().K(), retriever.f);
+                        View content = fragmentActivity.findViewById(android.R.id.content);
+                        androidx.fragment.app.Fragment hostFragment = null;
+                        // Walks up from the icon through its parents, looking for a view that is a
+                        // fragment's root. It stops at the content view, at the first match, or
+                        // when a parent is not a View.
+                        for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
+                            hostFragment = retriever.f.getOrDefault(current, null);
+                            if (hostFragment != null || !(current.getParent() instanceof View)) {
+                                break;
+                            }
+                        }
+                        retriever.f.clear();
+                        if (hostFragment != null) {
+                            Objects.requireNonNull(hostFragment.i(),
+                                    "You cannot start a load on a fragment before it is attached or after it is destroyed");
+                            if (i3.i_2.g()) {
+                                requestManager = retriever.f(hostFragment.i().getApplicationContext());
+                            } else {
+                                androidx.fragment.app.FragmentManager childManager = hostFragment.l();
+                                FragmentActivity hostActivity = hostFragment.i();
+                                View fragmentView;
+                                boolean visible;
+                                // Besides A() and not M, this requires a fragment view attached to
+                                // a window and set to VISIBLE.
+                                if (hostFragment.A() && !hostFragment.M && (fragmentView = hostFragment.S) != null
+                                        && fragmentView.getWindowToken() != null
+                                        && hostFragment.S.getVisibility() == View.VISIBLE) {
+                                    visible = true;
+                                } else {
+                                    visible = false;
+                                }
+                                requestManager = retriever.j(hostActivity, childManager, hostFragment, visible);
+                            }
+                        } else {
+                            requestManager = retriever.e(activity);
+                        }
+                    } else {
+                        retriever.g.clear();
+                        retriever.b(activity.getFragmentManager(), retriever.g);
+                        View content = activity.findViewById(android.R.id.content);
+                        Fragment hostFragment = null;
+                        // The same lookup for platform fragments, using the separate map g.
+                        for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
+                            hostFragment = retriever.g.getOrDefault(current, null);
+                            if (hostFragment != null || !(current.getParent() instanceof View)) {
+                                break;
+                            }
+                        }
+                        retriever.g.clear();
+                        if (hostFragment != null) {
+                            if (hostFragment.getActivity() == null) {
+                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
+                            }
+                            if (!i3.i_2.g()) {
+                                FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
+                                requestManager = retriever.d(hostFragment.getActivity(), childFragmentManager, hostFragment, hostFragment.isVisible());
+                            } else {
+                                requestManager = retriever.f(hostFragment.getActivity().getApplicationContext());
+                            }
+                        } else {
+                            requestManager = retriever.e(activity);
+                        }
+                    }
+                } else {
+                    // With no activity behind the context, falls back to the application context.
+                    requestManager = retriever.f(imageView.getContext().getApplicationContext());
+                }
+            } else {
+                requestManager = retriever.f(imageView.getContext().getApplicationContext());
+            }
+            i2.h_2 request = new i2.h_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b);
+            request.u = iconUrl;
+            request.v = true;
+            request.d(imageView);
+            textView.setText(title);
+            textView.setTextSize(11.0f);
+            service.setKey(uuid);
+            // Tracked regardless of mode, so a later toggleEditMode also reaches this icon.
+            this.favoriteViews.add(addView);
+            if (isFavorite) {
+                addView.setImageResource(R.drawable.ic_service_delete_favorit);
+            } else {
+                addView.setImageResource(R.drawable.ic_service_add_favorit);
+            }
+            // New icons match the current mode. Outside edit mode, the layout's initial visibility
+            // stands.
+            if (editing) {
+                addView.setVisibility(View.VISIBLE);
+            }
+            service.setOnClickListener(new ServiceIconClickListener(this, serviceUrl, service, isProviderApp, uuid, isFavorite, isExternal));
+
+
+        }
+        if (isFavoriteTable) {
+            // Flips the tile's own flag for tiles in the favorites grid. The button's favorite
+            // field is not touched here.
+            service.favorite ^= true;
+        }
+        var params = new GridLayout.LayoutParams();
+        // Uses the real display width, so 1080 px gives 270 px tiles, four per row to match
+        // setColumnCount(4).
+        WindowManager wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
+        Display disp = wm.getDefaultDisplay();
+        Point size = new Point();
+        disp.getRealSize(size);
+        // 横幅の1/4
+        params.width = size.x / 4;
+        params.setGravity(Gravity.CENTER);
+        service.setLayoutParams(params);
+        gridLayout.addView(service);
+    }
+
+    /**
+     * Rebuilds the favorites grid and the category grids. key is added to favorites when
+     * isFavorite is true and removed otherwise. A null key leaves the favorites grid empty because
+     * no buttons are matched.
+     */
+    public final void refreshServiceGrids(GridLayout gridLayout, List<Category> categories, String key, boolean isFavorite) {
+        PrefKey storeKey = PrefKey.SERVICE_FAVORITE;
+        JSONArray sendArray = new JSONArray();
+        ArrayList<String> favJsonList = new ArrayList<>();
+        var favJson = this.pref.getString2(storeKey);
+        // The stored form [{"keys":"a"},{"keys":"b"}] is read as [a, b]. On malformed JSON,
+        // entries read before the error are kept.
+        if (favJson != null) {
+            try {
+                JSONArray jsonArray = new JSONArray(favJson);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    String data = jsonObject.getString("keys");
+                    favJsonList.add(data);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        List<ServiceButton> favoriatList = new ArrayList<>();
+
+        if (key != null) {
+            if (isFavorite) {
+                // Appended even if it is already present.
+                favJsonList.add(key);
+            } else {
+                for (int i = 0; i < categories.size(); i++) {
+                    for (int j = 0; j < categories.get(i).items.size(); j++) {
+                        var button = categories.get(i).items.get(j);
+                        if (Objects.equals(button.appId, key)) {
+                            // List.remove drops only the first occurrence, and only when key
+                            // matches a button in some category.
+                            favJsonList.remove(key);
+                            button.favorite = false;
+                        }
+                    }
+                }
+            }
+            // Looping over stored keys on the outside keeps the favorites grid in stored order.
+            for (int i = 0; i < favJsonList.size(); i++) {
+                for (int j = 0; j < categories.size(); j++) {
+                    for (int k = 0; k < categories.get(j).items.size(); k++) {
+                        var button = categories.get(j).items.get(k);
+                        if (Objects.equals(button.appId, favJsonList.get(i))) {
+                            favoriatList.add(button);
+                            button.favorite = true;
+                        } else {
+                            button.favorite = false;
+                        }
+                    }
+
+                }
+            }
+        }
+        // The list is written back on every call, including when key is null.
+        for (int i = 0; i < favJsonList.size(); i++) {
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("keys", favJsonList.get(i));
+                sendArray.put(jsonObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        favJson = sendArray.toString();
+        pref.putString(storeKey, favJson);
+
+        // Clearing first also detaches favoriteDescriptionImage, which addView would reject while
+        // it still had a parent.
+        gridLayout.removeAllViews();
+        // The placeholder shows only when no keys are stored, even if stored keys match no current
+        // button.
+        if (favJsonList.size() <= 0) {
+            gridLayout.addView(this.binding.favoriteDescriptionImage);
+        }
+        gridLayout.setColumnCount(4);
+        {
+            TextView textView = this.binding.favoriteTitle;
+            for (int i = 0; i < favoriatList.size(); i++) {
+                var serviceButton = favoriatList.get(i);
+                String iconUrl = serviceButton.iconUrl;
+                String uuid = serviceButton.serviceUrl;
+
+                serviceButton.favorite = true;
+                // A tile needs both an icon URL and a service URL.
+                if (iconUrl != null && uuid != null) {
+                    addServiceView(serviceButton, gridLayout, true);
+                }
+            }
+        }
+        int count = 0;
+        for (Category category : categories) {
+            // Categories beyond the eight tables are not shown.
+            if (count >= categoryTables.length) {
+                break;
+            }
+            categoryTables[count].removeAllViews();
+            categoryTitles[count].setText(category.name);
+
+            var table = categoryTables[count];
+            var items = category.items;
+            int favoriteCount = 0;
+            table.setColumnCount(4);
+            for (int l = 0; l < items.size(); l++) {
+                var button = items.get(l);
+                String iconUrl = button.iconUrl;
+                String uuid = button.serviceUrl;
+                var favoriteitem = button.favorite;
+                // Favorites are skipped here, so a service appears in only one grid.
+                if (iconUrl != null && uuid != null && !favoriteitem) {
+                    addServiceView(button, table, false);
+                    favoriteCount += 1;
+                }
+            }
+            // A category with no shown tiles is hidden along with its box.
+            boolean existFlag = favoriteCount == 0;
+            if (existFlag) {
+                categoryTables[count].setVisibility(View.GONE);
+                categoryBoxs[count].setVisibility(View.GONE);
+            } else {
+                categoryTables[count].setVisibility(View.VISIBLE);
+                categoryBoxs[count].setVisibility(View.VISIBLE);
+            }
+            count += 1;
+        }
+    }
+
+    /**
+     * linkType 2 or 3 (flag 1 or 2) gets the opt-out checkbox view. The confirm listener is built
+     * only for those types and only when dialogRunnable is non-null.
+     */
+    public final void showServiceDialog(String message, Runnable dialogRunnable, int linkType) {
+        var builder = new AlertDialog.Builder(m());
+
+        int flag = linkType - 1;
+        DialogConfirmListener dialogConfirmListener;
+        if (flag != 1 && flag != 2) {
+            dialogConfirmListener = null;
+        } else {
+            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View dialogView = inflater.inflate(R.layout.layout_service_dialog, (ViewGroup) i().findViewById(R.id.alertdialog_layout));
+            CheckBox dialogCheckbox = (CheckBox) dialogView.findViewById(R.id.checkbox);
+            final boolean[] checkedFlag = {false};
+            dialogCheckbox.setOnCheckedChangeListener(new CheckedFlagListener(checkedFlag));
+            dialogConfirmListener = dialogRunnable != null ? new DialogConfirmListener(this, linkType, checkedFlag, dialogRunnable) : null;
+            builder.a.p = dialogView;
+        }
+        builder.a.f = message;
+        // With neither listener nor runnable, only a single button with positive text is set.
+        if (dialogConfirmListener == null && dialogRunnable == null) {
+            builder.a.i = builder.a.a.getText(R.string.dialog_btn_positive);
+        } else {
+            builder.c(R.string.dialog_btn_positive, dialogConfirmListener);
+            builder.a.i = builder.a.a.getText(R.string.cancel);
+        }
+        builder.a.j = null;
+        builder.a().show();
+    }
+
+    public final void openUrl(String intentUrl) {
+        // Any exception, such as no app handling the URI, is logged and shown as a plain dialog
+        // (linkType 1) with no follow-up action.
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUrl));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            l0(intent);
+        } catch (Exception e) {
+            Log.e("URL:Err -> ", e.toString()); // 例外を出力
+            String msg = i().getString(R.string.err_other_app_dialog_message);
+            showServiceDialog(msg, null, 1);
+        }
+    }
+
+
+    /**
+     * Flips edit mode and shows or hides every tracked icon. A null textView leaves the mode
+     * unchanged.
+     */
+    public final void toggleEditMode(TextView textView) {
+        if (textView != null) {
+            String string;
+            if (editing) {
+                editing = false;
+                string = "編集";
+                textView.setText(string);
+                Iterator<ImageView> iterator = this.favoriteViews.iterator();
+                while (iterator.hasNext()) {
+                    ImageView icon = iterator.next();
+                    icon.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                editing = true;
+                string = "完了";
+                textView.setText(string);
+                Iterator<ImageView> iterator = this.favoriteViews.iterator();
+                while (iterator.hasNext()) {
+                    ImageView icon = iterator.next();
+                    icon.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Every account-related view is hidden first, so each call starts from the same state and only
+     * the branch below decides what shows.
+     */
+    public final void updateButtons() {
+        this.binding.mtNotLinkLabel.setVisibility(View.INVISIBLE);
+        this.binding.settingsButton.setVisibility(View.INVISIBLE);
+        this.binding.thanksText.setVisibility(View.INVISIBLE);
+        this.binding.pointText.setVisibility(View.INVISIBLE);
+        this.binding.thanksLabel.setVisibility(View.INVISIBLE);
+
+        this.binding.recommendLink.setVisibility(View.INVISIBLE);
+        this.binding.loginButton.setVisibility(View.INVISIBLE);
+        this.binding.thanksImage.setVisibility(View.INVISIBLE);
+        this.binding.thanksImage2.setVisibility(View.INVISIBLE);
+        this.binding.postfixText.setVisibility(View.INVISIBLE);
+        this.binding.thanksPostfixText.setVisibility(View.INVISIBLE);
+
+
+        boolean isLoggedIn = ((AccountAuthorizer) accountSession).isLoggedIn();
+        boolean isLoggedOut = !isLoggedIn;
+        // True when logged out, or when logged in with credentials and linked. False when logged
+        // in but missing credentials or not linked.
+        boolean showThanks = !((AccountAuthorizer) accountSession).isLoggedIn()
+                || !((AccountAuthorizer) accountSession).hasCredentials()
+                || !((AccountAuthorizer) accountSession).isLinked() ? !isLoggedIn : true;
+        if (showThanks) {
+            binding.thanksImage.setVisibility(View.VISIBLE);
+            binding.thanksText.setVisibility(View.VISIBLE);
+            binding.pointText.setVisibility(View.VISIBLE);
+            binding.thanksLabel.setVisibility(View.VISIBLE);
+            binding.recommendLink.setVisibility(View.VISIBLE);
+            // When logged out, the label and postfix texts stay but the amount texts are hidden.
+            if (isLoggedOut) {
+                binding.postfixText.setVisibility(View.VISIBLE);
+                binding.thanksPostfixText.setVisibility(View.VISIBLE);
+                binding.thanksLabel.setVisibility(View.VISIBLE);
+                binding.thanksText.setVisibility(View.INVISIBLE);
+                binding.pointText.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            // Shows the settings button if linked but missing credentials, and the login button
+            // otherwise.
+            binding.thanksImage2.setVisibility(View.VISIBLE);
+            binding.mtNotLinkLabel.setVisibility(View.VISIBLE);
+            (((AccountAuthorizer) accountSession).isLinked() ? binding.settingsButton : binding.loginButton).setVisibility(View.VISIBLE);
+        }
+    }
+}

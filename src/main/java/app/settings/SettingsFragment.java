@@ -1,0 +1,212 @@
+package app.settings;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
+import app.account2.AccountViewModel;
+import app.binding.ScrollBaseBinding;
+import app.main.MainTab;
+import app.navigation.ErrorNavigator;
+import app.recommend2.ScrollToggleListener;
+import app.store.PreferenceStore;
+import app.web.WebPage;
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+import jp.co.zalravan.portal.data.repository.message.PopinfoClient;
+import jp.co.zalravan.portal.ui.common.webview.WebViewActivity;
+import jp.co.zalravan.portal.ui.login.LoginActivity;
+import jp.co.zalravan.portal.ui.main.MainActivity;
+import jp.co.zalravan.portal.ui.main.MainViewModel;
+import ralralia.link.LinkResult;
+import ralralia.link.LinkResultListener;
+import ralralia.link.RalraliaLinkClient;
+import util.EnumOrdinals;
+
+/**
+ * Settings screen and its view model's navigator. Callbacks reach it only while
+ * viewModel.navigator is set.
+ */
+public class SettingsFragment extends Fragment
+        implements SettingsNavigator {
+
+    public ScrollBaseBinding binding;
+    public MainViewModel mainViewModel;
+    public SettingsViewModel viewModel;
+    public AccountRepository userSession;
+
+    /**
+     * Any message, whatever its what value, shows the Money Tree dialog. Its positive button opens
+     * login with openRalralia set.
+     */
+    public Handler messageHandler = new Handler() {
+        @Override
+        public final void handleMessage(Message msg) {
+            new AlertDialog.Builder(i())
+                    .setTitle(getString(R.string.dialog_title_okb))
+                    .setMessage(R.string.setting_dialog_msg_not_relation_money_tree)
+                    .setPositiveButton(
+                            getString(R.string.dialog_btn_positive),
+                            (dialog, which) -> openLoginScreen())
+                    .show();
+        }
+    };
+
+    /**
+     * The page is passed by ordinal, so reordering WebPage changes which page the receiver opens.
+     */
+    public final void openWebView(WebPage page) {
+        Intent intent = new Intent(i(), WebViewActivity.class);
+        intent.putExtra("TO_WEBVIEW_CONTENT", page.ordinal());
+        startActivity(intent);
+    }
+
+    /**
+     * ログアウト結果を一度だけ処理するためのフラグ
+     */
+    public boolean awaitingLogin = true;
+
+    public final void openLoginScreen() {
+        Intent intent = new Intent(i(), LoginActivity.class);
+        intent.putExtra("openRalralia", true);
+        startActivity(intent);
+    }
+
+    /**
+     * Branches on an ordinal derived from requestCode, not on requestCode itself.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        MainTab currentTab = MainTab.SETTING;
+        // リクエストコードを種別の序数に変換して分岐する
+        switch (EnumOrdinals.ordinal(androidx.activity.b_2.a(requestCode))) {
+            case 0: {
+                // Only result code 1111 starts the link again. The calling thread blocks for 3000
+                // ms before that.
+                if (resultCode == 1111) {
+                    try {
+                        Thread.sleep(3000L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+
+                    LinkResultListener logoutCallback = new LinkResultListener() {
+                        @Override
+                        public void onResult(LinkResult result) {
+                            // On success the link is finished, then the link state is saved and
+                            // refreshed in that order.
+                            if (result instanceof LinkResult.Success) {
+                                RalraliaLinkClient.Companion.getInstance().finishLink(i());
+                                ((AccountAuthorizer) userSession).saveLinkState();
+                                ((AccountAuthorizer) userSession).refreshLinkState();
+                            } else if (result instanceof LinkResult.FailureResult) {
+                                ErrorNavigator.showError(i());
+                            }
+                        }
+                    };
+                    SettingsViewModel vm = viewModel;
+                    SettingsNavigator nav = viewModel.navigator;
+                    // With no navigator there is no host to start the link from, so nothing
+                    // happens.
+                    if (nav != null) {
+                        ErrorNavigator.startLink(((AccountAuthorizer) vm.sessionManager).getLinkConfig(), ((SettingsFragment) nav).i(), logoutCallback);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                // A result code of 1 ends here. Any other code retries linkRalraLia and passes
+                // SETTING to the main view model's uiState.
+                if (resultCode == 1) {
+                    return;
+                }
+                viewModel.linkRalraLia();
+                mainViewModel.uiState.j(currentTab);
+                return;
+            }
+            case 2: {
+                // Same rule as above, but this branch retries enableRalraLia instead.
+                if (resultCode == 1) {
+                    return;
+                }
+                viewModel.enableRalraLia();
+                mainViewModel.uiState.j(currentTab);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+    }
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false, null);
+        // userSession is set when the view is created. Later callbacks cast it to
+        // AccountAuthorizer.
+        userSession = ((MyApplication) i().getApplication()).appContainer.accountRepository;
+        return binding.r;
+    }
+
+    @Override
+    public final void D() {
+        Q = true;
+
+        Application app = i().getApplication();
+        // The factory supplies the shared account repository and popinfo client. navigator and
+        // activity are set again on each call because a ViewModel can outlive its fragment.
+        ViewModelProvider provider = ViewModelProviders.of(
+                this, new SettingsViewModel.SettingsViewModelFactory(
+                        ((MyApplication) app).appContainer.accountRepository,
+                        ((MyApplication) app).lifecycleOwner,
+                        PopinfoClient.getInstance((MyApplication) app)
+                ));
+        viewModel = provider.get(SettingsViewModel.class);
+        viewModel.navigator = this;
+        viewModel.activity = i();
+
+        // chatBotEnabled is read from preferences on each call, not kept across calls.
+        boolean chatBotEnabled = PreferenceStore.getInstance(i()).isChatBotEnabled();
+        viewModel.chatBotEnabled.set(chatBotEnabled);
+
+        binding.setViewModel(viewModel);
+
+        viewModel.statusText.addOnPropertyChangedCallback(new ToastPropertyCallback(this));
+
+        // mainViewModel is activity-scoped and shared with other tabs. Its uiState drives
+        // SettingChangeObserver.
+        mainViewModel = ViewModelProviders.of(i(), null).get(MainViewModel.class);
+        AccountViewModel acountvm = ViewModelProviders.of(i(), null).get(AccountViewModel.class);
+        mainViewModel.uiState.e(this, new SettingChangeObserver(this));
+        // The scroll listener needs a MainActivity host. In any other host no listener is set.
+        if (i() instanceof MainActivity) {
+            binding.scrollContent.setOnTouchListener(new ScrollToggleListener((MainActivity) i()));
+        }
+    }
+
+    @Override
+    public final void N() {
+        Q = true;
+
+        SettingsViewModel vm = viewModel;
+        // hasSession is re-read from the session manager here as well.
+        vm.hasSession.set(((AccountAuthorizer) vm.sessionManager).hasSession());
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings;
+
+import android.widget.Toast;
+
+import androidx.databinding.Observable;
+
+/**
+ * Shows a short toast whenever statusText changes, whatever property id fired.
+ */
+public final class ToastPropertyCallback extends Observable.OnPropertyChangedCallback {
+    @Override
+    public final void onPropertyChanged(Observable sender, int propertyId) {
+        Toast.makeText(fragment.m(), fragment.viewModel.statusText.o, Toast.LENGTH_SHORT).show();
+    }
+
+    public final SettingsFragment fragment;
+
+    public ToastPropertyCallback(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

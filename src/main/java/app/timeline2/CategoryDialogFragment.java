@@ -1,0 +1,119 @@
+package app.timeline2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import api.ApiServiceImpl;
+import app.binding.ExpandableBindingBase;
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+
+/**
+ * 明細の分類カテゴリー選択ボックスのダイアログ
+ */
+public class CategoryDialogFragment extends androidx.fragment.app.l_2 {
+
+
+    public static final int DEFAULT_RESULT = 0;
+
+
+    public CategoryViewModel viewModel;
+    public CategoryListAdapter categoryAdapter;
+    public ExpandableBindingBase binding;
+
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container) {
+        // No view is inflated here; the content comes from the dialog built in n0.
+        return null;
+    }
+
+
+    @Override
+    public final void D() {
+        Q = true;
+
+        CategoryViewModel.ViewModelFactory factory = new CategoryViewModel.ViewModelFactory(
+                ((MyApplication) Z().getApplication()).serviceBundle);
+        viewModel = androidx.lifecycle.a0_2.a(this, factory).a(CategoryViewModel.class);
+
+        viewModel.categories.e(this, new CategoryDataObserver(this));
+        viewModel.statusEvent.e(this, new CategoryResultObserver(this));
+        // Set before the request. CategoriesCallback clears it on success and on error.
+        viewModel.loadingFlag.f(true);
+        ((ApiServiceImpl) viewModel.repository).client.getCategories(null, null, null, null,
+                new CategoriesCallback(viewModel));
+
+        // Relies on binding having been created in n0; a null binding throws here.
+        binding.u(this);
+        binding.setViewModel(viewModel);
+    }
+
+
+    @Override
+    public final Dialog n0() {
+        LayoutInflater inflater = LayoutInflater.from(i());
+        // Inflated with no parent because the dialog window hosts the view.
+        binding = (ExpandableBindingBase) androidx.databinding.g_2.c(inflater, R.layout.fragment_dialog_category,
+                null, false, null);
+
+        Dialog dialog = new Dialog(a0());
+
+        // getWindow may return null. The window is made transparent and full size so the layout
+        // controls the whole screen.
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        }
+
+        dialog.setContentView(binding.r);
+
+        // Without t the buttons get no listeners and do nothing.
+        if (t != null) {
+            binding.closeButton.setOnClickListener(new CloseDialogClickListener(this, dialog));
+            // Back only dismisses; close goes through CloseDialogClickListener, which also gets
+            // the fragment.
+            binding.backButton.setOnClickListener(new DismissDialogClickListener(dialog));
+        }
+
+        return dialog;
+    }
+    
+    
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        if (savedInstanceState != null) {
+            m0(false, false);
+        }
+    }
+
+
+    /**
+     * 選択されたデータを呼び出し元フラグメントへ返す
+     */
+    public static void sendResult(CategoryDialogFragment fragment, CategoryItem categoryItem) {
+        // The category name is sent under "label", with result code -1 (Activity.RESULT_OK) and
+        // the fragment's own w as the request code.
+        Intent intent = new Intent();
+        intent.putExtra("label", categoryItem.name);
+        
+        // If z() is null, no result is delivered.
+        if (fragment.z() != null) {
+            fragment.z().E(fragment.w, 
+                -1, intent);
+        }
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.timeline2;
+
+import androidx.lifecycle.Observer;
+
+import app.pelvivik.StatusMessage;
+import util.NotificationHelper;
+
+/**
+ * Shows one message per sync result. A null value shows nothing.
+ */
+public final class SyncResultObserver implements Observer {
+  public final TimelineDetailFragment fragment;
+
+  public SyncResultObserver(TimelineDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onChanged(final Object data) {
+    StatusMessage status = (StatusMessage) data;
+    if (status != null) {
+      // The message style follows the status.
+      int layout = NotificationHelper.messageTypeOf(status);
+      NotificationHelper.showMessage(fragment.i(), layout, status.message);
+    }
+  }
+}

@@ -1,0 +1,175 @@
+package app.timeline2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+
+import app.binding.MemoDialogBaseBinding;
+
+/**
+ * Full-screen dialog for one SearchItem's details, where its category and memo can be edited.
+ */
+public class TimelineDetailFragment extends DialogFragment {
+  public static final int DEFAULT_ROW = 0;
+  public MemoDialogBaseBinding binding;
+  public SearchItem item;
+  public TimelineViewModel viewModel;
+
+  @Override
+  public Dialog n0() {
+    binding = DataBindingUtil.inflate(LayoutInflater.from(i()),
+      R.layout.fragment_dialog_timeline,
+      null, false, null);
+
+    Dialog dialog = new Dialog(a0());
+    Window window = dialog.getWindow();
+    if (window != null) {
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT);
+      window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    }
+    dialog.setContentView(binding.r);
+
+    Bundle args = this.t;
+    if (args != null) {
+      // Without arguments, none of the buttons get listeners.
+      item = (SearchItem) args.getSerializable("item");
+      binding.closeButton.setOnClickListener(new DismissClickListener(dialog));
+      // With a null item, the fields stay blank, but the save button is still wired.
+      if (item != null) {
+        TextView dateView = binding.dateTextView;
+        String date = item.date;
+        DateFormat format = new SimpleDateFormat("yyyy.M.d (E)", Locale.JAPAN);
+        try {
+          // Dates in the 年月日 form are rewritten as yyyy.M.d with a Japanese weekday.
+          date = format.format(new SimpleDateFormat("yyyy年M月d日", Locale.JAPAN).parse(date));
+        } catch (ParseException e) {
+          // an unparsable date is shown as received
+        }
+        dateView.setText(date);
+        binding.institutionTextView.setText(
+          item.institution
+        );
+        binding.accountTextView.setText(item.accountType + " " + item.accountNumber);
+        // Same sign rule as the list row: minus only for "debit", and the amount is truncated to
+        // an int.
+        String toFormat =
+          v().getString(
+            TextUtils.equals("debit", item.transactionType) ?
+              R.string.special_timeline_amount_minus :
+              R.string.special_timeline_amount_plus,
+            String.format(y(
+              R.string.special_timeline_amount_format),
+              (int) item.amount)
+          );
+        binding.amountTextView.setText(
+          toFormat
+        );
+        binding.descriptionTextView.setText(
+          item.description
+        );
+        binding.categoryTextView.setText(
+          item.category
+        );
+        // The uncategorized label gets its own color.
+        int color = TextUtils.equals(item.category, "#\u672a\u5206\u985e") ?
+          R.color.color_category_un_categorized : R.color.color_category_text;
+        binding.categoryTextView.setTextColor(
+          v().getColor(color)
+        );
+        binding.memoEditText.setText(
+          item.memo
+        );
+        binding.categoryButton.setOnClickListener(new CategoryClickListener(this, this));
+      }
+      binding.saveButton.setOnClickListener(new SaveClickListener(this, dialog));
+    }
+
+    return dialog;
+  }
+
+  @Override
+  public void D() {
+    Q = true;
+    viewModel = ViewModelProviders.of(this, new TimelineViewModel.ViewModelFactory(
+      ((MyApplication) (Z().getApplication())).serviceBundle)).get(TimelineViewModel.class);
+    // statusMessage returns the edited values and closes the dialog. resultLiveData shows the sync
+    // message.
+    viewModel.statusMessage.observe(this, new MemoResultObserver(this));
+    viewModel.resultLiveData.observe(this, new SyncResultObserver(this));
+    binding.setLifecycleOwner(this);
+    binding.setViewModel(viewModel);
+  }
+
+  @Override
+  public android.view.View H(LayoutInflater inflater,
+                             ViewGroup container) {
+    // No view is returned here; the layout is already the dialog's content.
+    return null;
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // 11 is the request code set by CategoryClickListener.
+    if (requestCode == 11) {
+      if (resultCode == Activity.RESULT_OK) {
+        // data must be non-null on RESULT_OK. An empty label leaves the category unchanged.
+        if (!TextUtils.isEmpty(data.getStringExtra("label"))) {
+          binding.categoryTextView.setText("#" + data.getStringExtra("label"));
+          // Stored with the "#" prefix, as "food" becomes "#food", so Save sends the new category.
+          item.category = "#" + data.getStringExtra("label");
+        }
+      } else {
+        // A result code of 11 on this request closes the dialog.
+        if (resultCode == 11) {
+          q0.dismiss();
+        }
+      }
+    }
+  }
+
+  @Override
+  public void G(@androidx.annotation.Nullable Bundle savedInstanceState) {
+    super.G(savedInstanceState);
+    // Only when restoring from saved state.
+    if (savedInstanceState != null) {
+      m0(false, false);
+      if (m() != null) {
+        InputMethodManager imm =
+          (InputMethodManager)m().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+          if (binding != null) {
+            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+            imm.hideSoftInputFromWindow(binding.containerLayout.getWindowToken(), 2);
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.timeline2;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * タイムラインアイテムのクリックイベントリスナークラス
+ */
+public final class TimelineItemClickListener implements View.OnClickListener {
+
+    public final SearchItem item;
+    public final TimelineAdapter owner;
+
+
+    public TimelineItemClickListener(TimelineAdapter owner, SearchItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        TimelineAdapter.OnItemClickListener listener = owner.itemListener;
+        if (listener != null) {
+            // A copy goes to the dialog and to selectedItem, so the dialog never edits the list
+            // row directly; the fragment later finds the row by id.
+            SearchItem siCopy = new SearchItem(item.type, item.id, item.amount, item.description,
+                item.accountName, item.institutionName, item.category, item.date, item.memo,
+                item.categoryId, item.accountType, item.balance, item.note);
+
+            // Assumes the listener is a TimelineItemClickHandler; any other type throws
+            // ClassCastException.
+            SearchResultObserver observer = ((TimelineItemClickHandler) listener).observer;
+            observer.host.selectedItem = siCopy;
+
+            // 明細ダイアログを表示
+            SpecialTimelineDialogFragment dialog = new SpecialTimelineDialogFragment();
+            // 11 must match REQUEST_CODE in SpecialTimelineFragment.
+            dialog.j0(observer.fragment, 11);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("item", siCopy);
+            dialog.e0(bundle);
+            dialog.p0(observer.host.F, "SpecialTimelineDialogFragment");
+        }
+    }
+
+}

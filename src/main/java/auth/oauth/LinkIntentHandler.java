@@ -1,0 +1,134 @@
+package auth.oauth;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.net.UrlQuerySanitizer;
+import android.os.Parcelable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base for parcelable handlers that launch a link flow from an activity.
+ */
+public abstract class LinkIntentHandler implements Parcelable {
+
+  public abstract void launchSaga(
+      Activity activity,
+      LinkSagaContext sagaContext);
+
+  /**
+   * Null-checks both arguments before handing off to the subclass.
+   */
+  public final void runSaga(Activity activity,
+      LinkSagaContext sagaContext) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(sagaContext, "sagaContext");
+    this.launchSaga(activity,
+            sagaContext);
+  }
+
+  /**
+   * Unlike runSaga, this does not null-check sagaContext, so a null value throws on use.
+   */
+  public void handleFallback(
+      Activity activity,
+      LinkSagaContext sagaContext) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    sagaContext.proceed(activity);
+  }
+
+  public static void openCustomTab(
+      Activity activity,
+      Uri uri) {
+    uri.toString();
+
+    // Pins the tab to a package only when the resolved browser is a CustomTabs choice. Otherwise
+    // the system picks the app.
+    BrowserChoice browser = BrowserResolver.browser;
+    String customTabPackage = null;
+    BrowserChoice.CustomTabs customTabs;
+    if (browser instanceof BrowserChoice.CustomTabs) {
+      customTabs = (BrowserChoice.CustomTabs) browser;
+    } else {
+      customTabs = null;
+    }
+    if (customTabs != null) {
+      customTabPackage = customTabs.packageName;
+    }
+
+    o.i_2.a_2 intentBuilder = new o.i_2.a_2();
+    android.content.Intent builderIntent = intentBuilder.a;
+    // A value of 1 asks the tab to show the page title.
+    builderIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+    o.i_2 customTabsIntent = intentBuilder.a();
+    if (customTabPackage != null) {
+      android.content.Intent tabIntent = customTabsIntent.a;
+      tabIntent.setPackage(customTabPackage);
+    }
+
+    customTabsIntent.a(activity, uri);
+    // Suppresses the activity transition animation when the tab opens.
+    activity.overridePendingTransition(0, 0);
+  }
+
+  public static IntentParser parseCallback(String intentDataStr) {
+    // A null callback string throws IllegalArgumentException, not NullPointerException.
+    if (intentDataStr == null) {
+      String message = "Required value was null.".toString();
+      throw new IllegalArgumentException(message);
+    } else {
+      Uri uri = Uri.parse(intentDataStr);
+      String queryStr = gc.k_2.K0(intentDataStr, "#", "?");
+      UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(queryStr);
+      Intrinsics.checkNotNullExpressionValue(uri, "uri");
+      return new IntentParser(uri, sanitizer);
+    }
+  }
+
+  /**
+   * Parsed callback holding the raw Uri and its parameters.
+   */
+  public static final class IntentParser {
+
+    public final Uri uri;
+    public final UrlQuerySanitizer params;
+
+    public IntentParser(Uri uri, UrlQuerySanitizer params) {
+      this.uri = uri;
+      this.params = params;
+    }
+
+    /**
+     * Equality and hashCode both depend on uri and params, and toString labels the object
+     * LinkCallback.
+     */
+    @Override
+    public final boolean equals(Object other) {
+      if (this == other) {
+        return true;
+      } else if (!(other instanceof IntentParser)) {
+        return false;
+      } else {
+        IntentParser that = (IntentParser) other;
+        if (!Intrinsics.areEqual(uri, that.uri)) {
+          return false;
+        } else if (!Intrinsics.areEqual(params, that.params)) {
+          return false;
+        } else {
+          return true;
+        }
+      }
+    }
+
+    @Override
+    public final int hashCode() {
+      int uriHash = uri.hashCode();
+      return uriHash * 31 + params.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+      return "LinkCallback(uri=" + uri + ", params=" + params + ")";
+    }
+  }
+}

@@ -1,0 +1,381 @@
+package auth.oauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.net.UrlQuerySanitizer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
+import android.util.Log;
+
+import com.gallerio.auth.model.OAuthCredential;
+import com.gallerio.internal.LinkWebActivity;
+import com.gallerio.internal.model.SagaMetaData;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import ralralia.link.AuthException;
+import link.LinkClient;
+import link.LinkConfiguration;
+import ralralia.link.LinkErrorCode;
+import ralralia.link.LinkEvent;
+
+public final class LinkSagaContext implements Parcelable {
+
+    public final LinkConfiguration configuration;
+    public final LinkScreen saga;
+    public final LinkParams options;
+    public final List<LinkIntentHandler> actions;
+    public int chromeState;
+    public String redirectUri;
+
+    public static final Companion companion = new Companion();
+    public static final Parcelable.Creator<LinkSagaContext> CREATOR = new SagaContextCreator();
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        t.j_2.m(out, "out");
+        this.configuration.writeToParcel(out, flags);
+        out.writeString(this.saga.name());
+        this.options.writeToParcel(out, flags);
+        List<LinkIntentHandler> actions = this.actions;
+        out.writeInt(actions.size());
+        for (Parcelable parcelable : actions) {
+            out.writeParcelable(parcelable, flags);
+        }
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "LinkSagaContext(configuration=" + this.configuration + ", saga=" + this.saga + ", options=" + this.options + ", actions=" + this.actions + ")";
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LinkSagaContext)) {
+            return false;
+        }
+        LinkSagaContext that = (LinkSagaContext) other;
+        if (!t.j_2.i(this.configuration, that.configuration)) {
+            return false;
+        }
+        if (this.saga != that.saga) {
+            return false;
+        }
+        if (!t.j_2.i(this.options, that.options)) {
+            return false;
+        }
+        if (!t.j_2.i(this.actions, that.actions)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i1 = this.configuration.hashCode() * 31;
+        int i2 = (this.saga.hashCode() + i1) * 31;
+        int i3 = (this.options.hashCode() + i2) * 31;
+        return this.actions.hashCode() + i3;
+    }
+
+    public final void proceed(Activity activity) {
+        t.j_2.m(activity, "activity");
+        List<LinkIntentHandler> actions = this.actions;
+        t.j_2.m(actions, "<this>");
+        if (!actions.isEmpty()) {
+            actions.remove(0);
+        }
+        if (!this.actions.isEmpty()) {
+            try {
+                pb.k_2.X(this.actions).runSaga(activity, this);
+            } catch (Throwable e) {
+                AuthException error = AuthException.companion.create(LinkErrorCode.UNKNOWN_ERROR, new IllegalStateException("Unknown SDK request", e));
+                ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchError(error);
+                Companion.finishSession(companion, activity);
+            }
+            return;
+        }
+        int ordinal = this.saga.ordinal();
+        if (ordinal == 0) {
+            ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.VaultClosed);
+        } else if (ordinal == 1) {
+            ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchCredential(null);
+        } else if (ordinal == 2 || ordinal == 3) {
+            TokenStore tokenStore = TokenStore.shared;
+            if (tokenStore == null) {
+                t.j_2.x("shared");
+                throw null;
+            }
+            OAuthCredential credential = tokenStore.getGuestCredential();
+            if (credential != null || this.configuration.apiKey != null) {
+                ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchCredential(credential);
+            } else {
+                return;
+            }
+        } else if (ordinal == 4) {
+            ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionFinished);
+        }
+        Companion.finishSession(companion, activity);
+    }
+
+    public LinkSagaContext(LinkConfiguration configuration, LinkScreen saga) {
+        this(configuration, saga, new LinkParams(null, 0, 15), new ArrayList());
+    }
+
+    public LinkSagaContext(LinkConfiguration configuration, LinkScreen saga, LinkParams options, List<LinkIntentHandler> actions) {
+        t.j_2.m(configuration, "configuration");
+        t.j_2.m(saga, "saga");
+        t.j_2.m(options, "options");
+        t.j_2.m(actions, "actions");
+        this.configuration = configuration;
+        this.saga = saga;
+        this.options = options;
+        this.actions = actions;
+        this.chromeState = 1;
+    }
+
+    public final static class Companion {
+
+        public final LinkSagaContext restoreContext(Intent intent, Bundle bundle) {
+            LinkSagaContext linkSagaContext;
+            if (bundle == null) {
+                ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionStarted);
+                linkSagaContext = (LinkSagaContext) (Build.VERSION.SDK_INT >= 33 ? (Parcelable) intent.getParcelableExtra("linkArgs:sagaContext", LinkSagaContext.class) : intent.getParcelableExtra("linkArgs:sagaContext"));
+            } else {
+                // Restores the state saved before the activity was recreated
+                linkSagaContext = (LinkSagaContext) (Build.VERSION.SDK_INT >= 33 ? (Parcelable) bundle.getParcelable("linkContext:context", LinkSagaContext.class) : bundle.getParcelable("linkContext:context"));
+                if (linkSagaContext != null) {
+                    String string = bundle.getString("linkContext:chromeState");
+                    linkSagaContext.chromeState = string == null ? 0 : a.a_2.t(string);
+                    if (linkSagaContext.chromeState == 0) {
+                        linkSagaContext.chromeState = 1;
+                    }
+                    linkSagaContext.redirectUri = bundle.getString("linkContext:callback");
+                }
+                Objects.toString(linkSagaContext != null ? linkSagaContext.actions : null);
+            }
+            return linkSagaContext;
+        }
+
+        public final boolean handleIntent(Activity activity, Intent intent, LinkSagaContext linkSagaContext) {
+            t.j_2.m(activity, "activity");
+            String callbackUrl = intent == null ? null : intent.getDataString();
+            if (callbackUrl == null) {
+                return false;
+            }
+            if (linkSagaContext != null) {
+                linkSagaContext.redirectUri = callbackUrl;
+            } else {
+                // Parameters in the fragment are read as query parameters
+                UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(gc.k_2.K0(callbackUrl, "#", "?"));
+                String actionType = sanitizer.getValue("action");
+                if (actionType != null) {
+                    return LinkSagaContext.companion.handleUrlAction(activity, actionType, sanitizer);
+                }
+            }
+            return false;
+        }
+
+        public final void saveAndLaunch(Context context, LinkConfiguration configuration, LinkScreen saga, LinkParams options, List<? extends LinkIntentHandler> actions) {
+            t.j_2.m(context, "<this>");
+            t.j_2.m(configuration, "configuration");
+            t.j_2.m(options, "options");
+            TokenStore tokenStore = TokenStore.shared;
+            if (tokenStore == null) {
+                t.j_2.x("shared");
+                throw null;
+            }
+            SharedPreferences.Editor editor = tokenStore.prefs.edit();
+            t.j_2.l(editor, "editor");
+            SagaMetaData sagaMetaData = null;
+            String sagaSession = tokenStore.prefs.getString("SAGA", null);
+            if (sagaSession != null) {
+                sagaMetaData = (SagaMetaData) JsonConfig.json.decode(tokenStore.sagaSerializer, sagaSession);
+            }
+            if (sagaMetaData == null) {
+                sagaMetaData = new SagaMetaData(null, null, 3, null);
+            }
+            LinkScreen lastSaga = sagaMetaData.b;
+            SagaMetaData newSagaMeta = new SagaMetaData(lastSaga, saga);
+            String encoded = JsonConfig.json.encode(tokenStore.sagaSerializer, newSagaMeta);
+            editor.putString("SAGA", encoded);
+            editor.commit();
+            SagaContextExtraSetter initializer = new SagaContextExtraSetter(configuration, saga, options, actions);
+            Intent intent = new Intent(context, LinkWebActivity.class);
+            intent.addFlags(335544320);
+            initializer.invoke(intent);
+            context.startActivity(intent);
+        }
+
+        public static void launch(Context context, LinkConfiguration configuration, LinkScreen saga, List<? extends LinkIntentHandler> actions) {
+            LinkSagaContext.companion.saveAndLaunch(context, configuration, saga, new LinkParams(null, 0, 15), actions);
+        }
+
+        public static final void finishSession(Companion companion, Activity activity) {
+            Objects.requireNonNull(companion);
+            ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionFinished);
+            activity.finish();
+        }
+
+        public final boolean handleUrlAction(Activity activity, String actionType, UrlQuerySanitizer sanitizer) {
+            switch (actionType) {
+                case "openVault": {
+                    String basePath = null;
+                    String prefixIfProvided = Uri.decode(sanitizer.getValue("path"));
+                    if (!t.j_2.i(prefixIfProvided, "?")) {
+                        t.j_2.l(prefixIfProvided, "path");
+                        if (!gc.k_2.I0(prefixIfProvided)) {
+                            basePath = (String) pb.k_2.X(gc.o_2.d1(prefixIfProvided, new String[]{"?"}));
+                        }
+                    }
+                    t.j_2.l(prefixIfProvided, "uri");
+                    // The path's fragment carries the vault parameters
+                    UrlQuerySanitizer uq = new UrlQuerySanitizer(gc.k_2.K0(prefixIfProvided, "#", "?"));
+                    String[] reservedKeys = {"type", "group", "search"};
+                    String extractType = uq.getValue("type");
+                    String extractQuickAction = uq.getValue("group");
+                    String extractSearch = uq.getValue("search");
+                    List<UrlQuerySanitizer.ParameterValuePair> parameterList = uq.getParameterList();
+                    t.j_2.l(parameterList, "pathParams\n              .parameterList");
+                    ArrayList<UrlQuerySanitizer.ParameterValuePair> searchList = new ArrayList<>();
+                    for (UrlQuerySanitizer.ParameterValuePair pair : parameterList) {
+                        if (pb.f_2.c0(reservedKeys, pair.mParameter) < 0) {
+                            searchList.add(pair);
+                        }
+                    }
+                    ArrayList arrayList = new ArrayList(pb.g_2.V(searchList, 10));
+                    Iterator<UrlQuerySanitizer.ParameterValuePair> it = searchList.iterator();
+                    while (it.hasNext()) {
+                        UrlQuerySanitizer.ParameterValuePair it2 = it.next();
+                        arrayList.add(new ob.e_2(it2.mParameter, it2.mValue));
+                    }
+                    VaultOpenStep vaultOpenStep = new VaultOpenStep(basePath, arrayList, extractType, extractQuickAction, extractSearch);
+                    vaultOpenStep.runSaga(activity, new LinkSagaContext(LinkClient.Companion.getInstance().configuration, LinkScreen.Vault));
+                    return true;
+                }
+                case "revoke_app":
+                case "delete_account":
+                case "logout": {
+                    TokenStore tokenStore = TokenStore.shared;
+                    if (tokenStore == null) {
+                        t.j_2.x("shared");
+                        throw null;
+                    }
+                    String fcmToken = tokenStore.prefs.getString("FCM_TOKEN", null);
+                    if (fcmToken != null) {
+                        LinkClient linkClient = LinkClient.Companion.getInstance();
+                        AuthSession authSession = linkClient.linkController;
+                        Objects.requireNonNull(authSession);
+                        TokenStore tokenStore2 = TokenStore.shared;
+                        if (tokenStore2 == null) {
+                            t.j_2.x("shared");
+                            throw null;
+                        }
+                        OAuthCredential credential = tokenStore2.getGuestCredential();
+                        if (credential == null) {
+                            String apiKey = authSession.configuration.apiKey;
+                        } else {
+                            authSession.refreshToken(credential, new FcmRefreshCallback(authSession, fcmToken), new RefreshErrorCallback());
+                        }
+                    }
+                    if (activity.getSharedPreferences("MTLinkSDK", 0).getBoolean("LinkKitRunning", false)) {
+                        ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.WebAppLogout);
+                    } else {
+                        ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LoggedOut);
+                    }
+                    TokenStore tokenStore3 = TokenStore.shared;
+                    if (tokenStore3 == null) {
+                        t.j_2.x("shared");
+                        throw null;
+                    }
+                    tokenStore3.clearCredentials();
+                    return true;
+                }
+                case "notify_external_oauth_completed": {
+                    ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.ExternalOAuthAdded);
+                    return true;
+                }
+                case "openMySettings": {
+                    SettingsStep settingsStep = new SettingsStep();
+                    settingsStep.runSaga(activity, new LinkSagaContext(LinkClient.Companion.getInstance().configuration, LinkScreen.MyAccount));
+                    return true;
+                }
+                case "error": {
+                    AuthException error = new AuthException("Ralralia Link returned an unexpected error response.", null, LinkErrorCode.SERVER_ERROR);
+                    ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchError(error);
+                    return true;
+                }
+                case "close": {
+                    SharedPreferences prefs = activity.getSharedPreferences("MTLinkSDK", 0);
+                    t.j_2.l(prefs, "activity\n            .ge\u2026ME, Context.MODE_PRIVATE)");
+                    SharedPreferences.Editor editor = prefs.edit();
+                    t.j_2.l(editor, "editor");
+                    editor.remove("LinkKitRunning");
+                    editor.apply();
+                    ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionFinished);
+                    return true;
+                }
+                case "external": {
+                    String goTo = sanitizer.getValue("goto");
+                    if (goTo == null) {
+                        AuthException error2 = new AuthException("Ralralia Link returned an unexpected response.", null, LinkErrorCode.UNKNOWN_ERROR);
+                        ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchError(error2);
+                        Log.e("LinkSagaContext", "External OAuth redirect URI missing or malformed.");
+                        finishSession(this, activity);
+                        return true;
+                    }
+                    Charset charset = gc.a_2.b;
+                    byte[] bytes = goTo.getBytes(charset);
+                    t.j_2.l(bytes, "this as java.lang.String).getBytes(charset)");
+                    byte[] decode = Base64.decode(bytes, 8);
+                    t.j_2.l(decode, "goto\n              .let \u2026TF_8), Base64.URL_SAFE) }");
+                    Uri uri = Uri.parse(new String(decode, charset));
+                    ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.VaultClosed);
+                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
+    }
+
+    public final static class SagaContextCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            t.j_2.m(parcel, "parcel");
+            LinkConfiguration createFromParcel = LinkConfiguration.CREATOR.createFromParcel(parcel);
+            LinkScreen valueOf = LinkScreen.valueOf(parcel.readString());
+            LinkParams createFromParcel2 = LinkParams.CREATOR.createFromParcel(parcel);
+            int size = parcel.readInt();
+            ArrayList arrayList = new ArrayList(size);
+            for (int n = 0; n != size; n++) {
+                arrayList.add(parcel.readParcelable(LinkSagaContext.class.getClassLoader()));
+            }
+            return new LinkSagaContext(createFromParcel, valueOf, createFromParcel2, arrayList);
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new LinkSagaContext[i];
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package auth.oauth;
+
+import android.app.Activity;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.gallerio.auth.model.OAuthCredential;
+
+import url.UrlBuilder;
+
+public final class TokenExchangeAction extends OAuthRedirectAction {
+    public final String token;
+    public final PkceValue pkce3;
+
+    public static final Parcelable.Creator<TokenExchangeAction> CREATOR = new TokenExchangeActionCreator();
+
+    public TokenExchangeAction(String token, PkceValue pkce) {
+        super(token, pkce);
+        this.token = token;
+        this.pkce3 = pkce;
+    }
+
+    @Override
+    public final void launchSaga(Activity activity, LinkSagaContext sagaContext) {
+        t.j_2.m(activity, "activity");
+        t.j_2.m(sagaContext, "sagaContext");
+        TokenStore shared = TokenStore.shared;
+        if (shared == null) {
+            t.j_2.x("shared");
+            throw null;
+        }
+        shared.saveStateNonce(this.token);
+        TokenStore shared2 = TokenStore.shared;
+        if (shared2 == null) {
+            t.j_2.x("shared");
+            throw null;
+        }
+        shared2.savePkce(this.pkce3);
+        LinkParams linkParams = sagaContext.options;
+        UrlBuilder urlBuilder = new UrlBuilder(sagaContext.configuration);
+        LinkIntentHandler.openUrl(activity, urlBuilder.authUrl(this.token, linkParams.environment, this.pkce3, linkParams.verbose, linkParams.callbackUri, linkParams.debugMode));
+    }
+
+    @Override // auth.oauth.OAuthRedirectAction
+    public final void onTokenReceived(OAuthCredential token) {
+        t.j_2.m(token, "token");
+        TokenStore shared = TokenStore.shared;
+        if (shared != null) {
+            shared.saveGuestCredential(token);
+        } else {
+            t.j_2.x("shared");
+            throw null;
+        }
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel out, int flags) {
+        t.j_2.m(out, "out");
+        out.writeString(this.token);
+        this.pkce3.writeToParcel(out, flags);
+    }
+
+    public static final class TokenExchangeActionCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            t.j_2.m(parcel, "parcel");
+            return new TokenExchangeAction(parcel.readString(), PkceValue.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new TokenExchangeAction[i];
+        }
+    }
+}

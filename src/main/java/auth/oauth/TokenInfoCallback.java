@@ -1,0 +1,77 @@
+package auth.oauth;
+
+import com.gallerio.internal.model.TokenInfoResponse;
+
+import java.util.List;
+
+import ralralia.link.AuthException;
+import link.LinkContext;
+import ralralia.link.LinkErrorCode;
+import link.LinkSession;
+import policy.PolicyResultCallback;
+import policy.TokenInfoContext;
+import policy.TokenInfoPolicy;
+import result.AuthResultHandler;
+
+/**
+ * Runs once token info is fetched. It decides whether the current session is reused or
+ * authorization restarts, depending on whether every REQUIRED_SCOPES entry is granted.
+ */
+public final class TokenInfoCallback
+  extends zb.g_2 implements yb.l_2 {
+
+  public TokenInfoCallback(
+    final LinkContext linkContext
+  ) {
+    super(1);
+    this.linkContext = linkContext;
+  }
+
+  @Override
+  public Object invoke(
+    Object it
+  ) {
+    TokenInfoResponse response = (TokenInfoResponse) it;
+    t.j_2.m(response, "it");
+    // linkContext must be a TokenInfoContext; any other LinkContext type throws ClassCastException
+    // here.
+    TokenInfoContext context = (TokenInfoContext) linkContext;
+    List<String> scopes = response.scopes;
+    if (scopes.containsAll(TokenInfoPolicy.REQUIRED_SCOPES)) {
+      // All required scopes are granted: continue with the current session
+      TokenInfoPolicy policy = context.policy;
+      g.e_2 activity = context.activity;
+      AuthResultHandler.Listener listener = context.listener;
+      LinkSession session = context.session;
+      session.setCallback(activity, new PolicyResultCallback(policy, activity, listener, session));
+      session.resume(activity);
+    } else {
+      // Missing scopes: authorize again through a browser
+      TokenInfoPolicy policy = context.policy;
+      g.e_2 activity = context.activity;
+      AuthResultHandler.Listener listener = context.listener;
+      LinkSession session = context.session;
+      // The policy is prepared and the callback set before the token request starts, so both are
+      // in place whichever way the request ends.
+      policy.prepare(session);
+      session.setCallback(activity, new PolicyResultCallback(policy, activity, listener, session));
+      AuthServices services = session.services;
+      BrowserMode browser = BrowserResolver.resolveBrowser(activity);
+      browser.toString();
+      // A token is requested only when a Custom Tabs browser exists. Otherwise
+      // BROWSER_NOT_SUPPORTED is reported, and the session keeps its new callback but is not
+      // resumed.
+      if (!(browser instanceof BrowserMode.NoBrowser)) {
+        TokenRequester requester = services.tokenRequester;
+        TokenRequester.requestToken(requester, new LaunchAuthCallback(activity, requester), MissingTokenCallback.INSTANCE, ErrorForwarder.INSTANCE);
+      } else {
+        CallbackDispatcher dispatcher = CallbackRegistry.INSTANCE.dispatcher;
+        AuthException authException = new AuthException("No browsers supporting the Custom Tabs feature were found.", null, LinkErrorCode.BROWSER_NOT_SUPPORTED);
+        ((CallbackDispatcherImpl) dispatcher).dispatchError(authException);
+      }
+    }
+    return ob.o_2.a;
+  }
+
+  public final LinkContext linkContext;
+}

@@ -1,0 +1,44 @@
+package auth.oauth;
+
+import android.app.Activity;
+
+import java.util.Objects;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import link.LinkConfiguration;
+
+/**
+ * Opens the Vault screen with two steps in array order: a PKCE authorize step against the account
+ * auth endpoint, then a vault-open step.
+ */
+public final class VaultAuthLauncher extends Lambda implements Function0 {
+    public final AuthFlowLauncher flow;
+    public final f.a_2 authCallbacks;
+    public final Activity activity;
+
+    @Override
+    public final Object invoke() {
+        LinkSagaContext.Companion companion = LinkSagaContext.companion;
+        Activity activity = VaultAuthLauncher.this.activity;
+        LinkConfiguration configuration = VaultAuthLauncher.this.flow.configuration;
+        LinkScreen screen = LinkScreen.Vault;
+        Objects.requireNonNull(VaultAuthLauncher.this.authCallbacks);
+        Intrinsics.checkNotNullParameter(VaultAuthLauncher.this.authCallbacks, "<this>");
+        // Each launch builds its state from a new random UUID, so no two launches reuse a state
+        // value.
+        companion.saveAndLaunch(activity, configuration, screen, new LinkParams(null, 0, 14), f.a_2.t(new LinkIntentHandler[]{new PkceAuthorizeStep(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.Factory.create(VaultAuthLauncher.this.flow.accountAuthEndpoint())), new VaultOpenStep("", 2)}));
+        return Unit.INSTANCE;
+    }
+
+    public VaultAuthLauncher(AuthFlowLauncher flow, f.a_2 authCallbacks, Activity activity) {
+        super(0);
+        this.flow = flow;
+        this.authCallbacks = authCallbacks;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,163 @@
+package auth.oauth;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.gallerio.auth.model.OAuthCredential;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ext.UriBuilderExt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import ralralia.link.LinkEvent;
+import auth.oauth.LinkParams;
+import link.VaultFilter;
+import query.CommonQueryParams;
+
+/**
+ * Opens the vault in a Custom Tab with the stored Ralralia credential's token, if one exists, and
+ * then reports VaultOpened.
+ */
+public final class VaultOpenStep extends LinkIntentHandler {
+  public static final Parcelable.Creator<VaultOpenStep> CREATOR = new StepCreator();
+
+  @Nullable
+  public final String path;
+  @NonNull
+  public final List<Pair<String, String>> extraParams;
+  @Nullable
+  public final String type;
+  @Nullable
+  public final String group;
+  @Nullable
+  public final String search;
+
+  @Override
+  public void launchSaga(@NonNull Activity activity, @NonNull LinkSagaContext sagaContext) {
+    OAuthCredential credential = TokenStore.shared.galleRioCredential();
+    // With no stored Ralralia credential, the token is null and is passed to appendOptional as
+    // is.
+    String token = credential != null ? credential.a : null;
+    String type = this.type;
+    String group = this.group;
+    @Nullable String search = this.search;
+    // The filter is null only when type, group and search are all null. Otherwise it keeps
+    // whichever of them are null.
+    VaultFilter filter = (type == null && group == null && search == null)
+        ? (VaultFilter) null
+        : new VaultFilter(type, group, search);
+    LinkParams configuration = sagaContext.configuration;
+    String path = this.path;
+    // This URL is not built through UrlBuilder. Its host comes from the configured environment,
+    // and the scheme is always https.
+    Uri.Builder builder = new Uri.Builder()
+        .authority(androidx.fragment.app.y_2.a(2, configuration.environment))
+        .scheme("https")
+        .appendQueryParameter("client_id", configuration.clientId);
+    Uri.Builder pathBuilder = UriBuilderExt.appendOptional(builder, "access_token", token);
+    // Uri.Builder keeps the path and query apart, so appending the path after the query does not
+    // change the result.
+    if (path != null) {
+      // appendEncodedPath does not escape, so the path must already be percent-encoded.
+      pathBuilder = pathBuilder.appendEncodedPath(path);
+    }
+    Uri.Builder queryBuilder = UriBuilderExt.appendOptional(
+        UriBuilderExt.appendOptional(
+            UriBuilderExt.appendOptional(
+                pathBuilder, "type", filter != null ? filter.type : null),
+            "group", filter != null ? filter.group : null),
+        "search", filter != null ? filter.search : null);
+    // Extra pairs follow the filter parameters in list order. Null entries are skipped, and
+    // duplicate keys are all kept because appendQueryParameter never replaces.
+    for (Pair<String, String> pair : this.extraParams) {
+      if (pair == null) {
+        continue;
+      }
+      queryBuilder.appendQueryParameter(pair.getFirst(), pair.getSecond());
+    }
+    Uri url = CommonQueryParams.appendCommon(queryBuilder, configuration, 0, Boolean.TRUE, null, 58)
+        .build();
+    // The event is dispatched as soon as the tab is requested, not when the page loads.
+    openCustomTab(activity, url);
+    ((CallbackDispatcher) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.VaultOpened);
+  }
+
+  public VaultOpenStep(
+      @Nullable String path,
+      @NonNull List<Pair<String, String>> extraParams,
+      @Nullable String type,
+      @Nullable String group,
+      @Nullable String search) {
+    super();
+    this.path = path;
+    this.extraParams = extraParams;
+    this.type = type;
+    this.group = group;
+    this.search = search;
+  }
+
+  /**
+   * Bit 1 drops the path, and bit 2 makes extraParams an empty list. Type, group and search are
+   * always null.
+   */
+  public VaultOpenStep(
+      @Nullable String path,
+      int flags) {
+    this(
+        (flags & 1) != 0 ? (String) null : path,
+        (flags & 2) != 0 ? CollectionsKt.<Pair<String, String>>emptyList() : null,
+        (String) null,
+        (String) null,
+        (String) null);
+  }
+
+  @Override
+  public final int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public final void writeToParcel(@NonNull Parcel parcel, int flags) {
+    parcel.writeString(this.path);
+    // The count is written first so createFromParcel knows how many pairs to read. Each pair, null
+    // included, goes through Java serialization.
+    parcel.writeInt(this.extraParams.size());
+    for (Pair<String, String> pair : this.extraParams) {
+      parcel.writeSerializable(pair);
+    }
+    // The full order is path, count, pairs, type, group, search. StepCreator must match it.
+    parcel.writeString(this.type);
+    parcel.writeString(this.group);
+    parcel.writeString(this.search);
+  }
+
+  public static final class StepCreator implements Parcelable.Creator<VaultOpenStep> {
+    @Override
+    public VaultOpenStep createFromParcel(Parcel parcel) {
+      String path = parcel.readString();
+      int size = parcel.readInt();
+      // The list is raw because readSerializable returns Serializable. Entries come back as
+      // written, a Pair or null.
+      List list = new ArrayList<>(size);
+      for (int i = 0; i != size; i++) {
+        list.add(parcel.readSerializable());
+      }
+      String type = parcel.readString();
+      String group = parcel.readString();
+      String search = parcel.readString();
+      return new VaultOpenStep(path, list, type, group, search);
+    }
+
+    @Override
+    public VaultOpenStep[] newArray(int size) {
+      return new VaultOpenStep[size];
+    }
+  }
+}

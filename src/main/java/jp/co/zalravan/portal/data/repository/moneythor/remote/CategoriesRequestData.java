@@ -1,0 +1,46 @@
+package jp.co.zalravan.portal.data.repository.moneythor.remote;
+
+import x8.b_2;
+
+public class CategoriesRequestData {
+    @b_2("category_type")
+    private final String categoryType;
+
+    @b_2("min_date")
+    private final String minDate;
+
+    @b_2("max_date")
+    private final String maxDate;
+
+    /**
+     * Boxed so it can be left null; the other fields are plain strings passed through unchanged.
+     */
+    @b_2("include_splits")
+    private final Boolean includeSplits;
+
+    /**
+     * Date bounds are taken as strings, with no parsing or range check here.
+     */
+    public CategoriesRequestData(String categoryType, String minDate, String maxDate, Boolean includeSplits) {
+        this.categoryType = categoryType;
+        this.minDate = minDate;
+        this.maxDate = maxDate;
+        this.includeSplits = includeSplits;
+    }
+
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public String getMaxDate() {
+        return maxDate;
+    }
+
+    public String getMinDate() {
+        return minDate;
+    }
+
+    public Boolean isIncludeSplits() {
+        return includeSplits;
+    }
+}

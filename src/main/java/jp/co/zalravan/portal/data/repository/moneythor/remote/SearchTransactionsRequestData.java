@@ -1,0 +1,244 @@
+package jp.co.zalravan.portal.data.repository.moneythor.remote;
+
+import x8.b_2;
+
+/**
+ * Immutable search payload. Apart from page and count, every field is a reference type and holds
+ * null when the caller passes null.
+ */
+public class SearchTransactionsRequestData {
+
+    @b_2("key")
+    private final String key;
+    @b_2("similar")
+    private final Boolean similar;
+    @b_2("account_type")
+    private final String accountType;
+    @b_2("accounts")
+    private final String accounts;
+    @b_2("movement")
+    private final String movement;
+    @b_2("status")
+    private final String status;
+    @b_2("query")
+    private final String query;
+    @b_2("currency")
+    private final String currency;
+    @b_2("min_date")
+    private final String minDate;
+    @b_2("max_date")
+    private final String maxDate;
+    /**
+     * The amount bounds are boxed Doubles, so each bound can be omitted on its own by passing
+     * null.
+     */
+    @b_2("min_debit_amount")
+    private final Double minDebitAmount;
+    @b_2("max_debit_amount")
+    private final Double maxDebitAmount;
+    @b_2("min_credit_amount")
+    private final Double minCreditAmount;
+    @b_2("max_credit_amount")
+    private final Double maxCreditAmount;
+    @b_2("days_of_week")
+    private final String daysOfWeek;
+    @b_2("min_authorization_date")
+    private final String minAuthorizationDate;
+    @b_2("max_authorization_date")
+    private final String maxAuthorizationDate;
+    @b_2("min_authorization_time")
+    private final String minAuthorizationTime;
+    @b_2("max_authorization_time")
+    private final String maxAuthorizationTime;
+    @b_2("sort")
+    private final String sort;
+    @b_2("order")
+    private final String order;
+    /**
+     * page and count are primitive ints, so they always carry a number. Callers cannot leave them
+     * unset and must pass an explicit value such as 0.
+     */
+    @b_2("page")
+    private final int page;
+    /**
+     * cursor is stored alongside the numeric page. Both are kept as passed, and nothing here
+     * checks that only one of them is set.
+     */
+    @b_2("cursor")
+    private final String cursor;
+    @b_2("count")
+    private final int count;
+    @b_2("expand_tip")
+    private final Boolean expandTip;
+    @b_2("include_splits")
+    private final Boolean includeSplits;
+
+    /**
+     * Arguments are positional and many share a type, so swapping two String or Double arguments
+     * still compiles. Match each argument to its field name when calling.
+     */
+    public SearchTransactionsRequestData(String key,
+                                         Boolean similar,
+                                         String accountType,
+                                         String accounts,
+                                         String movement,
+                                         String status,
+                                         String query,
+                                         String currency,
+                                         String minDate,
+                                         String maxDate,
+                                         Double minDebitAmount,
+                                         Double maxDebitAmount,
+                                         Double minCreditAmount,
+                                         Double maxCreditAmount,
+                                         String daysOfWeek,
+                                         String minAuthorizationDate,
+                                         String maxAuthorizationDate,
+                                         String minAuthorizationTime,
+                                         String maxAuthorizationTime,
+                                         String sort,
+                                         String order,
+                                         int page,
+                                         String cursor,
+                                         int count,
+                                         Boolean expandTip,
+                                         Boolean includeSplits) {
+        this.key = key;
+        this.similar = similar;
+        this.accountType = accountType;
+        this.accounts = accounts;
+        this.movement = movement;
+        this.status = status;
+        this.query = query;
+        this.currency = currency;
+        // The date range arguments are ignored; min_date and max_date are always sent as null.
+        this.minDate = null;
+        this.maxDate = null;
+        // Amounts are copied straight through, with no check that a minimum does not exceed its
+        // maximum.
+        this.minDebitAmount = minDebitAmount;
+        this.maxDebitAmount = maxDebitAmount;
+        this.minCreditAmount = minCreditAmount;
+        this.maxCreditAmount = maxCreditAmount;
+        this.daysOfWeek = daysOfWeek;
+        this.minAuthorizationDate = minAuthorizationDate;
+        this.maxAuthorizationDate = maxAuthorizationDate;
+        this.minAuthorizationTime = minAuthorizationTime;
+        this.maxAuthorizationTime = maxAuthorizationTime;
+        this.sort = sort;
+        this.order = order;
+        this.page = page;
+        this.cursor = cursor;
+        this.count = count;
+        this.expandTip = expandTip;
+        this.includeSplits = includeSplits;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public String getAccounts() {
+        return accounts;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getCursor() {
+        return cursor;
+    }
+
+    public String getDaysOfWeek() {
+        return daysOfWeek;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getMaxAuthorizationDate() {
+        return maxAuthorizationDate;
+    }
+
+    public String getMaxAuthorizationTime() {
+        return maxAuthorizationTime;
+    }
+
+    public Double getMaxCreditAmount() {
+        return maxCreditAmount;
+    }
+
+    public String getMaxDate() {
+        return maxDate;
+    }
+
+    public Double getMaxDebitAmount() {
+        return maxDebitAmount;
+    }
+
+    public String getMinAuthorizationDate() {
+        return minAuthorizationDate;
+    }
+
+    public String getMinAuthorizationTime() {
+        return minAuthorizationTime;
+    }
+
+    public Double getMinCreditAmount() {
+        return minCreditAmount;
+    }
+
+    public String getMinDate() {
+        return minDate;
+    }
+
+    public Double getMinDebitAmount() {
+        return minDebitAmount;
+    }
+
+    public String getMovement() {
+        return movement;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    /**
+     * Boxed getters may return null. Compare against Boolean.TRUE or check for null before
+     * unboxing.
+     */
+    public Boolean isExpandTip() {
+        return expandTip;
+    }
+
+    public Boolean isIncludeSplits() {
+        return includeSplits;
+    }
+
+    public Boolean isSimilar() {
+        return similar;
+    }
+}

@@ -1,0 +1,52 @@
+package jp.co.zalravan.portal.data.repository.moneythor.remote;
+
+import x8.b_2;
+
+public class TransactionsRequestData {
+
+    @b_2("autoManualMode")
+    private final String autoManualMode;
+    @b_2("accountId")
+    private final String accountId;
+    @b_2("order")
+    private final String order;
+    @b_2("inquiryDateFrom")
+    private final int inquiryDateFrom;
+    @b_2("inquiryDateTo")
+    private final int inquiryDateTo;
+
+    /**
+     * A null mode or order throws NullPointerException, since both are converted to Strings
+     * immediately. The enum value itself is not kept.
+     */
+    public TransactionsRequestData(AutoManualMode mode, String accountId, Order order, int inquiryDateFrom, int inquiryDateTo) {
+        this.autoManualMode = mode.getModeType();
+        this.accountId = accountId;
+        this.order = Order.toTypeString(order);
+        this.inquiryDateFrom = inquiryDateFrom;
+        this.inquiryDateTo = inquiryDateTo;
+    }
+
+    public enum Order {
+
+        ASC("asc"), DESC("desc");
+
+        private String type;
+
+        Order(String type) {
+            this.type = type;
+        }
+
+        /**
+         * Gives the same value as getType; for ASC it yields "asc".
+         */
+        public static String toTypeString(Order order) {
+            return order.type;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
+
+import x8.b_2;
+
+/**
+ * Field-for-field copy of DtoMerchant; a change to one is not reflected in the other.
+ */
+public class DtoMerchantInfo {
+
+    @b_2("category")
+    private String category;    // カテゴリ
+    @b_2("name")
+    private String name;        // 店名
+    @b_2("pattern_type")
+    private String patternType; // パターンタイプ
+    @b_2("pattern_value")
+    private String patternValue;    // パターン値
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPatternType() {
+        return patternType;
+    }
+
+    public String getPatternValue() {
+        return patternValue;
+    }
+}

@@ -1,0 +1,24 @@
+package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
+
+import x8.SerializedName;
+
+/**
+ * The payload is an array of tips and stays null when the key is absent, so check it before
+ * iterating.
+ */
+public class DtoTipsByPatternResponseData {
+
+    @SerializedName("header")
+    private DtoHeader header;
+
+    @SerializedName("payload")
+    private DtoTipByPattern[] payload;
+
+    public DtoHeader getHeader() {
+        return header;
+    }
+
+    public DtoTipByPattern[] getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,26 @@
+package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
+
+import x8.SerializedName;
+
+/**
+ * Holds a header and an array of transactions. The payload stays null when the key is absent.
+ */
+public class DtoTransactionsResponseData {
+
+    @SerializedName("header")
+    private DtoHeader header;
+
+    @SerializedName("payload")
+    private DtoTransaction[] payload;
+
+    public DtoHeader getHeader() {
+        return header;
+    }
+
+    /**
+     * Returns the internal array, not a copy.
+     */
+    public DtoTransaction[] getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,781 @@
+package jp.co.zalravan.portal.ui.main;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.h0_2;
+import androidx.fragment.app.z_2;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.q_2;
+
+import account.AccountAuthorizer;
+import account.AccountRepository;
+
+import app.account2.AccountContainerFragment;
+
+import accounttop.AccountFragment;
+import app.account.AccountView;
+import accounttop.AccountViewModel;
+import app.account.DialogHolder;
+import app.account.DismissClickListener;
+import app.account.HeaderClickListener;
+import app.account.RefreshCallback;
+
+import api.ApiClient;
+import api.ApiService;
+
+import base.SessionConfig;
+
+import app.linking.LinkCallback;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.gallerio.auth.model.OAuthCredential;
+
+import app.binding.MainBinding;
+import app.binding.TwoButtonBinding;
+
+import dialog.JoinLiFitDialog;
+
+import app.ui.error.ErrorScreen;
+
+import obvovex.ObvoVexFragment;
+
+import java.util.Objects;
+import java.util.UUID;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+import jp.co.zalravan.portal.ui.main.fragment.pelvivik.start.PelviVikStartActivity;
+import jp.co.zalravan.portal.ui.splash.SplashActivity;
+import jp.quavalor.popinfo.sdk.Popinfo;
+
+import ralralia.link.k_2;
+
+import app.pelvivik.PelviVikFragment;
+import app.pelvivik.PelviVikViewModel;
+import app.pelvivik.ResultCallback;
+import app.pelvivik.TabType;
+
+import linkauth.ErrorNavigator;
+
+import listeners.ActivityResultHandler;
+import listeners.ReviewCompleteListener;
+
+import auth.oauth.b1;
+import auth.oauth.e1_2;
+import auth.oauth.u_2;
+import auth.oauth.v;
+
+import mainview.AccountCallback;
+import mainview.LiFitDialogListener;
+import mainview.MainScreen;
+import mainview.MainTab;
+import mainview.TabSelectedListener;
+
+import okb.ralralia.account.AccountList;
+
+import app.store.PrefKey;
+import app.store.PreferenceStore;
+
+import refresh.RefreshService;
+import refresh.RefreshServiceImpl;
+
+import app.service.DataCallback;
+import app.service.ServiceBundle;
+import app.service.UnreadMessageService;
+
+import app.servicelist.ServiceListFragment;
+
+import t.j_2;
+
+import app.tracking.AnalyticsTracker;
+import app.tracking.Screen;
+import app.tracking.TapEvent;
+
+import util.RequestCodes;
+
+import x6.n_2;
+
+/**
+ * Main screen with five tab pages. While it is alive, the static instance points at it. It also
+ * registers itself as the application's sessionConfig.
+ */
+public class MainActivity extends SessionConfig implements MainScreen {
+
+    /**
+     * Set first thing in onCreate. Code that runs later reads it as a Context.
+     */
+    public static MainActivity instance;
+
+    public MainViewModel mainViewModel;
+    public Boolean loginFlag = Boolean.FALSE;
+    public Boolean pelvivikStartEnabled = Boolean.TRUE;
+    public AccountRepository authManager;
+    public DataCallback repository;
+    public MainBinding binding;
+    public PreferenceStore preferences;
+    public MyApplication application;
+    public ServiceListFragment guideHelper;
+    public ObvoVexFragment headerHelper;
+    public q_2 analyticsTracker;
+
+    /**
+     * Acts only on RESULT_OK with the extra "PelviVikStart" equal to "Success". The success flag is
+     * saved even when the PelviVik page is not there.
+     */
+    public ActivityResultRegistry$a pelvivikStartLauncher =
+            (ActivityResultRegistry$a) p(
+                    new e.c_2(),
+                    o -> {
+                        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                        if (result.a == Activity.RESULT_OK) {
+                            Intent data = result.o;
+                            if (data != null && Objects.equals(data.getStringExtra("PelviVikStart"), "Success")) {
+                                PrefKey successKey = PrefKey.PELVIVIK_DIALOG_SUCCESS;
+                                preferences.putFlag(successKey, true);
+
+                                // Page 2 reloads with "1". Its own store then clears the success
+                                // flag and marks the PelviVik dialog as shown, so the dialog is not
+                                // offered again.
+                                PelviVikFragment fragment = getCurrentServiceFragment();
+                                if (fragment != null) {
+                                    fragment.binding.loadingView.setVisibility(View.VISIBLE);
+                                    PelviVikViewModel vm = fragment.viewModel;
+                                    vm.showLoading();
+                                    ApiService repo = vm.repository;
+                                    ResultCallback resultCallback = new ResultCallback(vm);
+                                    ((ApiClient) repo).fetch("1", resultCallback);
+                                    fragment.tooltipController.putFlag(successKey, false);
+                                    fragment.tooltipController.putFlag(PrefKey.PELVIVIK_DIALOG, true);
+                                }
+                            }
+                        }
+                    }
+            );
+
+    public MainPagerAdapter pagerAdapter = new MainPagerAdapter(q());
+
+    public ActivityResultRegistry$a activityLauncher =
+            (ActivityResultRegistry$a) p(new e.c_2(), new ActivityResultHandler(this));
+
+    /**
+     * Null when page 0 is missing or the fragment tagged "TOP" is not an AccountFragment.
+     */
+    public final AccountViewModel getTopViewModel() {
+        AccountContainerFragment currentPage = getCurrentPage();
+        if (currentPage == null) {
+            return null;
+        }
+        androidx.fragment.app.m_2 f =
+                currentPage.l().F("TOP");
+        if (f != null && f instanceof AccountFragment f2) {
+            return a0_2.a(f2, null).a(AccountViewModel.class);
+        }
+
+        return null;
+    }
+
+    public final void showShotsuchoDialog() {
+        // A linked user starts link auth straight away. Anyone else first gets a confirm dialog.
+        if (((AccountAuthorizer) authManager).isLinked()) {
+            analyticsTracker.b(TapEvent.HEADER_TAP_MT_ISSHOTSUCHO);
+            startLinkAuth();
+            AccountViewModel vm = getTopViewModel();
+            // Locks portrait while the request is pending. onResume reads isRequesting to switch
+            // to landscape.
+            if (vm != null && !vm.initialLoading.d()) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                mainViewModel.isRequesting = true;
+            }
+        } else {
+            DialogHolder holder = new DialogHolder();
+
+            LayoutInflater inflater = getLayoutInflater();
+            TwoButtonBinding dialogBinding = (TwoButtonBinding) ViewDataBinding.k(inflater, R.layout.view_isshotsucho_dialog, null, false, null);
+
+            dialogBinding.negativeButton.setOnClickListener(new DismissClickListener(holder));
+
+            dialogBinding.positiveButton.setOnClickListener(new HeaderClickListener(holder, this));
+
+            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+            View view = dialogBinding.r;
+            builder.d(view);
+            builder.a.k = true;
+            androidx.appcompat.app.b_2 dialog = builder.a();
+            holder.dialog = dialog;
+            dialog.getWindow().setBackgroundDrawableResource(R.drawable.background_monthyear_picker);
+            holder.dialog.show();
+
+            // The dialog is sized after show(), so that layout is not replaced by the dialog's
+            // own. Example: 280x330 dp at density 2.0 gives 560x660 px.
+            Display display = getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            // px を dp に変換
+            DisplayMetrics metrics1 = getResources().getDisplayMetrics();
+            Point dpSize = new Point((int) (size.x / metrics1.density), (int) (size.y / metrics1.density));
+            int widthDp = 280;
+            int heightDp = 330;
+            int widthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp, getResources().getDisplayMetrics());
+            int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, getResources().getDisplayMetrics());
+            holder.dialog.getWindow().setLayout(widthPx, heightPx);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Map the request code onto one of the known request kinds (defaults to the second one)
+        int myRequestCode = 2;
+        // A request code matching none of the values keeps the default 2. Only kinds 0 and 1 do
+        // anything below.
+        for (int code : RequestCodes.values(2)) {
+            if (requestCode == RequestCodes.ordinal(code)) {
+                myRequestCode = code;
+                break;
+            }
+        }
+
+        int requestKind = RequestCodes.ordinal(myRequestCode);
+        if (requestKind != 0) {
+            // Kind 1 reacts only to result code 4, by showing the maintenance screen on page 0.
+            if (requestKind == 1 && resultCode == 4) {
+                AccountContainerFragment page = getCurrentPage();
+                page.viewModel.errorScreen.k(ErrorScreen.maintenance);
+            }
+        } else {
+            // Kind 0 finishes linking only on result 1111, using the stored link token.
+            if (resultCode != 1111) {
+                return;
+            }
+            k3.g_2 listener = result -> {
+                if (result instanceof k3.f_2.a_2) {
+                    ((AccountAuthorizer) authManager).setLinked();
+                    ((AccountAuthorizer) authManager).setAuthorized();
+                    loadTopFragment();
+                } else if (result instanceof k3.f_2.b_2) {
+                    ErrorNavigator.showError(this);
+                }
+            };
+            ErrorNavigator.completeLink(((AccountAuthorizer) authManager).getLinkToken(), this, listener);
+        }
+    }
+
+    /**
+     * Picks the fragment by link state: "TOP" when linked and authorized, otherwise
+     * "TOP_NO_MT_LINKED". If the fragment is not there yet, it is added to page 0's container
+     * first.
+     */
+    public final void loadTopFragment() {
+        if (((AccountAuthorizer) authManager).isLinked() && ((AccountAuthorizer) authManager).isAuthorized()) {
+            AccountViewModel viewModel = getTopViewModel();
+            if (viewModel == null) {
+                AccountContainerFragment currentPage = getCurrentPage();
+                if (currentPage == null) {
+                    return;
+                }
+                AccountFragment fragment = new AccountFragment();
+                z_2 fragmentManager = currentPage.l();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.g(R.id.container, fragment, "TOP");
+                transaction.d();
+                // This lookup may still find nothing. In that case no refresh or load starts on
+                // this call.
+                viewModel = getTopViewModel();
+            }
+            if (viewModel != null) {
+                AccountView accountView = viewModel.view;
+                if (accountView != null) {
+                    ((AccountFragment) accountView).screenState.refreshing.f(true);
+                }
+                viewModel.isRefreshing = true;
+                RefreshService refreshService = viewModel.refreshService;
+                RefreshCallback refreshCallback = new RefreshCallback(viewModel);
+                Activity activity = viewModel.activity;
+                ((RefreshServiceImpl) refreshService).client.execRefresh(refreshCallback, activity);
+            }
+        } else {
+            nolink.AccountViewModel viewModel =
+                    getNoMtLinkedViewModel();
+            if (viewModel == null) {
+                AccountContainerFragment currentPage = getCurrentPage();
+                if (currentPage == null) {
+                    return;
+                }
+                nolink.AccountFragment fragment = new nolink.AccountFragment();
+                z_2 fragmentManager = currentPage.l();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.g(R.id.container, fragment, "TOP_NO_MT_LINKED");
+                transaction.d();
+                viewModel = getNoMtLinkedViewModel();
+            }
+            if (viewModel != null) {
+                viewModel.loadAccounts(true);
+            }
+        }
+    }
+
+    /**
+     * Does nothing while the PelviVik page at position 2 does not exist. Otherwise it selects the
+     * recommend list, then switches to the PELVIVIK tab.
+     */
+    public final void showRecommendList() {
+        PelviVikFragment pelvivik = getCurrentServiceFragment();
+        if (pelvivik != null) {
+            pelvivik.selectedTab = TabType.RECOMMEND_LIST;
+            pelvivik.tracker = analyticsTracker;
+            mainViewModel.uiState.k(MainTab.PELVIVIK);
+        }
+    }
+
+    public final void startLinkAuth() {
+        o3.a_2 linkKit = o3.a_2.d;
+        j_2.k(linkKit);
+        AuthErrorLogger logger = new AuthErrorLogger();
+        k3.d_2 notAvailable = k3.d_2.FUNCTION_IS_NOT_AVAILABLE;
+        // A configuration with linkKit.a.p set stops here, as the message says for Code Grant
+        // without PKCE. No browser is opened.
+        if (linkKit.a.p != null) {
+            Objects.toString(new k_2("This functionality is not available to configurations authenticating via Code Grant without PKCE.",
+                    null, notAvailable).a);
+        } else {
+            if (!linkKit.b.c()) {
+                Objects.requireNonNull(linkKit.b.d);
+                b1 credentialStore = b1.d;
+                // A missing shared credential store ends in an exception.
+                if (credentialStore == null) {
+                    j_2.x("shared");
+                    throw null;
+                }
+                credentialStore.b();
+            }
+            p3.a_2 linker = linkKit.c;
+            k3.i_2 client = k3.i_2.e.a();
+            Objects.requireNonNull(linker);
+            Objects.requireNonNull(client.d);
+            m3.b_2 browser = e1_2.a(this);
+            m3.b_2.a_2 twaBrowser;
+            // Only a browser reporting TWA support is used. Its package name is stored on the
+            // linker, or null otherwise.
+            if (browser instanceof m3.b_2.a_2) {
+                twaBrowser = (m3.b_2.a_2) browser;
+            } else {
+                twaBrowser = null;
+            }
+            String browserPackage;
+            if (twaBrowser != null) {
+                if (!twaBrowser.b) {
+                    twaBrowser = null;
+                }
+                if (twaBrowser != null) {
+                    browserPackage = twaBrowser.a;
+                } else {
+                    browserPackage = null;
+                }
+            } else {
+                browserPackage = null;
+            }
+            linker.b = browserPackage;
+            if (browserPackage == null) {
+                k3.d_2 notSupported = k3.d_2.LINK_KIT_NOT_SUPPORTED;
+                Objects.toString(new k_2("LINK Kit requires a TWA enabled browser to function.", null, notSupported).a);
+            } else {
+                p3.b_2 authCallback = new p3.b_2(linker, this, logger, client);
+                m3.r_2 tokenClient = client.d;
+                Objects.requireNonNull(tokenClient);
+                b1 store = b1.d;
+                if (store == null) {
+                    j_2.x("shared");
+                    throw null;
+                }
+                OAuthCredential credential = store.c();
+                // With no stored credential the callback gets UNAUTHORIZED, or
+                // FUNCTION_IS_NOT_AVAILABLE when tokenClient.a.p is set. Otherwise the credential
+                // goes to the token client.
+                if (credential == null) {
+                    authCallback.a(tokenClient.a.p == null ? k3.d_2.UNAUTHORIZED : notAvailable);
+                } else {
+                    tokenClient.a(credential, new u_2(tokenClient, authCallback), new v(authCallback));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        binding = (MainBinding) androidx.databinding.g_2.d(this, R.layout.activity_main);
+        application = (MyApplication) getApplication();
+        ServiceBundle services = application.services;
+        authManager = services.authService;
+        repository = services.messageService;
+        // Set before the account fetch below, which reads sessionConfig back from the application.
+        application.sessionConfig = this;
+
+        preferences = PreferenceStore.getInstance(this);
+
+        mainViewModel = a0_2.b(this,
+                new MainViewModel.MainViewModelFactory(authManager, repository)
+        ).a(MainViewModel.class);
+
+        // The view model gets both this activity as its navigator and the static instance as its
+        // activity.
+        mainViewModel.navigator = this;
+        mainViewModel.activity = instance;
+        binding.u(this);
+        binding.setViewModel(mainViewModel);
+        w(binding.toolbar);
+
+        binding.pageBinding.u(this);
+        binding.pageBinding.setViewModel(mainViewModel);
+
+        i2.i_2 requestManager = i2.c_2.c(this).g(this);
+        Integer bellResource = R.raw.bell_on;
+        Objects.requireNonNull(requestManager);
+        Context glideContext = requestManager.b;
+        i2.h_2<Drawable> requestBuilder = new i2.h_2<>(requestManager.a, requestManager, Drawable.class, glideContext);
+        requestBuilder.u = bellResource;
+        requestBuilder.v = true;
+        // Key the request by the app version so the cached image is replaced after an update
+        String packageName = glideContext.getPackageName();
+        l2.h_2 signature = (l2.h_2) h3.a_2.a.get(packageName);
+        // One key per package name is kept in a shared map. If packageInfo cannot be read, a
+        // random UUID is used instead, so that key matches no earlier cache entry.
+        if (signature == null) {
+            PackageInfo packageInfo;
+            try {
+                packageInfo = glideContext.getPackageManager().getPackageInfo(glideContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("AppVersionSignature",
+                        android.support.v4.media.a_2.j("Cannot resolve info for").append(glideContext.getPackageName()).toString(),
+                        e);
+                packageInfo = null;
+            }
+            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+            h3.c_2 versionKey = new h3.c_2(version);
+            // If another call stored a key first, that one is used, so every request for this
+            // package shares one key.
+            signature = (l2.h_2) h3.a_2.a.putIfAbsent(packageName, versionKey);
+            if (signature == null) {
+                signature = versionKey;
+            }
+        }
+        requestBuilder.a(new e3.d_2().l(signature));
+        requestBuilder.d(binding.pageBinding.titleImage);
+        Popinfo.start(this); // Start SDK
+
+        // Five tabs with a limit of 4 keep every page alive. That lets getCurrentPage and
+        // getCurrentServiceFragment find positions 0 and 2 from any tab.
+        binding.viewPager.setOffscreenPageLimit(4);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+        // The tab count comes from the adapter, which has one page per MainTab value, so
+        // fromIndex(i) covers every tab.
+        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
+            MainTab tab = MainTab.fromIndex(i);
+            View customView = View.inflate(this, tab.layoutRes, null);
+            binding.tabLayout.i(i).b(customView);
+        }
+
+        binding.tabLayout.a(new TabSelectedListener(this));
+
+        mainViewModel.uiState.e(this, tab -> {
+
+            MainTab t = mainViewModel.uiState.d();
+            // Ignores a null tab or an index with no tab.
+            if (t == null || binding.tabLayout.i(t.index) == null) return;
+
+            // Selecting a tab in landscape forces portrait and shows the tabs again.
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                mainViewModel.isTabVisible.f(true);
+            }
+            // Leaving any tab other than SERVICE ends the service list's edit mode.
+            if (t != MainTab.SERVICE) {
+                ServiceListFragment helper = guideHelper;
+                TextView headerTitle = binding.pageBinding.headerTitle;
+                if (helper.isEditing) {
+                    helper.maybeCancelEditMode(headerTitle);
+                }
+            }
+
+            binding.tabLayout.i(t.index).a();
+            // PELVIVIK (index 2) gets no tracking here.
+            switch (t.ordinal()) {
+                case 0: {
+                    analyticsTracker.d(this, Screen.ACCOUNT);
+                    MainViewModel viewModel = mainViewModel;
+                    SessionConfig session = application.sessionConfig;
+                    AccountRepository accountRepository = viewModel.accountRepository;
+                    AccountCallback accountCallback = new AccountCallback(viewModel);
+                    ((AccountAuthorizer) accountRepository).fetchAccounts(accountCallback, session);
+                    // The prompts run only for a login launch without the badge, a logged-in user,
+                    // and loginFlag set by a successful account fetch.
+                    if (!getIntent().getBooleanExtra("MODE_WITHOUT_LOGIN", false) && !mainViewModel.badgeVisible.o
+                            && ((AccountAuthorizer) authManager).isLoggedIn() && loginFlag) {
+                        int loginCount = preferences.getInt2(PrefKey.LOGIN_COUNT, 0);
+                        boolean pelvivikFlag = preferences.getFlag(PrefKey.PELVIVIK_STATUS);
+                        boolean pelvivikDialog = preferences.getFlag(PrefKey.PELVIVIK_DIALOG);
+                        boolean reviewFlag = preferences.getFlag(PrefKey.REVIEW);
+                        // The join dialog appears only at exactly the 3rd login, if never shown
+                        // and PelviVik is not joined. The flag is saved before showing, so it appears
+                        // once.
+                        if (loginCount == 3 && !pelvivikDialog && !pelvivikFlag) {
+                            preferences.putFlag(PrefKey.PELVIVIK_DIALOG, true);
+                            z_2 fm = q();
+                            JoinLiFitDialog dialog = new JoinLiFitDialog();
+                            dialog.addImage(R.drawable.join_pelvivik_dialog_1);
+                            dialog.addImage(R.drawable.join_pelvivik_dialog_2);
+                            dialog.addImage(R.drawable.join_pelvivik_dialog_3);
+                            dialog.onConfirmListener = new LiFitDialogListener(this, dialog);
+                            dialog.title = "LiFitに参加";
+                            dialog.p0(fm, null);
+                            analyticsTracker.d(this, Screen.PELVIVIK_DIALOG);
+                            MainViewModel dialogViewModel = mainViewModel;
+                            SessionConfig dialogSession = application.sessionConfig;
+                            AccountRepository dialogRepository = dialogViewModel.accountRepository;
+                            AccountCallback dialogCallback = new AccountCallback(dialogViewModel);
+                            ((AccountAuthorizer) dialogRepository).fetchAccounts(dialogCallback, dialogSession);
+                        } else if (loginCount == 7 && reviewFlag) {
+                            Context context = MainActivity.instance;
+                            Context applicationContext = context.getApplicationContext();
+                            Context reviewContext = applicationContext != null ? applicationContext : context;
+                            u6.e_2 manager = new u6.e_2(new u6.g_2(reviewContext));
+                            n_2 request = manager.b();
+                            j_2.l(request, "manager.requestReviewFlow()");
+                            request.a(new ReviewCompleteListener(this, manager, 3));
+                        }
+                    }
+                    Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN_ACCOUNT"));
+                    break;
+                }
+                case 1:
+                    analyticsTracker.d(this, Screen.OKD);
+                    Popinfo.trackEvent(instance, "OKD", null);
+                    break;
+                case 3:
+                    analyticsTracker.d(this, Screen.SERVICE_LIST);
+                    mainViewModel.isTabVisible.f(true);
+                    Popinfo.trackEvent(instance, "SERVICE", null);
+                    Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN_SERVICE"));
+                    break;
+                case 4:
+                    analyticsTracker.d(this, Screen.SETTING);
+                    mainViewModel.isTabVisible.f(true);
+                    Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN_SETTING"));
+                    break;
+                default:
+                    break;
+            }
+        });
+
+        LinkCallback rCallback = new LinkCallback() {
+
+            @Override
+            public void onComplete(AccountList result) {
+                // With accounts, the user lands on ACCOUNT. With none, or on error, the SERVICE
+                // tab opens.
+                if (result.hasAccounts()) {
+                    mainViewModel.uiState.k(MainTab.ACCOUNT);
+                    loginFlag = Boolean.TRUE;
+                } else {
+                    mainViewModel.uiState.k(MainTab.SERVICE);
+                    loginFlag = Boolean.FALSE;
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                mainViewModel.uiState.k(MainTab.SERVICE);
+            }
+        };
+        SessionConfig config = ((MyApplication) getApplication()).sessionConfig;
+        ((AccountAuthorizer) authManager).fetchAccounts(rCallback, config);
+        if (!PreferenceStore.getInstance(this).getFlag(PrefKey.POPINFO_SEGMENT_COMPLETED)) {
+            PreferenceStore.getInstance(getApplication()).putFlag(PrefKey.POPINFO_SEGMENT_COMPLETED, true);
+        }
+
+        // Unless launched without login or with the badge showing, a logged-out user is sent to
+        // the splash screen and this activity finishes.
+        if (!getIntent().getBooleanExtra("MODE_WITHOUT_LOGIN", false) && !mainViewModel.badgeVisible.o) {
+            if (!((AccountAuthorizer) authManager).isLoggedIn()) {
+                startActivity(new Intent(this, SplashActivity.class));
+                finish();
+            }
+        } else {
+            mainViewModel.badgeVisible.f(true);
+        }
+        analyticsTracker = ((MyApplication) getApplication()).analyticsTracker;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (getCurrentPage() == null) {
+            ((UnreadMessageService) mainViewModel.messageStore).updateUnread();
+        }
+        // Re-applies landscape after returning from the link flow started in showShotsuchoDialog.
+        if (mainViewModel.isRequesting) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            mainViewModel.isRequesting = true;
+        }
+    }
+
+    /**
+     * Starts PelviVik only after a fresh account fetch confirms accounts, while PELVIVIK_START is still
+     * set.
+     */
+    public final void launchPelviVikStartIfNeeded() {
+        if (pelvivikStartEnabled) {
+            LinkCallback rCallback = new LinkCallback() {
+
+                @Override
+                public void onComplete(AccountList result) {
+                    if (result.hasAccounts()) {
+                        loginFlag = Boolean.TRUE;
+                        PrefKey key1 = PrefKey.PELVIVIK_START;
+                        // Once PelviVik status is set, PELVIVIK_START is cleared so the start screen no
+                        // longer opens.
+                        if (preferences.getFlag(PrefKey.PELVIVIK_STATUS)) {
+                            preferences.putFlag(key1, false);
+                        }
+                        if (preferences.getFlag(key1) && loginFlag) {
+                            Intent intent = new Intent(MainActivity.this, PelviVikStartActivity.class);
+                            pelvivikStartLauncher.F(intent);
+                            startActivityForResult(intent, 1);
+                        }
+                    } else {
+                        loginFlag = Boolean.FALSE;
+                    }
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    loginFlag = Boolean.FALSE;
+                }
+            };
+
+            ((AccountAuthorizer) authManager).fetchAccounts(rCallback, application.sessionConfig);
+        }
+    }
+
+    /**
+     * Null when there is no page 0, or the fragment tagged "TOP_NO_MT_LINKED" is not a
+     * nolink.AccountFragment.
+     */
+    public final nolink.AccountViewModel getNoMtLinkedViewModel() {
+        AccountContainerFragment page = getCurrentPage();
+        nolink.AccountViewModel viewModel = null;
+        if (page == null) return null;
+
+        androidx.fragment.app.m_2 f =
+                page.l().F("TOP_NO_MT_LINKED");
+
+        nolink.AccountFragment target;
+        if (f != null && f instanceof AccountFragment) {
+            target = (nolink.AccountFragment) f;
+        } else {
+            if (f == null || !(f instanceof nolink.AccountFragment)) {
+                return viewModel;
+            }
+            target = (nolink.AccountFragment) f;
+        }
+        viewModel = a0_2.a(target, null).a(nolink.AccountViewModel.class);
+        return viewModel;
+    }
+
+    /**
+     * Always the page at position 0, whichever tab is selected. Null if the adapter or fragment
+     * type does not match.
+     */
+    public final AccountContainerFragment getCurrentPage() {
+        n1.a_2 adapter = binding.viewPager.getAdapter();
+        if (adapter == null || !(adapter instanceof h0_2)) return null;
+        Object fragment = ((h0_2) adapter).f(binding.viewPager, 0);
+        if (!(fragment instanceof AccountContainerFragment)) return null;
+        return (AccountContainerFragment) fragment;
+    }
+
+    /**
+     * Always the PelviVik page at position 2, not the selected tab.
+     */
+    public final PelviVikFragment getCurrentServiceFragment() {
+        n1.a_2 adapter = binding.viewPager.getAdapter();
+        if (!(adapter instanceof h0_2)) return null;
+        Object fragment = ((h0_2) adapter).f(binding.viewPager, 2);
+        if (!(fragment instanceof PelviVikFragment)) return null;
+        return (PelviVikFragment) fragment;
+    }
+
+    public final MainTab getCurrentTab() {
+        return mainViewModel.uiState.d();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finishAndRemoveTask();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        // Landscape hides both message frames and swaps the title image. Portrait restores them.
+        super.onConfigurationChanged(newConfig);
+        final int orientation = newConfig.orientation;
+        final FrameLayout anchor = findViewById(R.id.frame_main_msg);
+        if (anchor != null) {
+            anchor.setVisibility(orientation == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE);
+        }
+        final FrameLayout anchor2 = findViewById(R.id.frame_main_issyotutyo);
+        if (anchor2 != null) {
+            anchor2.setVisibility(orientation == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE);
+        }
+
+        final ImageView titleImageView = findViewById(R.id.title_img);
+        if (titleImageView != null) {
+            titleImageView.setImageResource(orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                    R.drawable.sumaho_tucho_white : R.drawable.logo_nav);
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Keeps getIntent() current, so later checks of MODE_WITHOUT_LOGIN see the newest launch.
+        setIntent(intent);
+    }
+
+    public void openChatBot(View view) {
+        String url = "https://www.bank.example/app/release/chatbot/index.html";
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Log.e("MainActivity", "Browser startup failed", e);
+        }
+        new AnalyticsTracker().trackTap(this, 6, 79);
+    }
+}

@@ -1,0 +1,104 @@
+package jp.co.zalravan.portal.ui.main.select.bankaccount;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.q_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import account.AccountGateway;
+import api.ApiService;
+import bankaccountlist.BankAccountItem;
+import bankaccountlist.BankAccountListListener;
+import bankaccountlist.BankAccountListRefreshTask;
+import app.binding.AccountSelectItemBinding;
+import app.binding.BankAccountSelectBindingBase;
+import app.service.ServiceBundle;
+import app.tracking.Screen;
+
+import java.util.ArrayList;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+
+/**
+ * Lists bank accounts. The model fetches them through the transaction repository and calls back
+ * through this listener.
+ */
+public class SelectBankAccountActivity extends g.e_2 implements BankAccountListListener {
+
+    public ArrayList<BankAccountItem> bankAccounts = new ArrayList<>();
+    public RecyclerView.d_2 adapter = new RecyclerView.d_2() {
+        @Override
+        public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+            AccountSelectItemBinding binding = (AccountSelectItemBinding) ViewDataBinding.k(getLayoutInflater(), R.layout.item_select_bank_account, parent, false, null);
+            return new BankAccountViewHolder(binding);
+        }
+
+        @Override
+        public int c() {
+            return bankAccounts.size();
+        }
+
+        @Override
+        public void h(RecyclerView.a0_2 holder, int position) {
+            BankAccountViewHolder h = (BankAccountViewHolder) holder;
+            BankAccountItem me = bankAccounts.get(position);
+
+            h.binding.setViewModel(me);
+        }
+    };
+
+    public BankAccountSelectBindingBase binding;
+    public BankAccountListViewModel viewModel;
+    public ApiService repository;
+    public MyApplication app;
+    public q_2 tracker;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = g_2.d(this, R.layout.activity_select_bank_account);
+
+        app = (MyApplication) this.getApplication();
+        ServiceBundle serviceBundle = app.services;
+        AccountGateway component = serviceBundle.cacheService;
+        repository = serviceBundle.transactionRepository;
+
+        viewModel = a0_2.b(this, new BankAccountListViewModel.BankAccountListViewModelFactory(component, repository)).a(BankAccountListViewModel.class);
+        // Callbacks that arrive before this assignment have no listener to reach.
+        viewModel.listener = this;
+        // Runs at once because this is the UI thread, so it happens before the model is bound to
+        // the layout.
+        runOnUiThread(new BankAccountListRefreshTask(this));
+        binding.setViewModel(viewModel);
+
+    }
+
+    @Override
+    public void onResume() {
+        tracker = app.screenTracker;
+
+        // The tracker is off around super.onResume and back on before the screen is reported. Keep
+        // that order.
+        tracker.c(false);
+        super.onResume();
+        tracker.c(true);
+        // Reported as ACCOUNT_LIST, the same screen value the account list uses.
+        app.screenTracker.d(this, Screen.ACCOUNT_LIST);
+    }
+
+    public final class BankAccountViewHolder extends RecyclerView.a0_2 {
+
+        public final AccountSelectItemBinding binding;
+
+        public BankAccountViewHolder(AccountSelectItemBinding binding) {
+            super(binding.r);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package jp.co.zalravan.portal.ui.popinfo.list;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.databinding.i_2;
+import androidx.databinding.j_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import compat.SpecialTimelineAdapter;
+import app.binding.ImageBinding;
+import app.binding.TabListBinding;
+import app.binding.TextPairBinding;
+import app.popinfo.PopinfoDetailViewModel;
+import app.popinfo.PopinfoListener;
+import app.popinfo.PopinfoListViewModel;
+import app.popinfo.ShowRefreshFailRunnable;
+import service.Api;
+import app.store.PrefKey;
+import app.store.PreferenceStore;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.ref.WeakReference;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+import jp.co.zalravan.portal.ui.main.MainActivity;
+import jp.quavalor.popinfo.sdk.PopinfoUiUtils;
+import jp.quavalor.popinfo.sdk.baseui.PopinfoBaseList;
+import jp.quavalor.popinfo.sdk.data.PopinfoMessage;
+
+/**
+ * Two-tab message list. PopinfoListViewModel loads the messages and builds the rows for the
+ * selected tab.
+ */
+public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, TabLayout.c_2 {
+    public PopinfoListViewModel presenter;
+    /**
+     * Created in a field initializer, so the store gets this activity before onCreate runs.
+     */
+    public PreferenceStore stateStore = PreferenceStore.getInstance(this);
+    public TabListBinding binding;
+    public ImageBinding firstTabBinding;
+    public ImageBinding secondTabBinding;
+    public SpecialTimelineAdapter firstList;
+    public SpecialTimelineAdapter secondList;
+
+    /**
+     * Row count and binding both read presenter.items. The adapter is attached only in
+     * onInitialized, after the presenter exists.
+     */
+    public RecyclerView.d_2 adapter = new RecyclerView.d_2() {
+
+        @Override
+        public int c() {
+            return presenter.items.o.size();
+        }
+
+        @Override
+        public void h(RecyclerView.a0_2 holder, int position) {
+            MessageViewHolder viewHolder = (MessageViewHolder)holder;
+            PopinfoDetailViewModel viewModel = presenter.items.o.get(position);
+            // A weak reference, so a row's view model does not keep this activity alive after it
+            // is gone.
+            viewModel.listener = new WeakReference<>(MyPopinfoList.this);
+            viewHolder.binding.setViewModel(viewModel);
+        }
+
+        @Override
+        public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            // attachToRoot is false because the RecyclerView adds the row view itself.
+            TextPairBinding binding = (TextPairBinding) ViewDataBinding.k(inflater, R.layout.item_popinfo_list, parent, false, null);
+            return new MessageViewHolder(binding);
+        }
+    };
+
+    @Override
+    public void updateUnreadState(boolean hasFirstListUnread, boolean hasSecondListUnread) {
+        ((j_2) firstList.observable).f(hasFirstListUnread);
+        ((j_2) secondList.observable).f(hasSecondListUnread);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The presenter is detached so late callbacks no longer reach this destroyed activity.
+        if (presenter != null) {
+            presenter.listener = null;
+            presenter = null;
+        }
+        // The stored tab is reset to 0, so the next open starts on the first tab.
+        stateStore.putInt(PrefKey.POPINFO_MESSAGE_LIST_SELECTED_TAB, 0);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The presenter is null until onInitialized, which does its own first load.
+        if (presenter != null) {
+            presenter.loadMessages();
+        }
+    }
+
+    @Override
+    public final void onInitialized(boolean isNewUser) {
+        binding = g_2.d(this, R.layout.activity_my_popinfo_list);
+        MyApplication application = (MyApplication) getApplication();
+        Api api = application.container.api;
+        presenter = new PopinfoListViewModel(api, stateStore);
+        presenter.listener = this;
+        presenter.application = getApplication();
+        firstList = new SpecialTimelineAdapter(4);
+        secondList = new SpecialTimelineAdapter(4);
+        binding.tabLayout.a(this);
+        // Indices 0 and 1 assume the layout defines at least two tabs.
+        firstTabBinding = (ImageBinding) g_2.a(
+                ViewDataBinding.f(null),
+                binding.tabLayout.i(0).e,
+                R.layout.tab_item_popinfo_list);
+        secondTabBinding =(ImageBinding) g_2.a(
+                ViewDataBinding.f(null),
+                binding.tabLayout.i(1).e,
+                R.layout.tab_item_popinfo_list);
+        firstTabBinding.setViewModel(firstList);
+        secondTabBinding.setViewModel(secondList);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        presenter.loadMessages();
+        // A change to selectedTab rebuilds the rows for that index and selects the matching tab.
+        // Tab taps set it through p(), so both paths stay in step.
+        presenter.selectedTab.a(new i_2.a_2() {
+            @Override
+            public void d(i_2 sender, int propertyId) {
+                int index = presenter.selectedTab.o;
+                presenter.buildItems(index);
+                TabLayout.f_2 t = binding.tabLayout.i(index);
+                t.a();
+            }
+        });
+
+        binding.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The listener is this activity, so the tap leads to showLoading and back to
+                // MainActivity. It is null after onDestroy.
+                PopinfoListener listener = presenter.listener;
+                if (listener != null) listener.showLoading();
+            }
+        });
+
+        PopinfoUiUtils.clearNotification(this);
+    }
+
+    @Override
+    public final void openMessage(final PopinfoMessage message) {
+        // Posted to the UI thread, so callers on other threads can use it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PopinfoUiUtils.showMessageView(MyPopinfoList.this, message.id);
+            }
+        });
+    }
+
+    @Override
+    public final void onLoadFailed() {
+        runOnUiThread(new ShowRefreshFailRunnable(this));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // CLEAR_TOP returns to an existing MainActivity and drops the activities above it.
+        // showLoading takes the same route.
+        Intent intent = new Intent(MyPopinfoList.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public final void onMessageUpdated() {
+        // The presenter is null before onInitialized and after onDestroy.
+        if (presenter != null) presenter.loadMessages();
+    }
+
+    @Override
+    public final void onRefreshFinished() {
+
+    }
+
+    @Override
+    public final void onRefreshStarted() {
+
+    }
+
+    @Override
+    public final void showLoading() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public final void p(TabLayout.f_2 tab) {
+        // Storing the tab index fires the selectedTab observer set up in onInitialized.
+        presenter.selectedTab.f(tab.d);
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Every row is redrawn, not just the changed ones.
+                adapter.f();
+            }
+        });
+    }
+
+    public final class MessageViewHolder extends RecyclerView.a0_2 {
+        public TextPairBinding binding;
+
+        public MessageViewHolder(TextPairBinding binding) {
+            super(binding.r);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package jp.co.zalravan.portal.view.chart;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import amount.AmountConverter;
+
+import b4.e_2;
+
+import okb.ralralia.account.BalanceRange;
+import balance.MonthlyBalance;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jp.co.zalravan.portal.R;
+
+import kb.a_2;
+
+import renderer.CustomChartRenderer;
+
+import u3.i_2;
+
+import v3.f_2;
+import v3.g_2;
+import v3.h_2;
+
+import y3.c_2;
+
+import yearmonth.YearMonth;
+
+/**
+ * Line chart of twelve monthly balances, from eleven months before the current month up to the
+ * current month. Every input arrives through setBalanceData.
+ */
+public class CustomLineChart extends a_2<g_2> implements c_2 {
+
+    public static final BigDecimal DEFAULT_MAX_BALANCE = new BigDecimal(10000);
+    public static final BigDecimal DEFAULT_MIN_BALANCE = new BigDecimal(-10000);
+    public BalanceRange balanceRange;
+    public ArrayList monthlyBalances;
+
+    public CustomLineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void g() {
+        super.g();
+        // This runs after super.g(), so E ends up holding a CustomChartRenderer. getCustomRender
+        // and onDetachedFromWindow cast E and depend on that.
+        this.E = new CustomChartRenderer(this, this.H, this.G);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // On detach, the renderer's k is detached from its bitmap and the bitmap held by j is
+        // recycled. Both fields are then nulled, so a second detach skips this block.
+        b4.c_2 dataRenderer = this.E;
+        if (dataRenderer instanceof CustomChartRenderer) {
+            e_2 div_renderer = (e_2) dataRenderer;
+            if (div_renderer.k != null) {
+                div_renderer.k.setBitmap(null);
+                div_renderer.k = null;
+            }
+            if (div_renderer.j != null) {
+                ((Bitmap) div_renderer.j.get()).recycle();
+                div_renderer.j.clear();
+                div_renderer.j = null;
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Builds the twelve-month series and fills any months that have no snapshot. It then styles
+     * the axes and hands the data to the chart. monthlyBalances must be set before
+     * getMonthlyAccountBalance is called below.
+     */
+    public void setBalanceData(final BalanceRange data) {
+
+        final YearMonth now = YearMonth.now();
+        final ArrayList ym = new ArrayList();
+        // If the current month is M, the range is M-11 through M: 12 months, oldest first.
+        final YearMonth from = now.plusMonths(-11);
+
+        for (int i = 0; i < 12; i++) {
+            ym.add(from.plusMonths(i));
+        }
+
+        balanceRange = new BalanceRange(data.getMonthlyBalances(), ym);
+
+        // 必要な年月の配列を生成
+        YearMonth _from = now.plusMonths(-11);
+        YearMonth _to = now;
+
+        if (_from.compareTo(_to) > 0) {
+            throw new IllegalArgumentException("引数fromは引数toより過去の年月でないといけません");
+        }
+
+        // 必要な年月の配列を生成する
+        List<YearMonth> _ym = YearMonth.range(_from, _to);
+
+        // 月次残高が全て取得できているかチェック
+        // 月次残高を取得している年月のリストを導出
+        List<MonthlyBalance> _monthlybalances = balanceRange.getMonthlyBalances();
+        // Records which months actually have a snapshot, so that gaps can be detected.
+        List<YearMonth> exist_ym = new ArrayList<>();
+        for (MonthlyBalance monthlybalance : balanceRange.getMonthlyBalances()) {
+            exist_ym.add(monthlybalance.yearMonth);
+        }
+
+        // 全部取得できているかチェック
+        boolean allExists = true;
+        for (YearMonth t : _ym) {
+            if (!exist_ym.contains(t)) {
+                allExists = false;
+                break;
+            }
+        }
+
+        // Gap filling applies only when at least one month is missing. Months before the first
+        // snapshot get 0. A missing month after a snapshot repeats that snapshot's balance until
+        // the next snapshot. Afterwards the list has exactly one entry per month, in order.
+        if (!allExists) {
+
+            // 月次残高からYMをキーとしたMapを生成
+            Map<YearMonth, MonthlyBalance> monthlybalances_map = new HashMap<>();
+
+            for (MonthlyBalance monthlybalance : _monthlybalances) {
+                monthlybalances_map.put(monthlybalance.yearMonth, monthlybalance);
+            }
+
+            // 月次残高の残高欄のみの配列
+            ArrayList<BigDecimal> _balances = new ArrayList<>();
+            // 以前に取得できた一番最後のデータ
+            MonthlyBalance lastSnapshot = null;
+
+            // 作成された月次残高
+            List<MonthlyBalance> reformed_monthlybalances = new ArrayList<>();
+            MonthlyBalance monthlybalance = null;
+
+            BigDecimal lastBalance = null;
+
+            for (YearMonth t : _ym) {
+                monthlybalance = monthlybalances_map.get(t);
+
+                // _balances is a queue of carried-forward balances. It is sized to the gap, so it
+                // is empty again exactly when the next snapshot month is reached.
+                if (_balances.isEmpty()) {
+                    if (monthlybalance != null) {
+                        // 月次残高が存在する。
+                        reformed_monthlybalances.add(monthlybalance);
+                        lastSnapshot = monthlybalance;
+                        continue;
+                    }
+                    // Leading months with no earlier snapshot are plotted as 0, not as the first
+                    // known balance.
+                    if (lastSnapshot == null) {
+                        // 以前のデータが無い場合は0円とする
+                        lastBalance = BigDecimal.ZERO;
+                    } else {
+                        // 次に月次残高が存在する年月を探す
+                        YearMonth snapshotYM = new YearMonth(t.date, t.option);
+                        monthlybalance = null;
+                        // The search stops at the current month. If the current month also has no
+                        // snapshot, monthlybalance stays null and the else branch below fills the
+                        // rest of the series.
+                        while (!snapshotYM.equals(now) && monthlybalance == null) {
+                            snapshotYM = snapshotYM.plusMonths(1);
+                            monthlybalance = monthlybalances_map.get(snapshotYM);
+                        }
+
+                        if (monthlybalance != null) {
+                            Date fromDate = lastSnapshot.yearMonth.toDate();
+                            Date toDate = monthlybalance.yearMonth.toDate();
+                            Calendar fromCalendar = new GregorianCalendar();
+                            Calendar toCalendar = new GregorianCalendar();
+                            fromCalendar.setTime(fromDate);
+                            toCalendar.setTime(toDate);
+                            // The month difference uses year*12 + month, so the day is ignored.
+                            // For example, November (MONTH 10) to February of the next year (MONTH
+                            // 1) gives 12 + (1 - 10) = 3.
+                            int monthDiff = (toCalendar.get(Calendar.YEAR) - fromCalendar.get(Calendar.YEAR)) * 12
+                                    + (toCalendar.get(Calendar.MONTH) - fromCalendar.get(Calendar.MONTH));
+                            // The gap months lie strictly between the two snapshots. With
+                            // snapshots at months 3 and 6, monthDiff is 3, so two copies are
+                            // queued, for months 4 and 5.
+                            for (int i = 0; i < monthDiff - 1; i++) {
+                                _balances.add(lastSnapshot.balance);
+                            }
+                        } else {
+                            // This counts the months not yet emitted, including t. With 8 emitted
+                            // of 12, it queues 4 copies: one is used now and three are used later.
+                            int remainBalanceCount = _ym.size() - reformed_monthlybalances.size();
+                            for (int i = 0; i < remainBalanceCount; i++) {
+                                _balances.add(lastSnapshot.balance);
+                            }
+                        }
+                        lastBalance = _balances.remove(0);
+                    }
+                    reformed_monthlybalances.add(
+                            MonthlyBalance.of(t, lastBalance)
+                    );
+                } else {
+                    // 配列に値が残っている場合
+                    reformed_monthlybalances.add(
+                            MonthlyBalance.of(t, _balances.remove(0))
+                    );
+                }
+            }
+            _monthlybalances = reformed_monthlybalances;
+        }
+
+        monthlyBalances = (ArrayList) _monthlybalances;
+
+        this.getDescription().a = false;
+
+        // Entries are built from monthlyBalances, so this line must follow the assignment above.
+        h_2 balanceLine = new h_2(getMonthlyAccountBalance());
+
+        int color = c4.a_2.a;
+        if (balanceLine.a == null) {
+            balanceLine.a = new ArrayList();
+        }
+        balanceLine.a.clear();
+        balanceLine.a.add(0xFFFFFFFF);
+        balanceLine.A = c4.g_2.c(1f);
+
+        balanceLine.C = 1;
+        balanceLine.j = true;
+
+        if (balanceLine.D == null) {
+            balanceLine.D = new ArrayList<>();
+        }
+        balanceLine.D.clear();
+        balanceLine.D.add(0xFFFFFFFF);
+        balanceLine.E = 0xFFFFFFFF;
+        balanceLine.F = c4.g_2.c(4f);
+
+        Drawable drawable = z.a_2.b_2.b(getContext(), R.drawable.chart_white_gradation);
+        balanceLine.y = drawable;
+        balanceLine.B = true;
+
+        g_2 lineData = new g_2(balanceLine);
+
+        for (z3.d_2 set : lineData.i) {
+            set.g();
+        }
+        for (z3.d_2 set : lineData.i) {
+            set.d();
+        }
+
+        u3.h_2 xAxis = getXAxis();
+        xAxis.n = 11;
+        xAxis.p = false;
+        xAxis.C = true;
+        // Labels are keyed by entry index. The formatter truncates the float x value to an int,
+        // and an index with no mapping yields null.
+        final Map<Integer, String> xAxisLabelMap = getXAxisLabelMap();
+        xAxis.f = new s.f_2() {
+            @Override
+            public final String b(float v) {
+                return xAxisLabelMap.get((int) v);
+            }
+        };
+        xAxis.D = 2;
+        xAxis.e = Color.argb(204, 255, 255, 255);
+        xAxis.a();
+        xAxis.q = false;
+        xAxis.r = false;
+
+        i_2 yLeftAxis = getAxisLeft();
+        float f = getMaxBalance();
+        yLeftAxis.x = true;
+        yLeftAxis.y = f;
+        // A is recomputed after each bound is set. Only the second computation uses both new
+        // bounds.
+        yLeftAxis.A = Math.abs(f - yLeftAxis.z);
+        f = getMinBalance();
+        yLeftAxis.w = true;
+        yLeftAxis.z = f;
+        yLeftAxis.A = Math.abs(yLeftAxis.y - f);
+
+        yLeftAxis.n = 4;
+        yLeftAxis.p = true;
+
+        yLeftAxis.f = new w3.c_2() {
+            @Override
+            public final String b(float v) {
+                // The pattern "#,###" groups thousands and drops the fraction, so 12345.6 becomes
+                // "12,346".
+                AmountConverter.Result ret = AmountConverter.convert(new BigDecimal(v));
+                return new DecimalFormat("#,###").format(ret.value);
+            }
+        };
+
+        yLeftAxis.e = Color.argb(204, 255, 255, 255);
+        yLeftAxis.a();
+        yLeftAxis.g = Color.argb(100, 255, 255, 255);
+        yLeftAxis.r = false;
+
+        CustomChartRenderer renderer = getCustomRender();
+        // The renderer gets the same filled list that the entries were built from.
+        renderer.balances = monthlyBalances;
+
+        getAxisRight().a = false;
+
+        setData(lineData);
+
+        // 枠線の非描画
+        setDrawBorders(false);
+        // グリッドの非描画
+        setDrawGridBackground(false);
+        // 凡例は描かない
+        getLegend().a = false;
+        // 無効化
+        setTouchEnabled(false);
+
+        invalidate();
+    }
+
+    /**
+     * Top of the y axis. If the max is below 0, the top is 0. If the max is from 0 up to just
+     * under 10000, the top is 10000; otherwise it is the max itself. So 3500 gives 10000 and -200
+     * gives 0.
+     */
+    public float getMaxBalance() {
+        BigDecimal maxBalance = balanceRange.maxBalance;
+        if (maxBalance.compareTo(BigDecimal.ZERO) < 0) {
+            // 对象月の取引に0より小さい数値の場合、チャートのマックスをzero円にする.
+            return BigDecimal.ZERO.floatValue();
+        }
+        if (maxBalance.compareTo(DEFAULT_MAX_BALANCE) < 0) {
+            // 対象月に取引が無い、もしくは全ての取引額が1万円以下には最大値を1万円とする.
+            return DEFAULT_MAX_BALANCE.floatValue();
+        }
+        return maxBalance.floatValue();
+    }
+
+    /**
+     * Bottom of the y axis. Values between -10000 and 0 become -10000. Values of -10000 or less
+     * are kept. Values of 0 or more give 0. So -300 gives -10000, -25000 stays -25000, and 4000
+     * gives 0.
+     */
+    public float getMinBalance() {
+        BigDecimal minBalance = balanceRange.minBalance;
+        if (minBalance.compareTo(BigDecimal.ZERO) < 0) {
+            if (minBalance.compareTo(DEFAULT_MIN_BALANCE) > 0) {
+                return DEFAULT_MIN_BALANCE.floatValue();
+            }
+        }
+        if (minBalance.compareTo(BigDecimal.ZERO) > 0) {
+            // 对象月の取引が全部0円以上の場合、チャートのミニマルをzero円にする.
+            return BigDecimal.ZERO.floatValue();
+        }
+        return minBalance.floatValue();
+    }
+
+    public List<f_2> getMonthlyAccountBalance() {
+        List<f_2> monthlyAccountBalances = new ArrayList<>();
+        // The x value is the list position, 0 to 11 after gap filling.
+        for (int index = 0; index < monthlyBalances.size(); index++) {
+            // 残高月毎の残高.
+            MonthlyBalance balance = (MonthlyBalance) monthlyBalances.get(index);
+            // A float holds integers exactly only up to 16,777,216, so larger balances are plotted
+            // rounded.
+            float bal = balance.balance.floatValue();
+            f_2 entry = new f_2(index, bal);
+            monthlyAccountBalances.add(entry);
+        }
+        return monthlyAccountBalances;
+    }
+
+    /**
+     * The month list is cut to its last 12 by dropping from the front. Only positions 0, 5 and 11
+     * get a label; the rest map to an empty string.
+     */
+    public Map<Integer, String> getXAxisLabelMap() {
+        Map<Integer, String> xAxisLabelMap = new HashMap<>();
+
+        List<YearMonth> ymArray = YearMonth.getYearMonths(true);
+
+        while (ymArray.size() > 12) {
+            ymArray.remove(0);
+        }
+        for (int i = 0; i < ymArray.size(); i++) {
+            String label = "";
+            if (i == 0 || i == 5 || i == 11) {
+                label = String.format("%d月", ymArray.get(i).date.e());
+            }
+            xAxisLabelMap.put(i, label);
+        }
+        return xAxisLabelMap;
+    }
+
+    public CustomChartRenderer getCustomRender() {
+        // This cast holds because g() installs a CustomChartRenderer.
+        return (CustomChartRenderer) this.E;
+    }
+
+    @Override
+    public g_2 getLineData() {
+        return this.o;
+    }
+}

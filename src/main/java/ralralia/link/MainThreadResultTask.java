@@ -1,0 +1,35 @@
+package ralralia.link;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.gallerio.RalraliaLink$addOnLinkResultOnMainThread$1;
+
+/**
+ * Posted to the main handler when a listener is added from a background thread.
+ * Lifecycle.addObserver must be called on the main thread.
+ */
+public final  class MainThreadResultTask implements Runnable {
+    public final LinkClient client;
+
+    public final LifecycleOwner lifecycleOwner;
+    public final LinkResultListener onLinkResult;
+
+    public MainThreadResultTask(LinkClient client, LifecycleOwner lifecycleOwner, LinkResultListener onLinkResult) {
+        this.client = client;
+        this.lifecycleOwner = lifecycleOwner;
+        this.onLinkResult = onLinkResult;
+    }
+
+    // Registers the result observer on the owner's lifecycle from the main thread.
+    @Override
+    public final void run() {
+        LinkClient client = this.client;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        LinkResultListener onLinkResult = this.onLinkResult;
+        t.j_2.m(client, "this$0");
+        t.j_2.m(lifecycleOwner, "$lifecycleOwner");
+        t.j_2.m(onLinkResult, "$onLinkResult");
+        // Same observer the direct path in addOnLinkResultOnMainThread attaches.
+        lifecycleOwner.getLifecycle().addObserver(new RalraliaLink$addOnLinkResultOnMainThread$1(lifecycleOwner, onLinkResult));
+    }
+}

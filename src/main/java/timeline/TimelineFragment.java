@@ -1,0 +1,132 @@
+package timeline;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import account.AccountViewModel;
+
+import api.ApiService;
+
+import app.binding.ItemsListBinding;
+
+import app.ui.error.ErrorScreen;
+
+import event.EventViewModel;
+
+import jp.co.zalravan.portal.MyApplication;
+import jp.co.zalravan.portal.R;
+import jp.co.zalravan.portal.ui.main.MainViewModel;
+
+import request.RequestTypeHelper;
+
+import app.service.DataCallback;
+
+import session.AccountAuthorizer;
+import session.AccountRepository;
+
+/**
+ * 一覧表示ビュー
+ */
+public class TimelineFragment extends Fragment implements TimelineView {
+
+    public AccountRepository sessionManager;
+
+    /*
+    全体のイベント伝搬担当
+     */
+    public EventViewModel eventViewModel;
+    public AccountViewModel transactionViewModel;
+
+    /*
+    datacontrol
+     */
+    public TimelineViewModel timelineViewModel;
+    public MainViewModel navigationViewModel;
+
+    /**
+     * Set in H, so it is only valid after the view is inflated.
+     */
+    public ItemsListBinding binding;
+
+    /*
+    View-data
+     */
+    public DateGroupAdapter groupAdapter;
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container) {
+        binding = (ItemsListBinding) DataBindingUtil.inflate(inflater, R.layout.timeline_fragment_no_link_mt, container,
+                false, null);
+        Application application = i().getApplication();
+        int state = MyApplication.state;
+        sessionManager = ((MyApplication) application).component.sessionManager;
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public final void D() {
+        Q = true;
+
+        // viewmodel取得
+        Application application = i().getApplication();
+        int state = MyApplication.state;
+        DataCallback repository = ((MyApplication) application).component.repository;
+        ApiService accountProvider = ((MyApplication) i().getApplication()).component.accountProvider;
+        // Scoped to this fragment. The view back reference is dropped in onCleared.
+        timelineViewModel = ViewModelProviders.of(this, new TimelineViewModel.TimelineViewModelFactory(repository, accountProvider)).get(TimelineViewModel.class);
+        timelineViewModel.view = this;
+
+        transactionViewModel = ViewModelProviders.of(this.I, null).get(AccountViewModel.class);
+        eventViewModel = ViewModelProviders.of(this.i(), null).get(EventViewModel.class);
+        navigationViewModel = ViewModelProviders.of(i(), null).get(MainViewModel.class);
+
+        // observer登録
+        timelineViewModel.groupsLiveData.observe(this, new TimelineGroupsObserver(this));
+        timelineViewModel.messagesLiveData.observe(this, new MessagesObserver(this));
+
+        binding.setLifecycleOwner(this);
+        binding.setItemsModel(timelineViewModel);
+
+        // Registered after transactionViewModel and timelineViewModel are set, because
+        // MonthChangeObserver reads both.
+        transactionViewModel.messageEvent.observe(this, new MonthChangeObserver(this));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // requestCodeに対応する種別を探す。見つからない場合は0
+        int found = 0;
+        for (int t : RequestTypeHelper.values(1)) {
+            if (requestCode == RequestTypeHelper.code(t)) {
+                found = t;
+                break;
+            }
+        }
+        if (RequestTypeHelper.code(found) == 0) {
+            // If authorization succeeded, the accounts are reloaded. Otherwise the login-required
+            // error screen is shown.
+            if (((AccountAuthorizer) sessionManager).isAuthorized()) {
+                // 取引履歴取得に進む
+                transactionViewModel.loadAccounts(false);
+            } else {
+                eventViewModel.errorEvent.k(ErrorScreen.require_mt_login);
+            }
+        }
+    }
+
+    //----------------------------------------
+
+    public final void hideProgress() {
+        transactionViewModel.loading.set(false);
+    }
+}
