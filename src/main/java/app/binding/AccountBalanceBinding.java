@@ -142,11 +142,11 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
         break;
       case 5:
         // viewModel.refreshing
-        isUpdate = refreshing((androidx.lifecycle.r_2) object, fieldId);
+        isUpdate = refreshing((androidx.lifecycle.MutableLiveData) object, fieldId);
         break;
       case 6:
         // viewModel.items
-        isUpdate = items((androidx.lifecycle.r_2) object, fieldId);
+        isUpdate = items((androidx.lifecycle.MutableLiveData) object, fieldId);
         break;
     }
     return isUpdate;
@@ -208,7 +208,7 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
     return isUpdate;
   }
 
-  private boolean refreshing(androidx.lifecycle.r_2 __refreshing, int fieldId) {
+  private boolean refreshing(androidx.lifecycle.MutableLiveData __refreshing, int fieldId) {
     boolean isUpdate = false;
     if (fieldId == 0) {
       synchronized (this) {
@@ -219,7 +219,7 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
     return isUpdate;
   }
 
-  private boolean items(androidx.lifecycle.r_2 __items, int fieldId) {
+  private boolean items(androidx.lifecycle.MutableLiveData __items, int fieldId) {
     boolean isUpdate = false;
     if (fieldId == 0) {
       synchronized (this) {
@@ -275,28 +275,28 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
         ObservableField viewModelAlertField = viewModel != null ? viewModel.alert : null;
         // With a null view model this registers null and drops the old listener for slot 0.
         updateRegistration(0, viewModelAlertField);
-        viewModelAlert = viewModelAlertField != null ? (java.lang.String) viewModelAlertField.o : null;
+        viewModelAlert = viewModelAlertField != null ? (java.lang.String) viewModelAlertField.get() : null;
       } else {
         viewModelAlert = null;
       }
       if ((dirtyFlags & 0x182L) != 0) {
         ObservableField viewModelAccountNumberField = viewModel != null ? viewModel.accountNumber : null;
         updateRegistration(1, viewModelAccountNumberField);
-        viewModelAccountNumber = viewModelAccountNumberField != null ? (java.lang.String) viewModelAccountNumberField.o : null;
+        viewModelAccountNumber = viewModelAccountNumberField != null ? (java.lang.String) viewModelAccountNumberField.get() : null;
       } else {
         viewModelAccountNumber = null;
       }
       if ((dirtyFlags & 0x184L) != 0) {
         ObservableField viewModelShortNameField = viewModel != null ? viewModel.shortName : null;
         updateRegistration(2, viewModelShortNameField);
-        viewModelShortName = viewModelShortNameField != null ? (java.lang.String) viewModelShortNameField.o : null;
+        viewModelShortName = viewModelShortNameField != null ? (java.lang.String) viewModelShortNameField.get() : null;
       } else {
         viewModelShortName = null;
       }
       if ((dirtyFlags & 0x188L) != 0) {
         ObservableField viewModelAccountNameField = viewModel != null ? viewModel.accountName : null;
         updateRegistration(3, viewModelAccountNameField);
-        viewModelAccountName = viewModelAccountNameField != null ? (java.lang.String) viewModelAccountNameField.o : null;
+        viewModelAccountName = viewModelAccountNameField != null ? (java.lang.String) viewModelAccountNameField.get() : null;
       } else {
         viewModelAccountName = null;
       }
@@ -306,7 +306,7 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
       if (monthLoadingFlags != 0) {
         ObservableBoolean viewModelMonthLoading = viewModel != null ? viewModel.monthLoading : null;
         updateRegistration(4, viewModelMonthLoading);
-        viewModelMonthLoadingGet = viewModelMonthLoading != null ? viewModelMonthLoading.o : false;
+        viewModelMonthLoadingGet = viewModelMonthLoading != null ? viewModelMonthLoading.get() : false;
         if (monthLoadingFlags != 0) {
           if (viewModelMonthLoadingGet) {
                   // 0x400 marks monthLoading as true, so refreshing is read again below.
@@ -398,22 +398,22 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
         this.deductionText.setVisibility(refreshingVisibility);
     }
     if ((dirtyFlags & 0x181L) != 0) {
-        r0.e_2.a(this.firstText, viewModelAlert);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelAlert);
     }
     if ((dirtyFlags & 0x188L) != 0) {
-        r0.e_2.a(this.secondText, viewModelAccountName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelAccountName);
     }
     if ((dirtyFlags & 0x1c0L) != 0) {
         this.thirdText.setVisibility(itemsVisibility);
     }
     if (monthLoadingFlags != 0) {
-        r0.f_2.a(this.balanceRow, this.mboundView81, viewModelBalanceMonthLoadingGetAppViewModelBalanceRefreshingGetValue);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.balanceRow, this.mboundView81, viewModelBalanceMonthLoadingGetAppViewModelBalanceRefreshingGetValue);
     }
     if ((dirtyFlags & 0x182L) != 0) {
-        r0.e_2.a(this.detailText, viewModelAccountNumber);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelAccountNumber);
     }
     if ((dirtyFlags & 0x184L) != 0) {
-        r0.e_2.a(this.amountText, viewModelShortName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelShortName);
     }
   }
 
@@ -451,8 +451,8 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
               // The action button sets initialLoading before it clears refreshing.
-              viewModel.initialLoading.k(Boolean.TRUE);
-              viewModel.refreshing.j(Boolean.FALSE);
+              viewModel.initialLoading.postValue(Boolean.TRUE);
+              viewModel.refreshing.setValue(Boolean.FALSE);
           }
           break;
         }

@@ -176,7 +176,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
                 return onChangeViewModelMsortName((ObservableField<String>) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelMmonthlyDetailsEnabled((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelMmonthlyDetailsEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
                 return onChangeViewModelMsubtitle((ObservableField<String>) object, fieldId);
@@ -191,10 +191,10 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
                 return onChangeIncludedLayout((AccountBalanceBaseBinding) object, fieldId);
             }
             case 8: {
-                return onChangeViewModelMbusy((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelMbusy((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 9: {
-                return onChangeViewModelMinitialLoading((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelMinitialLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 10: {
                 return onChangeViewModelMunreadMessages((ObservableBoolean) object, fieldId);
@@ -236,7 +236,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeViewModelMmonthlyDetailsEnabled(androidx.lifecycle.r_2 ViewModelMmonthlyDetailsEnabled, int fieldId) {
+    private boolean onChangeViewModelMmonthlyDetailsEnabled(androidx.lifecycle.MutableLiveData ViewModelMmonthlyDetailsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -281,7 +281,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeViewModelMbusy(androidx.lifecycle.r_2 ViewModelMbusy, int fieldId) {
+    private boolean onChangeViewModelMbusy(androidx.lifecycle.MutableLiveData ViewModelMbusy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -290,7 +290,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeViewModelMinitialLoading(androidx.lifecycle.r_2 ViewModelMinitialLoading, int fieldId) {
+    private boolean onChangeViewModelMinitialLoading(androidx.lifecycle.MutableLiveData ViewModelMinitialLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -656,7 +656,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
             // The application must be a MyApplication, otherwise the cast throws.
             case 5: {
                 if (viewModel != null) {
-                    viewModel.initialLoading.k(Boolean.FALSE);
+                    viewModel.initialLoading.postValue(Boolean.FALSE);
                     Application application = viewModel.application;
                     ((MyApplication) application).requestManager.request(viewModel.requestCallback, Screen.ACCOUNT_MAIN_LIST);
                 }
@@ -668,7 +668,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
         // The include in slot 15 is the item_transaction_balance_list layout. Slots 16 to 25 are
         // views found by id rather than by binding tag.
         includes = new ViewDataBinding.IncludedLayouts(26);
-        includes.a(new String[]{"item_transaction_balance_list"}, new int[]{15}, new int[]{R.layout.item_transaction_balance_list});
+        includes.setIncludes(1, new String[]{"item_transaction_balance_list"}, new int[]{15}, new int[]{R.layout.item_transaction_balance_list});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.nested_scroll_view, 16);
         viewsWithIds.put(R.id.account_info_container, 17);

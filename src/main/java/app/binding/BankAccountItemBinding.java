@@ -255,20 +255,20 @@ public final class BankAccountItemBinding extends AccountSelectItemBinding imple
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // With no view model, each text is bound to null.
-            r0.e_2.a(this.nameText, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            r0.e_2.a(this.balanceText, viewModelBalance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, viewModelBalance);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            r0.e_2.a(this.currencyText, viewModelCurrency);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencyText, viewModelCurrency);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            r0.e_2.a(this.typeText, viewModelType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, viewModelType);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // With no view model or selected field, the radio button is bound to false.
-            r0.b_2.a(this.selectedRadio, viewModelSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectedRadio, viewModelSelected);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             this.mContainer.setOnClickListener(mCallback1);

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.popinfo.PopinfoDetailViewModel;
 
@@ -201,7 +201,7 @@ public final class BudgetBarrierBinding extends TextPairBinding implements Click
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelDate);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDate);
         }
         // Only a full invalidate attaches the click listener. A later view model swap keeps it,
         // because the callback reads this.viewModel at click time.
@@ -212,7 +212,7 @@ public final class BudgetBarrierBinding extends TextPairBinding implements Click
             this.valueView.setTypeface(viewModelRead ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.DEFAULT);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.valueView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.valueView, viewModelTitle);
         }
     }
     

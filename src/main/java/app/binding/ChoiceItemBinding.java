@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.zalravan.portal.R;
 
 /**
@@ -34,11 +34,11 @@ public final class ChoiceItemBinding extends ChoiceBaseBinding {
     this.positiveButton.setTag(null);
     this.layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -51,7 +51,7 @@ public final class ChoiceItemBinding extends ChoiceBaseBinding {
       updateRegistration(0, (ObservableBoolean) null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.titleText, null);
+      TextViewBindingAdapter.setText(this.titleText, null);
     }
     if (changedFlags != 0) {
       // The cast holds because the radio constructor stored a RadioButton in positiveButton.
@@ -60,7 +60,7 @@ public final class ChoiceItemBinding extends ChoiceBaseBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -70,16 +70,16 @@ public final class ChoiceItemBinding extends ChoiceBaseBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // 4 lies inside both 0x7 and 0x6, so the first pass writes both views.
       dirtyFlags = 0x4L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeSelected((ObservableBoolean) object, fieldId);

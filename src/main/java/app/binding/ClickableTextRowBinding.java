@@ -72,7 +72,7 @@ public final class ClickableTextRowBinding extends TitleBaseBinding implements C
             this.mboundView01.setOnClickListener(mboundView0);
         }
         if (textDirtyFlags != 0) {
-            r0.e_2.a(this.titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, null);
         }
     }
 

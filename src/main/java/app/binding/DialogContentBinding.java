@@ -40,19 +40,19 @@ public final class DialogContentBinding extends ButtonBinding2 {
     TextView text3View = (TextView) bindings[4];
     ((RelativeLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
-    // This only clears the flags, so j() turns false after the first pass.
+  public void executeBindings() {
+    // This only clears the flags, so hasPendingBindings() turns false after the first pass.
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,15 +62,15 @@ public final class DialogContentBinding extends ButtonBinding2 {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so no change is ever routed here.
     return false;
   }

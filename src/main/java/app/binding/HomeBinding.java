@@ -24,8 +24,8 @@ import androidx.lifecycle.LiveData;
 import account.AccountFragment;
 import account.AccountViewModel;
 import account.ServiceView;
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.tracking.AnalyticsTracker;
 import app.tracking.Screen;
 import callback.ClickHandler;
@@ -51,7 +51,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
     // The size 26 must match the count given to mapBindings in the public constructor. Slot 14 is
     // the one cast to TransactionBalanceItemBinding in the private constructor.
     sIncludes = new ViewDataBinding.IncludedLayouts(26);
-    sIncludes.a(
+    sIncludes.setIncludes(1,
         new String[] {"item_transaction_balance_list_no_link_mt"},
         new int[] {14},
         new int[] {R.layout.item_transaction_balance_list_no_link_mt});
@@ -133,9 +133,9 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
      this.updatedAt.setTag(null);
      // mark the included layout's binding as contained in this one
      ViewDataBinding includedBinding = this.transactionBalanceList;
-     // The x field is set only when slot 14 produced a binding.
+     // setContainedBinding runs only when slot 14 produced a binding.
      if (includedBinding != null) {
-         includedBinding.x = this;
+         setContainedBinding(includedBinding);
      }
      this.body.setTag(null);
      this.title.setTag(null);
@@ -225,9 +225,9 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
       case 6 :
         return onChangeTransactionBalanceList(((TransactionBalanceItemBinding) object), fieldId);
       case 7 :
-        return onChangeViewModelHasAccounts(((androidx.lifecycle.r_2<java.lang.Boolean>) object), fieldId);
+        return onChangeViewModelHasAccounts(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
       case 8 :
-        return onChangeViewModelLoadingState(((androidx.lifecycle.r_2<java.lang.Boolean>) object), fieldId);
+        return onChangeViewModelLoadingState(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
       case 9 :
         return onChangeViewModelHasUnreadImportant(((ObservableBoolean) object), fieldId);
       case 10 :
@@ -302,7 +302,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
     }
     return false;
   }
-  private boolean onChangeViewModelHasAccounts(androidx.lifecycle.r_2<java.lang.Boolean> ViewModelHasAccounts, int fieldId) {
+  private boolean onChangeViewModelHasAccounts(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasAccounts, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
@@ -311,7 +311,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
     }
     return false;
   }
-  private boolean onChangeViewModelLoadingState(androidx.lifecycle.r_2<java.lang.Boolean> ViewModelLoadingState, int fieldId) {
+  private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
@@ -374,7 +374,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             updateRegistration(0, viewModelTitle);
             if (viewModelTitle != null) {
                 // read viewModel.title's value
-                viewModelTitleGet = viewModelTitle.o;
+                viewModelTitleGet = viewModelTitle.get();
             }
         }
         if ((dirtyFlags & 0x3002L) != 0) {
@@ -386,7 +386,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             updateRegistration(1, viewModelAccountNumber);
             if (viewModelAccountNumber != null) {
                 // read viewModel.accountNumber's value
-                viewModelAccountNumberGet = viewModelAccountNumber.o;
+                viewModelAccountNumberGet = viewModelAccountNumber.get();
             }
         }
         if ((dirtyFlags & 0x3004L) != 0) {
@@ -398,7 +398,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             updateRegistration(2, viewModelAccountName);
             if (viewModelAccountName != null) {
                 // read viewModel.accountName's value
-                viewModelAccountNameGet = viewModelAccountName.o;
+                viewModelAccountNameGet = viewModelAccountName.get();
             }
         }
         if ((dirtyFlags & 0x3008L) != 0) {
@@ -410,7 +410,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             updateRegistration(3, viewModelUpdatedAt);
             if (viewModelUpdatedAt != null) {
                 // read viewModel.updatedAt's value
-                viewModelUpdatedAtGet = viewModelUpdatedAt.o;
+                viewModelUpdatedAtGet = viewModelUpdatedAt.get();
             }
         }
         if ((dirtyFlags & 0x3010L) != 0) {
@@ -422,7 +422,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             updateRegistration(4, viewModelHasAccount);
             if (viewModelHasAccount != null) {
                 // read viewModel.hasAccount's value
-                viewModelHasAccountGet = viewModelHasAccount.o;
+                viewModelHasAccountGet = viewModelHasAccount.get();
             }
         }
         if ((dirtyFlags & 0x3020L) != 0) {
@@ -434,7 +434,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             updateRegistration(5, viewModelDisplayLabel);
             if (viewModelDisplayLabel != null) {
                 // read viewModel.displayLabel's value
-                viewModelDisplayLabelGet = viewModelDisplayLabel.o;
+                viewModelDisplayLabelGet = viewModelDisplayLabel.get();
             }
         }
         if ((dirtyFlags & 0x3080L) != 0) {
@@ -499,7 +499,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             boolean viewModelHasUnreadImportantGet = false;
             if (viewModelHasUnreadImportant != null) {
                 // read viewModel.hasUnreadImportant's value
-                viewModelHasUnreadImportantGet = viewModelHasUnreadImportant.o;
+                viewModelHasUnreadImportantGet = viewModelHasUnreadImportant.get();
             }
             if ((dirtyFlags & 0x3200L) != 0) {
                 if (viewModelHasUnreadImportantGet) {
@@ -521,7 +521,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             boolean viewModelLoadingGet = false;
             if (viewModelLoading != null) {
                 // read viewModel.loading's value
-                viewModelLoadingGet = viewModelLoading.o;
+                viewModelLoadingGet = viewModelLoading.get();
             }
             if ((dirtyFlags & 0x3400L) != 0) {
                 if (viewModelLoadingGet) {
@@ -557,13 +557,13 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             ViewBindingAdapter.setOnClick(this.headerLayout, mCallback4, viewModelHasAccountGet);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            TextBindingAdapter.setText(this.mainTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.mainTitle, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            TextBindingAdapter.setText(this.updatedAt, viewModelUpdatedAtGet);
+            TextViewBindingAdapter.setText(this.updatedAt, viewModelUpdatedAtGet);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            this.transactionBalanceList.r.setVisibility(viewModelLoadingStateViewBooleanViewGONEViewVISIBLE);
+            this.transactionBalanceList.getRoot().setVisibility(viewModelLoadingStateViewBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
             // The included binding gets the view model only on a swap or a full rebind, not on
@@ -571,20 +571,20 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             this.transactionBalanceList.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            TextBindingAdapter.setText(this.body, viewModelDisplayLabelGet);
+            TextViewBindingAdapter.setText(this.body, viewModelDisplayLabelGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            TextBindingAdapter.setText(this.title, viewModelAccountNumberGet);
+            TextViewBindingAdapter.setText(this.title, viewModelAccountNumberGet);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            TextBindingAdapter.setText(this.accountName, viewModelAccountNameGet);
+            TextViewBindingAdapter.setText(this.accountName, viewModelAccountNameGet);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             this.footerLayout.setVisibility(viewModelHasAccountsViewBooleanViewVISIBLEViewGONE);
         }
         // This call comes last in every pass, after the included binding has received this pass's
         // view model and visibility.
-        this.transactionBalanceList.h();
+        this.transactionBalanceList.executePendingBindings();
   }
 
   /**
@@ -625,8 +625,8 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             // an AccountFragment, or the cast throws.
             if (viewModelView != null) {
                 Fragment fragment = (AccountFragment) viewModelView;
-                PopinfoUiUtils.showPopinfoList(fragment.i());
-                new AnalyticsTracker().track(fragment.i(), 6, 20);
+                PopinfoUiUtils.showPopinfoList(fragment.getActivity());
+                new AnalyticsTracker().track(fragment.getActivity(), 6, 20);
             }
         }
         break;
@@ -636,7 +636,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // The application must be a MyApplication, or the cast on the navigate line throws.
-            viewModel.loadingState.k(Boolean.FALSE);
+            viewModel.loadingState.postValue(Boolean.FALSE);
             Application application = viewModel.application;
             int state = MyApplication.state;
             ((MyApplication) application).transitionManager.navigate(viewModel.account, Screen.ACCOUNT_MAIN_LIST);
@@ -648,10 +648,10 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             Fragment fragment = (AccountFragment) viewModel.view;
-            // When i() is not a MainActivity, the click does nothing and nothing is tracked.
-            if (fragment.i() instanceof MainActivity) {
-                ((MainActivity) fragment.i()).openRecommendViewList();
-                new AnalyticsTracker().track(fragment.i(), 6, 19);
+            // When getActivity() is not a MainActivity, the click does nothing and nothing is tracked.
+            if (fragment.getActivity() instanceof MainActivity) {
+                ((MainActivity) fragment.getActivity()).openRecommendViewList();
+                new AnalyticsTracker().track(fragment.getActivity(), 6, 19);
             }
         }
         break;

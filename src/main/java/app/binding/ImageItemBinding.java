@@ -42,11 +42,11 @@ public final class ImageItemBinding extends ImageBinding {
     this.iconImage.setTag(null);
     ((RelativeLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -65,7 +65,7 @@ public final class ImageItemBinding extends ImageBinding {
 
         boolean vmSelectedGet;
         if (vmSelected != null) {
-          vmSelectedGet = vmSelected.o;
+          vmSelectedGet = vmSelected.get();
         } else {
           // No model or no field counts as not selected, so the icon becomes GONE and takes no
           // space.
@@ -86,7 +86,7 @@ public final class ImageItemBinding extends ImageBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -96,16 +96,16 @@ public final class ImageItemBinding extends ImageBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // The rebind bit 0x4 lies inside 0x7, so the first pass sets visibility.
       dirtyFlags = 0x4L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelSelected((ObservableBoolean) object, fieldId);
@@ -130,6 +130,6 @@ public final class ImageItemBinding extends ImageBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(7);
-    r();
+    requestRebind();
   }
 }

@@ -46,20 +46,20 @@ public final class LoadingListBinding extends ListBinding2 {
     this.emptyText.setTag(null);
     this.recyclerView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeListModelSummary((androidx.lifecycle.r_2) object, fieldId);
+        return onChangeListModelSummary((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
-        return onChangeListModelAccounts((androidx.lifecycle.r_2) object, fieldId);
+        return onChangeListModelAccounts((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeListModelSummary(androidx.lifecycle.r_2 ListModelSummary, int fieldId) {
+  private boolean onChangeListModelSummary(androidx.lifecycle.MutableLiveData ListModelSummary, int fieldId) {
     // field id 0 stands for any change of the observable
     if (fieldId == 0) {
       synchronized(this) {
@@ -69,7 +69,7 @@ public final class LoadingListBinding extends ListBinding2 {
     }
     return false;
   }
-  private boolean onChangeListModelAccounts(androidx.lifecycle.r_2 ListModelAccounts, int fieldId) {
+  private boolean onChangeListModelAccounts(androidx.lifecycle.MutableLiveData ListModelAccounts, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -80,7 +80,7 @@ public final class LoadingListBinding extends ListBinding2 {
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -102,11 +102,11 @@ public final class LoadingListBinding extends ListBinding2 {
           } else {
             listModelSummary = null;
           }
-          // Slot 0 must match case 0 in p(). A new model moves the observer off the old LiveData.
+          // Slot 0 must match case 0 in onFieldChange(). A new model moves the observer off the old LiveData.
           updateLiveDataRegistration(0, listModelSummary);
 
           if (listModelSummary != null) {
-            listModelSummaryD = (LoadState) listModelSummary.d();
+            listModelSummaryD = (LoadState) listModelSummary.getValue();
           } else {
             listModelSummaryD = null;
           }
@@ -128,11 +128,11 @@ public final class LoadingListBinding extends ListBinding2 {
           } else {
             listModelAccounts = null;
           }
-          // Slot 1 must match case 1 in p().
+          // Slot 1 must match case 1 in onFieldChange().
           updateLiveDataRegistration(1, listModelAccounts);
 
           if (listModelAccounts != null) {
-            listModelAccountsD = (List) listModelAccounts.d();
+            listModelAccountsD = (List) listModelAccounts.getValue();
           }
           boolean listModelAccountsEmpty;
           if (listModelAccountsD != null) {
@@ -177,7 +177,7 @@ public final class LoadingListBinding extends ListBinding2 {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -187,12 +187,12 @@ public final class LoadingListBinding extends ListBinding2 {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x8 lies inside both 0xd and 0xe, so the first pass binds every view.
       dirtyFlags = 0x8L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -203,6 +203,6 @@ public final class LoadingListBinding extends ListBinding2 {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(7);
-    r();
+    requestRebind();
   }
 }

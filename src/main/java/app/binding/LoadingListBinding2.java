@@ -122,10 +122,10 @@ public final class LoadingListBinding2 extends ItemsListBinding {
     public final boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
         switch (mLocalFieldId) {
             case 0:
-                return onChangeItemsModelLoadStateSummary((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeItemsModelLoadStateSummary((androidx.lifecycle.MutableLiveData) object, fieldId);
 
             case 1:
-                return onChangeItemsModelGroups((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeItemsModelGroups((androidx.lifecycle.MutableLiveData) object, fieldId);
 
             default:
 
@@ -165,7 +165,7 @@ public final class LoadingListBinding2 extends ItemsListBinding {
         requestRebind();
     }
 
-    private boolean onChangeItemsModelLoadStateSummary(androidx.lifecycle.r_2 itemsModelLoadStateSummary, int fieldId) {
+    private boolean onChangeItemsModelLoadStateSummary(androidx.lifecycle.MutableLiveData itemsModelLoadStateSummary, int fieldId) {
         if (fieldId == 0) {
 
             synchronized (this) {
@@ -176,7 +176,7 @@ public final class LoadingListBinding2 extends ItemsListBinding {
         return false;
     }
 
-    private boolean onChangeItemsModelGroups(androidx.lifecycle.r_2 itemsModelGroups, int fieldId) {
+    private boolean onChangeItemsModelGroups(androidx.lifecycle.MutableLiveData itemsModelGroups, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;

@@ -40,8 +40,8 @@ import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.common.okb.webview.OkbWebViewActivity;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
 import jp.co.zalravan.portal.ui.login.LoginViewModel;
-import r0.b_2;
-import r0.e_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds LoginViewModel's observable fields to the login form and routes taps from the six click
@@ -446,26 +446,26 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 		// not on every pass.
 		if ((0x20L & dirtyFlags) != 0L) {
 			this.loginButton.setOnClickListener(this.loginListener);
-			e_2.b(this.mailAddressInput, this.usernameWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.mailAddressInput, null, null, null, this.usernameWatcher);
 			this.termsButton.setOnClickListener(this.termsListener);
 			this.fingerprintSwitch.setOnClickListener(this.fingerprintListener);
-			b_2.b(this.fingerprintSwitch, this.fingerprintCheckListener);
+			CompoundButtonBindingAdapter.setListeners(this.fingerprintSwitch, null, this.fingerprintCheckListener);
 			this.signUpButton.setOnClickListener(this.signUpListener);
-			e_2.b(this.passwordInput, this.passwordWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
 			this.passwordReissueText.setOnClickListener(this.passwordReissueListener);
 			this.clearCacheText.setOnClickListener(this.clearCacheListener);
 		}
 		if ((0x34L & dirtyFlags) != 0L) {
-			e_2.a(this.mailAddressInput, maskedEmail);
+			TextViewBindingAdapter.setText(this.mailAddressInput, maskedEmail);
 		}
 		if ((dirtyFlags & 0x30L) != 0L) {
 			this.fingerprintLayout.setVisibility(fingerprintVisibility);
 		}
 		if ((0x31L & dirtyFlags) != 0L) {
-			b_2.a(this.fingerprintSwitch, fingerprintChecked);
+			CompoundButtonBindingAdapter.setChecked(this.fingerprintSwitch, fingerprintChecked);
 		}
 		if ((dirtyFlags & 0x38L) != 0L) {
-			e_2.a(this.passwordInput, message);
+			TextViewBindingAdapter.setText(this.passwordInput, message);
 		}
 	}
 

@@ -37,7 +37,7 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
         // included toolbar_main binding.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // toolbar_main is included at binding index 6
-        sIncludes.a(new String[]{"toolbar_main"}, new int[]{6}, new int[]{R.layout.toolbar_main});
+        sIncludes.setIncludes(1, new String[]{"toolbar_main"}, new int[]{6}, new int[]{R.layout.toolbar_main});
     }
 
     public MainBinding2(DataBindingComponent bindingComponent, View view) {
@@ -56,7 +56,7 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
         this.tabLayout.setTag(null);
         this.toolbar.setTag(null);
         if (this.pageBinding != null) {
-            this.pageBinding.mContainingBinding = this;
+            setContainedBinding(this.pageBinding);
         }
         this.viewPager.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -146,7 +146,7 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
             this.tabLayout.setVisibility(i);
         }
         if ((j2 & 28) != 0) {
-            ViewBindingAdapter.b(this.viewPager, f);
+            ViewBindingAdapter.setPaddingBottom(this.viewPager, f);
         }
         // Applies the included binding in the same pass.
         this.pageBinding.executePendingBindings();

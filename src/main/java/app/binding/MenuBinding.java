@@ -129,7 +129,7 @@ public final class MenuBinding extends MenuBindingBase implements ClickHandler.C
                     // ServiceListFragment; any other MenuFragmentHost throws ClassCastException.
                     ServiceListFragment fragment = (ServiceListFragment) host;
                     Fragment hostFragment = fragment;
-                    Intent intent = new Intent(hostFragment.i(), LoginActivity.class);
+                    Intent intent = new Intent(hostFragment.getActivity(), LoginActivity.class);
                     // The extra is a boolean set to true, passed only on this path.
                     intent.putExtra("openRalralia", true);
                     hostFragment.startActivity(intent);
@@ -180,14 +180,14 @@ public final class MenuBinding extends MenuBindingBase implements ClickHandler.C
             // getDimension returns pixels, and 15 more are added. Example: a scroll_tab_padding of
             // 48px gives 63.0.
             float h = this.categoryTable8.getResources().getDimension(R.dimen.scroll_tab_padding) + 15.0f;
-            ViewBindingAdapter.b(this.categoryTable8, h);
+            ViewBindingAdapter.setPaddingBottom(this.categoryTable8, h);
 
             this.recommendLink.setOnClickListener(this.recommendClick);
         }
 
         // Runs on a points change, a new viewModel or a full rebind.
         if ((dirtyFlags & 7L) != 0L) {
-            TextViewBindingAdapter.a(this.pointText, pointsText);
+            TextViewBindingAdapter.setText(this.pointText, pointsText);
         }
     }
 

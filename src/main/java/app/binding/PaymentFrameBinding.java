@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import okb.ralralia.account.InfoModel;
 
-import r0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.zalravan.portal.R;
 
@@ -268,17 +268,17 @@ public final class PaymentFrameBinding extends NineTextBinding {
         if (bindDirty != 0L) {
             // addressText gets the date, countryText the amount, nameText the deposit, noteText
             // the deduction, and stateText and zipText the two payment parts.
-            e_2.a(this.addressText, date);
+            TextViewBindingAdapter.setText(this.addressText, date);
             // cityText, emailText and phoneText only have their visibility set here, following
             // date, amount and deduction.
             this.cityText.setVisibility(dateVisibility);
-            e_2.a(this.countryText, amount);
+            TextViewBindingAdapter.setText(this.countryText, amount);
             this.emailText.setVisibility(amountVisibility);
-            e_2.a(this.nameText, deposit);
-            e_2.a(this.noteText, deductionText);
+            TextViewBindingAdapter.setText(this.nameText, deposit);
+            TextViewBindingAdapter.setText(this.noteText, deductionText);
             this.phoneText.setVisibility(deductionVisibility);
-            e_2.a(this.stateText, paymentHead);
-            e_2.a(this.zipText, payment);
+            TextViewBindingAdapter.setText(this.stateText, paymentHead);
+            TextViewBindingAdapter.setText(this.zipText, payment);
         }
     }
 

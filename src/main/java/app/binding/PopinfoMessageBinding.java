@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.tracking.AnalyticsTracker;
 import callback.ClickHandler;
 import jp.co.zalravan.portal.R;
@@ -126,7 +126,7 @@ public final class PopinfoMessageBinding extends SingleTextBinding implements Cl
 
                 if (itemModelMessage != null) {
                     // read itemModel.message's value
-                    itemModelMessageGet = itemModelMessage.o;
+                    itemModelMessageGet = itemModelMessage.get();
                 }
     }
     // The listener object never changes, so it is attached only on a full rebind.
@@ -135,7 +135,7 @@ public final class PopinfoMessageBinding extends SingleTextBinding implements Cl
     }
     if ((dirtyFlags & 0x7L) != 0) {
             // The text is set to null when the item model or its message is missing.
-            TextBindingAdapter.setText(this.titleText, itemModelMessageGet);
+            TextViewBindingAdapter.setText(this.titleText, itemModelMessageGet);
     }
   }
 

@@ -10,8 +10,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.MonthItem;
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.zalravan.portal.R;
 
 /**
@@ -33,11 +33,11 @@ public final class RadioItemBinding extends BankAccountListBinding {
     this.radioButton.setTag(null);
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -58,7 +58,7 @@ public final class RadioItemBinding extends BankAccountListBinding {
 
         // With no model or no field, vmSelectedGet stays false and the button is unchecked.
         if (vmSelected != null) {
-          vmSelectedGet = vmSelected.o;
+          vmSelectedGet = vmSelected.get();
         }
         // label has no listener, so it is re-read only on a model or rebind bit (mask 0x6). For
         // example, flags 0x1 give 0x1 & 0x6 = 0, and the text is left alone.
@@ -67,7 +67,7 @@ public final class RadioItemBinding extends BankAccountListBinding {
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.titleText, vmLabelGet);
+      TextViewBindingAdapter.setText(this.titleText, vmLabelGet);
     }
     if (changedFlags != 0) {
       CompoundButtonBindingAdapter.setChecked(this.radioButton, vmSelectedGet);
@@ -75,7 +75,7 @@ public final class RadioItemBinding extends BankAccountListBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -85,17 +85,17 @@ public final class RadioItemBinding extends BankAccountListBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // 4 lies inside both 0x7 and 0x6, so the first pass sets both the text and the checked
       // state.
       dirtyFlags = 4;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelSelected((ObservableBoolean) object, fieldId);
@@ -120,6 +120,6 @@ public final class RadioItemBinding extends BankAccountListBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(7);
-    r();
+    requestRebind();
   }
 }

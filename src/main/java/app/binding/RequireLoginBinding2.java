@@ -141,9 +141,9 @@ public final class RequireLoginBinding2 extends DualButtonBinding implements Cli
             // ErrorScreenFragment, or the cast throws.
             if (dialogModelViewJavaLangObjectNull) {
                 Fragment fragment = (ErrorScreenFragment) dialogModelView;
-                Intent intent = new Intent(fragment.i(), LoginActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                 intent.putExtra("openRalralia", true);
-                fragment.l0(intent);
+                fragment.startActivity(intent);
             }
         }
         break;

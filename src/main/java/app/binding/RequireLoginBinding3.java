@@ -115,7 +115,7 @@ public final class RequireLoginBinding3 extends SingleButtonBinding
         // viewModel.view != null
         boolean viewModelViewJavaLangObjectNull = (viewModelView != null);
         if (viewModelViewJavaLangObjectNull) {
-          ((ErrorScreenFragment) viewModelView).userViewModel.authState.k(LoadState.LOADING);
+          ((ErrorScreenFragment) viewModelView).userViewModel.authState.postValue(LoadState.LOADING);
           try {
             if (false) {
               throw (AesCipher.CryptoException) null;

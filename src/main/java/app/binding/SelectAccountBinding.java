@@ -24,7 +24,7 @@ import listener.AccountListListener;
 public final class SelectAccountBinding extends AccountListBinding implements CallbackBinding.Listener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
-   * Bits: 0x1 model replaced, 0x2 full rebind. g() acts only on 0x2.
+   * Bits: 0x1 model replaced, 0x2 full rebind. executeBindings() acts only on 0x2.
    */
   public long dirtyFlags = -1L;
   // variables
@@ -49,10 +49,10 @@ public final class SelectAccountBinding extends AccountListBinding implements Ca
     this.container.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Created before l() so the first pass has a listener to attach. onClick ignores the source id
+    // Created before invalidateAll() so the first pass has a listener to attach. onClick ignores the source id
     // 1.
     this.mCallback1 = new CallbackBinding(this, 1);
-    l();
+    invalidateAll();
   }
 
   @Override
@@ -71,7 +71,7 @@ public final class SelectAccountBinding extends AccountListBinding implements Ca
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -85,7 +85,7 @@ public final class SelectAccountBinding extends AccountListBinding implements Ca
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -95,15 +95,15 @@ public final class SelectAccountBinding extends AccountListBinding implements Ca
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -114,6 +114,6 @@ public final class SelectAccountBinding extends AccountListBinding implements Ca
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(7);
-    r();
+    requestRebind();
   }
 }

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.adapters.CompoundButtonBindingAdapter;
-import app.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.gateway.AccountGateway;
 import app.gateway.AccountGatewayImpl;

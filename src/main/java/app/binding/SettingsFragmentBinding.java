@@ -259,7 +259,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     if (!((AccountAuthorizer) handler2.authorizer).canDisable()) {
                         // handler2.navigator is cast to SettingsFragment here, so any other
                         // navigator type throws ClassCastException.
-                        OkbWebViewActivity.start(((SettingsFragment) handler2.navigator).i(), RequestType.AUTHORIZE);
+                        OkbWebViewActivity.start(((SettingsFragment) handler2.navigator).getActivity(), RequestType.AUTHORIZE);
                         break;
                     }
                     ((AccountAuthorizer) handler2.authorizer).disable();
@@ -276,10 +276,10 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     Objects.requireNonNull(fragment);
                     // Logout: sends analytics, starts LoginActivity with the given flags and
                     // finishes the hosting activity.
-                    Intent intent = new Intent(fragment.i(), LoginActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     intent.addFlags(67108864);
                     fragment.startActivity(intent);
-                    fragment.i().finish();
+                    fragment.getActivity().finish();
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     } catch (ActivityNotFoundException e) {
                         Log.e("PelviVikFragment", "Browser startup failed", e);
                     }
-                    new AnalyticsTracker().sendEvent(fragment.i(), 17, 79);
+                    new AnalyticsTracker().sendEvent(fragment.getActivity(), 17, 79);
                 }
                 break;
             }
@@ -340,7 +340,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                 SettingsViewModel handler7 = viewModel;
                 if (handler7 != null) {
                     SettingsFragment fragment = (SettingsFragment) handler7.navigator;
-                    PreferenceStore store = PreferenceStore.getInstance(fragment.i());
+                    PreferenceStore store = PreferenceStore.getInstance(fragment.getActivity());
                     PrefKey key = PrefKey.IS_CHAT_BOT;
                     // The new value is the inverse of the stored preference, not of the switch's
                     // current state.
@@ -350,7 +350,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     // Setting the observable first raises bit 0x1, so the campaign switch rebinds
                     // to newValue before the preference is written.
                     chatBotItem.set(newValue);
-                    PreferenceStore.getInstance(fragment.i()).putBoolean(key, newValue);
+                    PreferenceStore.getInstance(fragment.getActivity()).putBoolean(key, newValue);
                 }
                 break;
             }
@@ -370,7 +370,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     new AnalyticsTracker().sendEvent(handler9.activity, 17, 66);
                     Fragment fragment = (SettingsFragment) handler9.navigator;
                     Objects.requireNonNull(fragment);
-                    fragment.startActivity(new Intent(fragment.i(), LicenseActivity.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), LicenseActivity.class));
                 }
                 break;
             }
@@ -480,14 +480,14 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
             this.supportItem.setOnClickListener(mCallback4);
             this.aboutItem.setOnClickListener(mCallback1);
             this.pushSwitch.setOnClickListener(mCallback7);
-            CompoundButtonBindingAdapter.b(this.pushSwitch, pushSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.pushSwitch, null, pushSwitchListener);
             this.logoutItem.setOnClickListener(mCallback2);
             this.chatbotSwitch.setOnClickListener(mCallback6);
-            CompoundButtonBindingAdapter.b(this.chatbotSwitch, chatbotSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.chatbotSwitch, null, chatbotSwitchListener);
             this.faqItem.setOnClickListener(mCallback9);
             this.privacyItem.setOnClickListener(mCallback3);
             this.campaignSwitch.setOnClickListener(mCallback11);
-            CompoundButtonBindingAdapter.b(this.campaignSwitch, campaignSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.campaignSwitch, null, campaignSwitchListener);
         }
         // Each switch is updated only when its own field, the view model or a full rebind is
         // dirty, using the same mask as the read above.

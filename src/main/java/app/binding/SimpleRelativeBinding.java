@@ -76,7 +76,7 @@ public final class SimpleRelativeBinding extends SingleTextBinding2
     }
     // Only 0x2 is ever set, and 0x3 includes it, so this runs on every full invalidation.
     if ((dirtyFlags & 0x3L) != 0) {
-        r0.e_2.a(this.messageText, javaLangObjectMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, javaLangObjectMessage);
     }
   }
 

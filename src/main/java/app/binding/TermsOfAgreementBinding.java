@@ -208,7 +208,7 @@ public final class TermsOfAgreementBinding extends TermsOfAgreementBaseBinding i
             // Listeners are attached only on full invalidation; setting a new view model does not
             // reattach them.
             this.agreeButton.setOnClickListener(mboundView3);
-            r0.b_2.b(this.agreeCheckBox, mboundView3androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, mboundView3androidCheckedAttrChanged);
             this.contentLayout.setOnClickListener(mboundView01);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -216,7 +216,7 @@ public final class TermsOfAgreementBinding extends TermsOfAgreementBaseBinding i
             // it disabled.
             this.agreeButton.setEnabled(viewModelAgreementStateGet);
             this.agreeButton.setFocusable(viewModelAgreementStateGet);
-            r0.b_2.a(this.agreeCheckBox, viewModelAgreementStateGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelAgreementStateGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             NotificationHelper.setTextResource(this.mboundView0, viewModelTitleGet1);

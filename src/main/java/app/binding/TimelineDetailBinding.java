@@ -212,7 +212,7 @@ public final class TimelineDetailBinding extends TimelineDetailBaseBinding  {
         // Each write uses the same mask as its read, so a view is touched only when its value was
         // recomputed.
         if ((dirtyFlags & 0x38L) != 0) {
-            r0.e_2.a(this.titleText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             NotificationHelper.setTextResource(this.dayText, viewModelCodeGet1);

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.zalravan.portal.R;
 import timeline.DateGroupViewModel;
 import util.NotificationHelper;
@@ -149,7 +149,7 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
       subtitleRes = 0;
     }
     if ((l & 0x38L) != 0L) {
-      TextBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
     if ((l & 0x31L) != 0L) {
       NotificationHelper.setTextResource(this.subtitleText, subtitleRes);

@@ -53,10 +53,10 @@ public final class TitleBinding extends TitleBindingBase {
         boolean hasSubtitle = (dirtyFlags & 6L) != 0;
 
         if ((dirtyFlags & 5L) != 0L) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if (hasSubtitle) {
-            TextViewBindingAdapter.a(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

@@ -409,8 +409,8 @@ public final class TransactionBalanceBinding extends ListBindingBase  implements
                 if (callbackId == 3) {
                     localAccountViewModel = this.viewModel;
                     if ((localAccountViewModel != null)) {
-                        localAccountViewModel.backRequested.k(java.lang.Boolean.TRUE);
-                        localAccountViewModel.loadingState.j(java.lang.Boolean.FALSE);
+                        localAccountViewModel.backRequested.postValue(java.lang.Boolean.TRUE);
+                        localAccountViewModel.loadingState.setValue(java.lang.Boolean.FALSE);
                     }
                 }
             } else {

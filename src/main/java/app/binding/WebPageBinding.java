@@ -35,11 +35,11 @@ public final class WebPageBinding extends WebViewBindingBase {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.webView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a change flagged by another thread during this
     // pass is kept for the next one.
@@ -61,13 +61,13 @@ public final class WebPageBinding extends WebViewBindingBase {
           vmUrl = null;
           vmExtraHeader = null;
         }
-        // Slots 0 and 1 must match the cases in p(). Passing null drops the listener held for a
+        // Slots 0 and 1 must match the cases in onFieldChange(). Passing null drops the listener held for a
         // former model.
         updateRegistration(0, vmUrl);
         updateRegistration(1, vmExtraHeader);
 
-        vmUrlGet = vmUrl != null ? (String) vmUrl.o : null;
-        vmExtraHeaderGet = vmExtraHeader != null ? (Map<String, String>) vmExtraHeader.o : null;
+        vmUrlGet = vmUrl != null ? (String) vmUrl.get() : null;
+        vmExtraHeaderGet = vmExtraHeader != null ? (Map<String, String>) vmExtraHeader.get() : null;
     } else {
       vmExtraHeaderGet = null;
     }
@@ -84,7 +84,7 @@ public final class WebPageBinding extends WebViewBindingBase {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -94,15 +94,15 @@ public final class WebPageBinding extends WebViewBindingBase {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 8;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelUrl((ObservableField) object, fieldId);
@@ -138,6 +138,6 @@ public final class WebPageBinding extends WebViewBindingBase {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(7);
-    r();
+    requestRebind();
   }
 }

@@ -97,7 +97,7 @@ public final class WebViewConsentBinding extends CheckBoxBaseBinding {
         // The inverse listener is attached only on a full rebind. Within the pass, the checked
         // state is applied before this.
         if ((dirtyFlags & 0x2L) != 0) {
-            CompoundButtonBindingAdapter.b(this.agreeCheckBox, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, checkedListener);
         }
     }
 

@@ -229,7 +229,7 @@ public final class WebViewToolbarBinding2 extends ToolbarWebViewBinding {
                 }
 
                 // read safeUnbox(viewModel.isHotJournal.get()) ? @drawable/hatena_guide : @drawable/signup_guid
-                viewModelIsHotJournalGuideDrawable = ((androidxDatabindingViewDataBindingSafeUnboxViewModelIsHotJournalGet) ? (h.a_2.b(this.navButton.getContext(), R.drawable.hatena_guide)) : (h.a_2.b(this.navButton.getContext(), R.drawable.signup_guid)));
+                viewModelIsHotJournalGuideDrawable = ((androidxDatabindingViewDataBindingSafeUnboxViewModelIsHotJournalGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.navButton.getContext(), R.drawable.hatena_guide)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.navButton.getContext(), R.drawable.signup_guid)));
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {

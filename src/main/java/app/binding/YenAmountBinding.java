@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import timeline.RowViewModel;
 import jp.co.zalravan.portal.R;
-import r0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 means the title changed, 2 the amount changed, 4 a new priceModel, and 8 a full
@@ -57,10 +57,10 @@ public final class YenAmountBinding extends TextPairBinding2 {
         }
         if ((dirtyFlags & 14) != 0) {
             // The amount goes to firstText and the title to secondText.
-            TextBindingAdapter.setText(this.firstText, amount);
+            TextViewBindingAdapter.setText(this.firstText, amount);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextBindingAdapter.setText(this.secondText, title);
+            TextViewBindingAdapter.setText(this.secondText, title);
         }
     }
 

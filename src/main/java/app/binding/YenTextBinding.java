@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.zalravan.portal.R;
 import app.timeline.TimelineItem;
 
@@ -41,11 +41,11 @@ public final class YenTextBinding extends PriceTextBinding {
     this.secondText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -64,11 +64,11 @@ public final class YenTextBinding extends PriceTextBinding {
           } else {
             priceModelTitle = null;
           }
-          // Slot 0 must match case 0 in p(). A new model moves the listener off the old field.
+          // Slot 0 must match case 0 in onFieldChange(). A new model moves the listener off the old field.
           updateRegistration(0, priceModelTitle);
 
           if (priceModelTitle != null) {
-            priceModelTitleGet = (String) priceModelTitle.o;
+            priceModelTitleGet = (String) priceModelTitle.get();
           } else {
             priceModelTitleGet = null;
           }
@@ -82,26 +82,26 @@ public final class YenTextBinding extends PriceTextBinding {
           } else {
             priceModelAmount = null;
           }
-          // Slot 1 must match case 1 in p().
+          // Slot 1 must match case 1 in onFieldChange().
           updateRegistration(1, priceModelAmount);
 
           if (priceModelAmount != null) {
-            priceModelAmountGet = (String) priceModelAmount.o;
+            priceModelAmountGet = (String) priceModelAmount.get();
           }
         }
     } else {
       priceModelTitleGet = null;
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      TextBindingAdapter.setText(this.firstText, priceModelAmountGet);
+      TextViewBindingAdapter.setText(this.firstText, priceModelAmountGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      TextBindingAdapter.setText(this.secondText, priceModelTitleGet);
+      TextViewBindingAdapter.setText(this.secondText, priceModelTitleGet);
     }
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -111,16 +111,16 @@ public final class YenTextBinding extends PriceTextBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x8 lies inside both 0xd and 0xe, so the first pass fills both texts.
       dirtyFlags = 0x8L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangePriceModelTitle((ObservableField) object, fieldId);
@@ -156,6 +156,6 @@ public final class YenTextBinding extends PriceTextBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(7);
-    r();
+    requestRebind();
   }
 }

@@ -42,7 +42,7 @@ public final class LoginApiCallback implements AccountRepository.LoginCallback {
         // it again to allow another attempt.
         this.viewModel.isRetrying = true;
 
-        this.viewModel.rememberMe.f(Boolean.TRUE);
+        this.viewModel.rememberMe.set(Boolean.TRUE);
         MyApplication app = (MyApplication) this.viewModel.activity.getApplication();
 
         LoginResult r = loginResult;
@@ -109,7 +109,7 @@ public final class LoginApiCallback implements AccountRepository.LoginCallback {
         ((LoginActivity) this.viewModel.view).showAuthError(detail);
         // Both flags are reset so the user can submit again.
         this.viewModel.isRetrying = false;
-        this.viewModel.rememberMe.f(Boolean.FALSE);
+        this.viewModel.rememberMe.set(Boolean.FALSE);
     }
 
     @Override
@@ -122,6 +122,6 @@ public final class LoginApiCallback implements AccountRepository.LoginCallback {
         loginAct.runOnUiThread(new ShowApiGatewayErrorRunnable(loginAct));
 
         this.viewModel.isRetrying = false;
-        this.viewModel.rememberMe.f(Boolean.FALSE);
+        this.viewModel.rememberMe.set(Boolean.FALSE);
     }
 }

@@ -42,7 +42,7 @@ public final class LoginRetryCallback implements LinkCallback {
             viewModel.helper.trackLogin(viewModel.activity);
         } else {
             // Remembered login is turned off whenever accounts still need follow-up.
-            this.viewModel.rememberMe.f(Boolean.FALSE);
+            this.viewModel.rememberMe.set(Boolean.FALSE);
 
             // Dispatch on the ordinal of the account list's link state
             switch (al.earliest().ordinal()) {

@@ -16,8 +16,8 @@ public final class LoginStateObserver extends Observable.OnPropertyChangedCallba
         // The masked email is copied into the email field only until the view model is loaded;
         // later changes are ignored.
         if (!this.viewModel.isLoaded) {
-            this.viewModel.email.f(
-                    this.viewModel.maskedEmail.o
+            this.viewModel.email.set(
+                    this.viewModel.maskedEmail.get()
             );
         }
     }

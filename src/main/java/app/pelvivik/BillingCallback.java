@@ -30,7 +30,7 @@ public final class BillingCallback implements LinkCallback {
         }
         PelviVikFragment.AccountTabListener acon = (PelviVikFragment.AccountTabListener) listener;
         PelviVikFragment fragment = acon.fragment;
-        Application application = fragment.i().getApplication();
+        Application application = fragment.getActivity().getApplication();
         MyApplication myApplication = (MyApplication) application;
         AccountAuthorizer authorizer = (AccountAuthorizer) myApplication.services.authService;
         if (!authorizer.isRegistered() && !authorizer.isPending())

@@ -17,20 +17,20 @@ public final class CountCallback implements ApiService.ItemsListener {
 
     @Override
     public final void onSuccess(EntryList entryList) {
-        this.repository.entries.j(entryList.entries);
+        this.repository.entries.setValue(entryList.entries);
     }
 
     @Override
     public final void onFailure() {
         MutableLiveData<StatusMessage> errorMessage = this.repository.errorMessage;
         StatusMessage message = new StatusMessage(999, "");
-        errorMessage.j(message);
+        errorMessage.setValue(message);
     }
 
     @Override
     public final void onError(int i, ErrorBody errorBody) {
         MutableLiveData<StatusMessage> errorMessage = this.repository.errorMessage;
         Objects.requireNonNull(errorBody);
-        errorMessage.j(new StatusMessage(i, null));
+        errorMessage.setValue(new StatusMessage(i, null));
     }
 }

@@ -10,7 +10,7 @@ public final class FlagObserver implements Observer {
     }
 
     @Override
-    public final void d(Object stateLoggedIn) {
+    public final void onChanged(Object stateLoggedIn) {
         Boolean objLiIn = (Boolean) stateLoggedIn;
         this.fragment.ensureLoggedIn(this.fragment.activity);
     }

@@ -20,17 +20,17 @@ public final class ListCallback implements ApiService.AgreementCheckCallback {
         this.ve.hideLoading();
         MutableLiveData<StatusMessage> errorMessage = this.ve.errorMessage;
         Objects.requireNonNull(errorBody);
-        errorMessage.j(new StatusMessage(code, null));
+        errorMessage.setValue(new StatusMessage(code, null));
     }
 
     @Override
     public final void onFailure() {
         this.ve.hideLoading();
-        this.ve.errorMessage.j(new StatusMessage(999,""));
+        this.ve.errorMessage.setValue(new StatusMessage(999,""));
     }
 
     @Override
     public final void onSuccess(AccountSummary accountSummary) {
-        this.ve.unreadCount.j(accountSummary.status);
+        this.ve.unreadCount.setValue(accountSummary.status);
     }
 }

@@ -14,7 +14,7 @@ public final class ListObserver implements Observer {
     }
 
     @Override
-    public final void d(Object stateEntries) {
+    public final void onChanged(Object stateEntries) {
         List<RecommendItem> entries = (List<RecommendItem>) stateEntries;
         if (entries != null)
         {

@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,6 +32,7 @@ import okb.ralralia.account.RecommendItem;
 import navigation.MainTab;
 import app.store.PreferenceStore;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 
 public class PelviVikFragment extends Fragment {
     public static final int DEFAULT_TAB_INDEX = TabType.FAMILY_BUDGET.index;
@@ -45,12 +45,12 @@ public class PelviVikFragment extends Fragment {
     public FragmentActivity activity;
     public PreferenceStore tooltipController;
     public MyApplication app;
-    public q_2 tracker;
+    public ScreenTracker tracker;
     public TabType selectedTab;
 
     @Override
-    public final void k0(boolean isVisibleToUser) {
-        super.k0(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && this.binding != null) {
             this.ensureLoggedIn(this.activity);
         }
@@ -68,8 +68,8 @@ public class PelviVikFragment extends Fragment {
         public final void openAccount() {
             PelviVikFragment pelvivik = this.fragment;
 
-            if (pelvivik.i() instanceof MainActivity) {
-                ((MainActivity) pelvivik.i()).mainViewModel.uiState.k(MainTab.ACCOUNT);
+            if (pelvivik.getActivity() instanceof MainActivity) {
+                ((MainActivity) pelvivik.getActivity()).mainViewModel.uiState.postValue(MainTab.ACCOUNT);
             }
         }
     }
@@ -93,81 +93,79 @@ public class PelviVikFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        this.Q = true;
-        Application application = this.Z().getApplication();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Application application = this.requireActivity().getApplication();
         this.app = (MyApplication) application;
-        this.activity = this.i();
+        this.activity = this.getActivity();
 
         this.tracker = this.app.tracker;
 
-        this.mainViewModel = a0_2.b(this.i(),null).a(MainViewModel.class);
-        this.tooltipController = PreferenceStore.getInstance(this.i());
-        this.viewModel = a0_2.a(this, new PelviVikViewModel.ViewModelFactory(this.app.services)).a(PelviVikViewModel.class);
-        this.viewModel.unreadCount.e(this, new PelviVikStateObserver(this));
-        this.viewModel.entries.e(this, new ListObserver(this));
-        this.viewModel.loggedIn.e(this, new FlagObserver(this));
-        this.viewModel.errorMessage.e(this, new StatusObserver(this));
+        this.mainViewModel = ViewModelProviders.of(this.getActivity(),null).get(MainViewModel.class);
+        this.tooltipController = PreferenceStore.getInstance(this.getActivity());
+        this.viewModel = ViewModelProviders.of(this, new PelviVikViewModel.ViewModelFactory(this.app.services)).get(PelviVikViewModel.class);
+        this.viewModel.unreadCount.observe(this, new PelviVikStateObserver(this));
+        this.viewModel.entries.observe(this, new ListObserver(this));
+        this.viewModel.loggedIn.observe(this, new FlagObserver(this));
+        this.viewModel.errorMessage.observe(this, new StatusObserver(this));
         this.selectedTab = TabType.FAMILY_BUDGET;
         this.binding.tabLayout.setVisibility(View.GONE);
         MainTabsBinding mainBinding = this.binding;
-        mainBinding.u(this);
+        mainBinding.setLifecycleOwner(this);
         mainBinding.setViewModel(this.viewModel);
     }
 
     public static void showChildFragment(PelviVikFragment fragment, int tabIndex, LiFitIntroFragment.Listener callbackListener) {
-        if (fragment.i() != null) {
+        if (fragment.getActivity() != null) {
 
-            if (fragment.i() instanceof PelviVikStartActivity) {
+            if (fragment.getActivity() instanceof PelviVikStartActivity) {
                 fragment.binding.tabLayout.setVisibility(View.GONE);
 
-                FragmentManager fragmentManager = fragment.i().q();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                 fragment.clearBackStack(fragmentManager);
                 Bundle fragmentArgs = new Bundle();
 
                 LiFitEntryFragment pelviVikEntryFragment = new LiFitEntryFragment();
                 fragmentArgs.putString("type_key", a.a_2.l(tabIndex));
-                pelviVikEntryFragment.e0(fragmentArgs);
+                pelviVikEntryFragment.setArguments(fragmentArgs);
                 if (callbackListener != null) {
                     pelviVikEntryFragment.listener = callbackListener;
                 }
 
-                fragmentTransaction.c();
-                fragmentTransaction.g(R.id.frame_pelvivik, pelviVikEntryFragment, null);
-                fragmentTransaction.d();
-                fragmentManager.z(true);
-                fragmentManager.G();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.frame_pelvivik, pelviVikEntryFragment, null);
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
             }
             else {
                 fragment.binding.tabLayout.setVisibility(View.GONE);
-                FragmentManager fragmentManager = fragment.i().q();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragment.clearBackStack(fragmentManager);
                 Bundle fragmentArgs = new Bundle();
 
                 LiFitIntroFragment timelineFragment = new LiFitIntroFragment();
                 fragmentArgs.putString("type_key", a.a_2.l(tabIndex));
-                timelineFragment.e0(fragmentArgs);
+                timelineFragment.setArguments(fragmentArgs);
                 if (callbackListener != null) {
                     timelineFragment.listener = callbackListener;
                 }
-                fragmentTransaction.c();
-                fragmentTransaction.g(R.id.frame_pelvivik, timelineFragment, null);
-                fragmentTransaction.d();
-                fragmentManager.z(true);
-                fragmentManager.G();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.frame_pelvivik, timelineFragment, null);
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
             }
             fragment.viewModel.hideLoading();
         }
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
-        this.binding = (MainTabsBinding) DataBindingUtil.c(inflater, R.layout.fragment_pelvivik, container, false,null);
-        this.activity = i();
-        return this.binding.r;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (MainTabsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pelvivik, container, false,null);
+        this.activity = getActivity();
+        return this.binding.getRoot();
     }
 
     public final void updateUnreadBadge(List<RecommendItem> entries) {
@@ -189,7 +187,7 @@ public class PelviVikFragment extends Fragment {
             if (unreadCount > 0) {
                 unreadCountText.setVisibility(View.VISIBLE);
 
-                String text = (unreadCount <= 10) ? String.valueOf(unreadCount) : this.y(R.string.recommend_unread_over);
+                String text = (unreadCount <= 10) ? String.valueOf(unreadCount) : this.getString(R.string.recommend_unread_over);
                 this.binding.unreadCountText.setText(text);
             } else {
                 unreadCountText.setVisibility(View.GONE);
@@ -198,16 +196,16 @@ public class PelviVikFragment extends Fragment {
     }
 
     public final void clearBackStack(FragmentManager fragmentManager) {
-        for (int i = 0; i < (fragmentManager.d != null ? fragmentManager.d.size() : 0); ++i) {
-            fragmentManager.V();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
+            fragmentManager.popBackStack();
         }
     }
 
     public final void setupTabs() {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        this.pagerAdapter = new TabPagerAdapter(i().q());
+        this.pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         if (this.binding == null) {
             return;
         }
@@ -217,37 +215,37 @@ public class PelviVikFragment extends Fragment {
 
         // custom tab
         for (int n = 0; n < this.binding.tabLayout.getTabCount(); ++n) {
-            TabLayout.Tab tab = this.binding.tabLayout.i(n);
+            TabLayout.Tab tab = this.binding.tabLayout.getTabAt(n);
             if (tab != null) {
-                tab.b(View.inflate(m(), TabType.fromIndex(n).layoutRes, null));
+                tab.setCustomView(View.inflate(getContext(), TabType.fromIndex(n).layoutRes, null));
             }
         }
-        this.binding.tabLayout.a(new TabLayout.c_2() {
+        this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void p(TabLayout.Tab tab) {
-                viewModel.selectedTab.j(TabType.fromIndex(tab.d));
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewModel.selectedTab.setValue(TabType.fromIndex(tab.getPosition()));
                 tracker = app.tracker;
-                int index = tab.d;
+                int index = tab.getPosition();
                 if (index != TabType.FAMILY_BUDGET.index) {
                     if (index != TabType.SPECIAL_TIMELINE.index) {
                         if (index == TabType.RECOMMEND_LIST.index) {
-                            tracker.d(i(), Screen.RECOMMEND);
+                            tracker.trackScreen(getActivity(), Screen.RECOMMEND);
                             System.currentTimeMillis();
                         }
                     } else {
-                        tracker.d(i(), Screen.TIMELINE);
+                        tracker.trackScreen(getActivity(), Screen.TIMELINE);
                     }
                 } else
                 {
-                    tracker.d(i(), Screen.FUMILY_BUDGET);
+                    tracker.trackScreen(getActivity(), Screen.FUMILY_BUDGET);
                 }
             }
 
             @Override
-            public void j() {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void m() {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
     }
 }

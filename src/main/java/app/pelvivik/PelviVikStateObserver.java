@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import java.text.SimpleDateFormat;
@@ -30,21 +31,21 @@ public final class PelviVikStateObserver implements Observer {
     }
 
     @Override
-    public final void d(Object state) {
+    public final void onChanged(Object state) {
         Integer stateValue = (Integer) state;
         TabType defaultTab = TabType.FAMILY_BUDGET;
         if (stateValue == null) {
             return;
         }
-        switch (a.b_2.c(y_2.b(stateValue))) {
+        switch (y_2.b(stateValue) - 1) {
             case 0:
-                if (this.owner.i() != null) {
+                if (this.owner.getActivity() != null) {
                     PostSuccessCallback postSuccessCallback = new PostSuccessCallback(this);
                     this.owner.binding.tabLayout.setVisibility(View.GONE);
                     PelviVikFragment.showChildFragment(this.owner, 1, postSuccessCallback);
                     this.owner.binding.loadingInitialView.setVisibility(View.GONE);
-                    this.owner.mainViewModel.isRefreshing.f(false);
-                    this.owner.tracker.d(this.owner.i(), Screen.PELVIVIK_CONFIRM);
+                    this.owner.mainViewModel.isRefreshing.set(false);
+                    this.owner.tracker.trackScreen(this.owner.getActivity(), Screen.PELVIVIK_CONFIRM);
                     return;
                 }
                 return;
@@ -52,8 +53,8 @@ public final class PelviVikStateObserver implements Observer {
                 PelviVikFragment.showChildFragment(this.owner, 2, null);
                 this.owner.binding.tabLayout.setVisibility(View.GONE);
                 this.owner.binding.loadingInitialView.setVisibility(View.GONE);
-                this.owner.mainViewModel.isRefreshing.f(false);
-                this.owner.tracker.d(this.owner.i(), Screen.PELVIVIK_ENTRY);
+                this.owner.mainViewModel.isRefreshing.set(false);
+                this.owner.tracker.trackScreen(this.owner.getActivity(), Screen.PELVIVIK_ENTRY);
                 return;
             case 2:
                 this.owner.setupTabs();
@@ -75,45 +76,45 @@ public final class PelviVikStateObserver implements Observer {
                     CountCallback itemsListener = new CountCallback(viewModel);
                     ((ApiServiceImpl) transactionRepository).fetchEntries(startDate,endDate,"activation",itemsListener);
 
-                    if (this.owner.selectedTab == TabType.FAMILY_BUDGET && this.owner.i() != null) {
-                        FragmentManager fragmentManager = this.owner.i().q();
+                    if (this.owner.selectedTab == TabType.FAMILY_BUDGET && this.owner.getActivity() != null) {
+                        FragmentManager fragmentManager = this.owner.getActivity().getSupportFragmentManager();
 
                         this.owner.clearBackStack(fragmentManager);
 
-                        n1.a_2 pagerAdapter = this.owner.binding.viewPagerPelvivik.getAdapter();
+                        androidx.viewpager.widget.PagerAdapter pagerAdapter = this.owner.binding.viewPagerPelvivik.getAdapter();
                         ObvoVexFragment f = null;
                         if (pagerAdapter instanceof TabPagerAdapter) {
-                            Object obj = ((TabPagerAdapter) pagerAdapter).f(this.owner.binding.viewPagerPelvivik,0);
+                            Object obj = ((TabPagerAdapter) pagerAdapter).instantiateItem(this.owner.binding.viewPagerPelvivik,0);
                             f = obj instanceof ObvoVexFragment ? (ObvoVexFragment) obj : null;
                         }
                         if (f != null) {
-                            f.loadTotals(this.owner.y(R.string.pelvivik_exclusion_word));
+                            f.loadTotals(this.owner.getString(R.string.pelvivik_exclusion_word));
                         }
                     }
 
                     final TabType tab = this.owner.selectedTab;
 
-                    FragmentActivity act = this.owner.i();
+                    FragmentActivity act = this.owner.getActivity();
                     if (act instanceof MainActivity) {
                         PreferenceStore preferences = this.owner.tooltipController;
                         PrefKey key = PrefKey.TOOLTIP_PELVIVIK;
-                        if (preferences.getFlag(key) && ((MainActivity) this.owner.i()).getCurrentTab() == MainTab.PELVIVIK) {
+                        if (preferences.getFlag(key) && ((MainActivity) this.owner.getActivity()).getCurrentTab() == MainTab.PELVIVIK) {
                             TooltipDialogFragment tooltipDialogFragment = new TooltipDialogFragment();
-                            tooltipDialogFragment.addTooltip(z.a_2.b_2.b(this.owner.i(), R.drawable.tooltip_pelvivik_1), this.owner.binding.tabLayout);
-                            tooltipDialogFragment.addTooltip(z.a_2.b_2.b(this.owner.i(), R.drawable.tooltip_pelvivik_2), this.owner.binding.tabLayout);
-                            tooltipDialogFragment.addTooltip(z.a_2.b_2.b(this.owner.i(), R.drawable.tooltip_pelvivik_3), this.owner.binding.tabLayout);
-                            tooltipDialogFragment.addTooltip(z.a_2.b_2.b(this.owner.i(), R.drawable.tooltip_pelvivik_4), this.owner.binding.tabLayout);
+                            tooltipDialogFragment.addTooltip(ContextCompat.getDrawable(this.owner.getActivity(), R.drawable.tooltip_pelvivik_1), this.owner.binding.tabLayout);
+                            tooltipDialogFragment.addTooltip(ContextCompat.getDrawable(this.owner.getActivity(), R.drawable.tooltip_pelvivik_2), this.owner.binding.tabLayout);
+                            tooltipDialogFragment.addTooltip(ContextCompat.getDrawable(this.owner.getActivity(), R.drawable.tooltip_pelvivik_3), this.owner.binding.tabLayout);
+                            tooltipDialogFragment.addTooltip(ContextCompat.getDrawable(this.owner.getActivity(), R.drawable.tooltip_pelvivik_4), this.owner.binding.tabLayout);
                             if (this.owner.selectedTab != null) {
                                 tooltipDialogFragment.onFinish = new SwitchTabRunnable(this.owner, tab);
                             }
-                            tooltipDialogFragment.p0(this.owner.i().q(),null);
+                            tooltipDialogFragment.show(this.owner.getActivity().getSupportFragmentManager(),null);
                             preferences.putFlag(key, false);
                         }
                     }
                     this.owner.selectedTab = defaultTab;
                 }
                 this.owner.selectedTab = defaultTab;
-                this.owner.mainViewModel.isRefreshing.f(true);
+                this.owner.mainViewModel.isRefreshing.set(true);
                 return;
             default:
                 return;

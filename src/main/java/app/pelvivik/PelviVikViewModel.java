@@ -3,7 +3,7 @@ package app.pelvivik;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public final class PelviVikViewModel extends ViewModel {
     }
 
     public final void showLoading() {
-        this.loading.f(true);
+        this.loading.set(true);
     }
 
     public final void hideLoading() {
-        this.loading.f(false);
+        this.loading.set(false);
     }
 
-    public static final class ViewModelFactory extends z_2.d_2 {
+    public static final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         public final ServiceBundle container;
 
@@ -54,7 +54,7 @@ public final class PelviVikViewModel extends ViewModel {
         }
 
         @Override
-        public final <T extends ViewModel> T a(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             return (T) new PelviVikViewModel(this.container.transactionRepository, this.container.authService);
         }
     }

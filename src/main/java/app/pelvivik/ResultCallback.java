@@ -18,22 +18,22 @@ public final class ResultCallback implements ApiService.AgreementCallback {
     @Override
     public final void onFailure() {
         this.ve.hideLoading();
-        this.ve.loggedIn.j(Boolean.FALSE);
-        this.ve.errorMessage.j(new StatusMessage(999, ""));
+        this.ve.loggedIn.setValue(Boolean.FALSE);
+        this.ve.errorMessage.setValue(new StatusMessage(999, ""));
     }
 
     @Override
     public final void onError(int code, ErrorBody errorBody) {
         this.ve.hideLoading();
-        this.ve.loggedIn.j(Boolean.FALSE);
+        this.ve.loggedIn.setValue(Boolean.FALSE);
         MutableLiveData<StatusMessage> errorMessage = this.ve.errorMessage;
         Objects.requireNonNull(errorBody);
-        errorMessage.j(new StatusMessage(code, null));
+        errorMessage.setValue(new StatusMessage(code, null));
     }
 
     @Override
     public final void onSuccess(ResultInfo resultInfo) {
         this.ve.hideLoading();
-        this.ve.loggedIn.j(Boolean.TRUE);
+        this.ve.loggedIn.setValue(Boolean.TRUE);
     }
 }

@@ -13,11 +13,11 @@ public final class StatusObserver implements Observer {
     }
 
     @Override
-    public final void d(Object stateStatus) {
+    public final void onChanged(Object stateStatus) {
         StatusMessage status = (StatusMessage) stateStatus;
         if (status != null) {
             int type = NotificationHelper.errorType(status);
-            NotificationHelper.showError(this.fragment.i(), type, status.message);
+            NotificationHelper.showError(this.fragment.getActivity(), type, status.message);
         }
     }
 }

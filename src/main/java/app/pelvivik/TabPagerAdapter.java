@@ -2,15 +2,15 @@ package app.pelvivik;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import obvovex.ObvoVexFragment;
 import app.recommend.RecommendListFragment;
 import app.timeline2.SpecialTimelineFragment;
 
-public final class TabPagerAdapter extends h0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     @Override
-    public final Fragment l(int position) {
+    public final Fragment getItem(int position) {
         switch(TabType.fromIndex(position)) {
             case RECOMMEND_LIST:
                 return new RecommendListFragment();
@@ -28,12 +28,12 @@ public final class TabPagerAdapter extends h0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return TabType.values().length;
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -30,7 +30,7 @@ public final class AdviceLoadCallback implements ApiService.TipCallback {
         String key = keyedValue.key;
         TipsViewModel tipsViewModel = this.viewModel;
         String popupSelector = "#popup-advice-" + tipsViewModel.toSelectorId(key);
-        String wrapperSelector = android.support.v4.media.a_2.j(".info-wrapper-").append(tipsViewModel.toSelectorId(key)).toString();
+        String wrapperSelector = ".info-wrapper-" + tipsViewModel.toSelectorId(key);
         // showScript shows ".info-wrapper-" + toSelectorId(key) and hides "#popup-advice-" with
         // the same id. On window load it passes the wrapper height to Android.getWrapperHeight.
         // hideScript does the reverse, without the height call.
@@ -41,12 +41,12 @@ public final class AdviceLoadCallback implements ApiService.TipCallback {
         String otherWrapperSelector = ".info-wrapper-" + tipsViewModel.toSelectorId(key);
         String hideScript = tipsViewModel.withScript(key,
                 String.format("$('%s').show(); $('%s').hide();",
-                android.support.v4.media.a_2.j("#popup-advice-").append(tipsViewModel.toSelectorId(key)).toString(), otherWrapperSelector));
+                "#popup-advice-" + tipsViewModel.toSelectorId(key), otherWrapperSelector));
         RecommendItem advice = keyedValue.value;
         list.add(new AdviceItem(showScript, hideScript, advice));
         // Posting wakes the showPage observer, which either fetches the next tip or completes the
         // page.
-        this.viewModel.pendingTipsLiveData.j(list);
+        this.viewModel.pendingTipsLiveData.setValue(list);
     }
 
     public final void postError(int code, ErrorBody error) {
@@ -54,6 +54,6 @@ public final class AdviceLoadCallback implements ApiService.TipCallback {
         MutableLiveData<StatusMessage> eventLiveData = this.viewModel.eventLiveData;
         // A null error body throws before anything is posted.
         Objects.requireNonNull(error);
-        eventLiveData.j(new StatusMessage(code, null));
+        eventLiveData.setValue(new StatusMessage(code, null));
     }
 }

@@ -26,7 +26,7 @@ public final class AppendItemsObserver implements Observer {
             // itemsPerPage.
             this.fragment.viewModel.events.addAll(list);
             for (AdviceItem adviceItem : (List<AdviceItem>) list) {
-                RecommendRowView recommendRowView = new RecommendRowView(this.fragment.m(), this.fragment, adviceItem);
+                RecommendRowView recommendRowView = new RecommendRowView(this.fragment.getContext(), this.fragment, adviceItem);
                 this.fragment.binding.bottomBar.addView(recommendRowView);
                 // One impression event is tracked per row added.
                 this.fragment.viewModel.trackTipEvent("impression", adviceItem.advice.id);

@@ -1,6 +1,7 @@
 package app.recommend;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +39,9 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
 
     public final void fetchTip(RecommendItem recommendItem) {
         TipsViewModel tipsViewModel = this.viewModel;
-        // Set before the request goes out. loadMoreIfNeeded returns early while loadingFlag.o is
+        // Set before the request goes out. loadMoreIfNeeded returns early while loadingFlag.get() is
         // true.
-        tipsViewModel.loadingFlag.f(true);
+        tipsViewModel.loadingFlag.set(true);
         ApiService bridge = tipsViewModel.bridge;
         AdviceLoadCallback callback = new AdviceLoadCallback(tipsViewModel);
         ApiServiceImpl service = (ApiServiceImpl) bridge;
@@ -53,13 +54,13 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
 
     public static void loadMoreIfNeeded(RecommendListFragment recommendListFragment) {
         TipsViewModel tipsViewModel = recommendListFragment.viewModel;
-        if (!tipsViewModel.loadingFlag.o) {
+        if (!tipsViewModel.loadingFlag.get()) {
             // Example: itemsPerPage 1, 2 events, tipIndex 3 gives shown = 3 >= 3, so the next page
             // is requested.
             int shown = tipsViewModel.events.size() + 1;
             if (shown >= tipsViewModel.tipIndex * recommendListFragment.itemsPerPage) {
                 // Cleared so the next page's tips are not merged with those already shown.
-                tipsViewModel.tipsLiveData.j(new ArrayList<>());
+                tipsViewModel.tipsLiveData.setValue(new ArrayList<>());
                 recommendListFragment.showPage(recommendListFragment.viewModel.recommendsLiveData.getValue(),
                         recommendListFragment.viewModel.tipIndex);
             }
@@ -67,18 +68,18 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
     }
 
     @Override
-    public final void D() {
-        // Uses binding, so H must already have set it. viewModel is created before any observer
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        // Uses binding, so onCreateView must already have set it. viewModel is created before any observer
         // that reads it is registered.
-        super.D();
-        Application application = Z().getApplication();
+        super.onActivityCreated(savedInstanceState);
+        Application application = requireActivity().getApplication();
         MyApplication myApplication = (MyApplication) application;
         this.viewModel = ViewModelProviders.of(this, new TipsViewModel.Factory(myApplication.appComponent)).get(TipsViewModel.class);
         this.viewModel.recommendsLiveData.observe(this, new RecommendListObserver(this));
         this.viewModel.eventLiveData.observe(this, new ResultObserver(this));
         this.binding.scrollView.setScrollToBottomListener(new ScrollToBottomListener(this));
         View view = this.binding.scrollView;
-        MainActivity activity = (MainActivity) i();
+        MainActivity activity = (MainActivity) getActivity();
         view.setOnTouchListener(new ScrollToggleListener(activity));
         // Lets the layout's bindings follow viewModel LiveData for this fragment's lifecycle.
         this.binding.setLifecycleOwner(this);
@@ -86,23 +87,23 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.binding = (BottomScrollBinding) DataBindingUtil.inflate(layoutInflater, jp.co.zalravan.portal.R.layout.fragment_recommend_list, viewGroup, false, null);
-        return this.binding.r;
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void k0(boolean z) {
-        super.k0(z);
+    public final void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         if (z && this.viewModel != null) {
             // 8 is View.GONE.
             this.binding.titleText.setVisibility(8);
             TipsViewModel tipsViewModel = this.viewModel;
-            // visible allows one request: it is cleared below, so later k0(true) calls skip the
+            // visible allows one request: it is cleared below, so later setUserVisibleHint(true) calls skip the
             // fetch until visible is set true again.
             if (tipsViewModel.visible) {
-                tipsViewModel.emptyFlag.f(true);
-                tipsViewModel.loadingFlag.f(true);
+                tipsViewModel.emptyFlag.set(true);
+                tipsViewModel.loadingFlag.set(true);
                 ApiService bridge = tipsViewModel.bridge;
                 // Request recommendations from the last 18 months.
                 Calendar calendar = Calendar.getInstance();
@@ -119,9 +120,9 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
     }
 
     public final void propagateItems(List<RecommendItem> list) {
-        // i() is null when the fragment is not attached, and then no badge is updated.
-        if (i() != null) {
-            for (Fragment fragment : i().q().K()) {
+        // getActivity() is null when the fragment is not attached, and then no badge is updated.
+        if (getActivity() != null) {
+            for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof PelviVikFragment) {
                     ((PelviVikFragment) fragment).updateUnreadBadge(list);
                 }
@@ -163,9 +164,9 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
                                     List<AdviceItem> pending = fragment.viewModel.pendingTipsLiveData.getValue();
                                     List<AdviceItem> tips = fragment.viewModel.tipsLiveData.getValue();
                                     tips.addAll(pending);
-                                    fragment.viewModel.tipsLiveData.j(tips);
+                                    fragment.viewModel.tipsLiveData.setValue(tips);
                                     fragment.viewModel.pendingTipsLiveData.removeObserver(this);
-                                    fragment.viewModel.pendingTipsLiveData.j(null);
+                                    fragment.viewModel.pendingTipsLiveData.setValue(null);
                                     fragment.viewModel.tipIndex++;
                                     RecommendListFragment.loadMoreIfNeeded(fragment);
                                 }

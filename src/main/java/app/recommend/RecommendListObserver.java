@@ -4,9 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 public final class RecommendListObserver implements Observer {
     public final RecommendListFragment fragment;
@@ -27,7 +25,7 @@ public final class RecommendListObserver implements Observer {
             this.fragment.binding.bottomBar.removeAllViews();
         }
         this.fragment.viewModel.events = new ArrayList<>();
-        this.fragment.viewModel.tipsLiveData.j(new ArrayList<>());
+        this.fragment.viewModel.tipsLiveData.setValue(new ArrayList<>());
         if (list == null || list.isEmpty()) {
             // 0 is View.VISIBLE: a null or empty list shows the title text.
             this.fragment.binding.titleText.setVisibility(0);
@@ -36,23 +34,10 @@ public final class RecommendListObserver implements Observer {
             RecommendListFragment owner = this.fragment;
             LiveData tips = owner.viewModel.tipsLiveData;
             // Drop the observers this fragment already attached before observing again.
-            if (tips.b.q > 0) {
-                LiveData.a("removeObservers");
-                Iterator iterator = tips.b.iterator();
-                while (true) {
-                    n.b_2.e_2 entries = (n.b_2.e_2) iterator;
-                    if (!entries.hasNext()) {
-                        break;
-                    }
-                    Map.Entry entry = (Map.Entry) entries.next();
-                    // Removes only observers bound to this fragment. Without this, each earlier
-                    // list would leave an AppendItemsObserver behind, and every row would be added
-                    // once per observer.
-                    if (((LiveData.c_2) entry.getValue()).h(owner)) {
-                        tips.removeObserver((Observer) entry.getKey());
-                    }
-                }
-            }
+            // Removes only observers bound to this fragment. Without this, each earlier
+            // list would leave an AppendItemsObserver behind, and every row would be added
+            // once per observer.
+            tips.removeObservers(owner);
             owner.viewModel.tipsLiveData.observe(owner, new AppendItemsObserver(owner));
             // Starts at page 0, which matches the tipIndex reset above.
             owner.showPage(list, 0);

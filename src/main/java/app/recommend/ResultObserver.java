@@ -15,10 +15,10 @@ public final class ResultObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         StatusMessage statusMessage = (StatusMessage) o;
-        // Null values are ignored. Each non-null status is shown through fragment.i().
+        // Null values are ignored. Each non-null status is shown through fragment.getActivity().
         if (statusMessage != null) {
             int type = NotificationHelper.typeOf(statusMessage);
-            NotificationHelper.show(this.fragment.i(), type, statusMessage.message);
+            NotificationHelper.show(this.fragment.getActivity(), type, statusMessage.message);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.recommend;
 import jp.co.zalravan.portal.view.BottomScrollView;
 
 /**
- * Created in RecommendListFragment.D and keeps a reference to that fragment.
+ * Created in RecommendListFragment.onActivityCreated and keeps a reference to that fragment.
  */
 public final class ScrollToBottomListener implements BottomScrollView.OnScrollToBottomListener {
     public final RecommendListFragment fragment;

@@ -22,14 +22,14 @@ public final class TipRequestCallback implements ApiService.ItemsListener {
     @Override
     public final void onItems(EntryList entryList) {
         this.viewModel.resetFlags();
-        this.viewModel.recommendsLiveData.j(entryList.entries);
+        this.viewModel.recommendsLiveData.setValue(entryList.entries);
     }
 
     @Override
     public final void onFailure() {
         this.viewModel.resetFlags();
         // A failure without an HTTP response is posted as code 999 with an empty message.
-        this.viewModel.eventLiveData.j(new StatusMessage(999, ""));
+        this.viewModel.eventLiveData.setValue(new StatusMessage(999, ""));
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class TipRequestCallback implements ApiService.ItemsListener {
         // A null error body throws here before anything is posted. Only the code is posted, with a
         // null message.
         Objects.requireNonNull(error);
-        eventLiveData.j(new StatusMessage(code, null));
+        eventLiveData.setValue(new StatusMessage(code, null));
     }
 }

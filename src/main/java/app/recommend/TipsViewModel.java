@@ -1,9 +1,9 @@
 package app.recommend;
 
-import androidx.databinding.j_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,23 +16,23 @@ import app.pelvivik.StatusMessage;
 import app.service.ServiceBundle;
 import okb.ralralia.account.RecommendItem;
 
-public final class TipsViewModel extends y_2 {
-    public final r_2<List<AdviceItem>> tipsLiveData;
-    public r_2<List<RecommendItem>> recommendsLiveData;
-    public r_2<List<AdviceItem>> pendingTipsLiveData;
-    public final j_2 emptyFlag;
-    public final j_2 loadingFlag;
-    public final r_2<StatusMessage> eventLiveData;
+public final class TipsViewModel extends ViewModel {
+    public final MutableLiveData<List<AdviceItem>> tipsLiveData;
+    public MutableLiveData<List<RecommendItem>> recommendsLiveData;
+    public MutableLiveData<List<AdviceItem>> pendingTipsLiveData;
+    public final ObservableBoolean emptyFlag;
+    public final ObservableBoolean loadingFlag;
+    public final MutableLiveData<StatusMessage> eventLiveData;
     public final ApiService bridge;
     public ArrayList events;
     public boolean visible;
     public int tipIndex;
 
-    public static final class Factory extends z_2.d_2 {
+    public static final class Factory extends ViewModelProvider.NewInstanceFactory {
         public final ServiceBundle dependencies;
 
         @Override
-        public final <T extends y_2> T a(Class<T> cls) {
+        public final <T extends ViewModel> T create(Class<T> cls) {
             // Ignores cls and always builds a TipsViewModel from the bundle's
             // transactionRepository, so asking this factory for any other type fails at the
             // caller's cast.
@@ -46,19 +46,19 @@ public final class TipsViewModel extends y_2 {
     }
 
     public final void resetFlags() {
-        loadingFlag.f(false);
-        emptyFlag.f(false);
+        loadingFlag.set(false);
+        emptyFlag.set(false);
     }
 
     public TipsViewModel(ApiService apiService) {
         tipIndex = 0;
-        tipsLiveData = new r_2<>();
-        recommendsLiveData = new r_2<>();
-        pendingTipsLiveData = new r_2<>();
-        loadingFlag = new j_2();
-        emptyFlag = new j_2();
+        tipsLiveData = new MutableLiveData<>();
+        recommendsLiveData = new MutableLiveData<>();
+        pendingTipsLiveData = new MutableLiveData<>();
+        loadingFlag = new ObservableBoolean();
+        emptyFlag = new ObservableBoolean();
         visible = true;
-        eventLiveData = new r_2<>();
+        eventLiveData = new MutableLiveData<>();
         events = new ArrayList();
         bridge = apiService;
     }
@@ -91,7 +91,7 @@ public final class TipsViewModel extends y_2 {
 
     // Inserts the script right before the closing body tag, if there is one.
     public final String injectTipScript(String str, String str2) {
-        StringBuilder builder = android.support.v4.media.a_2.j(str);
+        StringBuilder builder = new StringBuilder(str);
         // A missing tag gives -1 + 7 = 6, which the >= 7 check rejects. The script goes in at the
         // tag's start, ahead of "</body>".
         int indexOf = builder.indexOf("</body>") + 7;

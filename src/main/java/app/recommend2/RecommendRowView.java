@@ -72,19 +72,19 @@ public final class RecommendRowView extends ConstraintLayout implements WebBridg
                 final RecommendListFragment recommendListFragment = (RecommendListFragment)RecommendRowView.this.host;
                 final AdviceItem tips = adviceItem;
                 final String hideScript = tips.hideScript;
-                if (recommendListFragment.i() != null) {
-                    final Intent intent = new Intent(recommendListFragment.m(), RecommendDetailActivity.class);
+                if (recommendListFragment.getActivity() != null) {
+                    final Intent intent = new Intent(recommendListFragment.getContext(), RecommendDetailActivity.class);
                     intent.putExtra("load_key", hideScript);
-                    recommendListFragment.l0(intent);
+                    recommendListFragment.startActivity(intent);
                 }
-                final List<RecommendItem> items = recommendListFragment.viewModel.recommendsLiveData.d();
+                final List<RecommendItem> items = recommendListFragment.viewModel.recommendsLiveData.getValue();
                 // Entries with height -1 are neither marked nor tracked. The list held by the live
                 // data is changed in place and then passed on again through propagateItems.
                 if (items != null && !items.isEmpty() && tips.advice.height != -1) {
                     // mark the entry as read and report the activation
                     items.get(items.indexOf(tips.advice)).checked = true;
                     recommendListFragment.viewModel.trackTipEvent("activation", tips.advice.id);
-                    recommendListFragment.propagateItems(recommendListFragment.viewModel.recommendsLiveData.d());
+                    recommendListFragment.propagateItems(recommendListFragment.viewModel.recommendsLiveData.getValue());
                 }
             }
         });

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.zalravan.portal.ui.main.MainActivity;
 
-public final class RecommendScrollListener extends RecyclerView.q_2 {
+public final class RecommendScrollListener extends RecyclerView.OnScrollListener {
     public final MainActivity activity;
     public int scrollState;
     public boolean barShown;
 
     @Override
-    public void a(int i) {
-        // Stores the state that b reads. Only states 1 and 2 react to scroll deltas, and any other
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        // Stores the state that onScrolled reads. Only states 1 and 2 react to scroll deltas, and any other
         // state is ignored.
         scrollState = i;
     }
@@ -23,7 +23,7 @@ public final class RecommendScrollListener extends RecyclerView.q_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         // State 1 breaks out to the block below, which does the same as case 2.
         switch (scrollState) {
             case 1:

@@ -1,13 +1,10 @@
 package app.servicelist;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -24,11 +21,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.bumptech.glide.Glide;
 
 import app.account2.AccountViewModel;
 import app.agreement.TermsAgreementHandler;
@@ -42,6 +39,7 @@ import app.session.AccountRepository;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 import app.tracking.AnalyticsTracker;
+import app.tracking.ScreenTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +70,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
     public RefreshCategoriesRunnable refreshCategories;
 
     public MainActivity mainActivity;
-    public q_2 repository;
+    public ScreenTracker repository;
     public AccountRepository accountSession;
     /**
      * When true, newly created add/remove icons start visible. toggleEditMode flips it.
@@ -98,24 +96,21 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
     public boolean otherAppDialogFlag = false;
 
     /**
-     * Must run after H, because it reads binding. If the view lifecycle owner is absent it throws.
+     * Must run after onCreateView, because it reads binding. If the view lifecycle owner is absent it throws.
      */
     @Override
-    public final void D() {
-        Q = true;
-        MyApplication application = (MyApplication) i().getApplication();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        MyApplication application = (MyApplication) getActivity().getApplication();
         repository = application.appRepository;
-        var factory = new ServiceListViewModel.ViewModelFactory(application.serviceBundle, this.repository, i());
-        viewModel = a0_2.b(i(), factory).a(ServiceListViewModel.class);
-        viewModel.activity = i();
+        var factory = new ServiceListViewModel.ViewModelFactory(application.serviceBundle, this.repository, getActivity());
+        viewModel = ViewModelProviders.of(getActivity(), factory).get(ServiceListViewModel.class);
+        viewModel.activity = getActivity();
 
-        mainViewModel = a0_2.b(i(), null).a(MainViewModel.class);
-        var accountVm = a0_2.b(i(), null).a(AccountViewModel.class);
+        mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
+        var accountVm = ViewModelProviders.of(getActivity(), null).get(AccountViewModel.class);
         LiveData uiState = mainViewModel.uiState;
-        o0_2 lifecycleOwner = this.a0;
-        if (lifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         uiState.observe(lifecycleOwner, new ServiceModeObserver(this));
 
         binding.setViewModel(viewModel);
@@ -182,7 +177,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
 
         viewModel.messageEvents.observe(this, new ServiceNameObserver(this));
         viewModel.pointAccountEvents.observe(this, new ServiceDialogObserver(this));
-        binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) i()));
+        binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) getActivity()));
     }
 
     public GridLayout[] categoryTables;
@@ -192,7 +187,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1111 in case 0 is handled. Every other code returns without action.
-        switch (a.b_2.c(androidx.activity.b_2.a(requestCode))) {
+        switch (androidx.activity.b_2.a(requestCode) - 1) {
             case 0:
                 switch (resultCode) {
                     default:
@@ -204,14 +199,14 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                                 // On success, session and account are cleared before updateButtons
                                 // so the buttons reflect that state. Points are then reloaded.
                                 if (result instanceof k3.f_2.a_2) {
-                                    k3.i_2.e.a().f(i());
+                                    k3.i_2.e.a().f(getActivity());
                                     ((AccountAuthorizer) accountSession).clearSession();
                                     ((AccountAuthorizer) accountSession).clearAccount();
                                     updateButtons();
                                     viewModel.loadPoints();
                                 } else if (result instanceof k3.f_2.b_2) {
                                     // マネーツリーでのエラーはここで処理する。
-                                    ErrorNavigator.showError(i());
+                                    ErrorNavigator.showError(getActivity());
                                 }
                             }
                         };
@@ -219,7 +214,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                         var owner = viewModel.view;
                         if (owner != null) {
                             var account = ((AccountAuthorizer) viewModel.sessionManager).getLoginAccount();
-                            ErrorNavigator.startLink(account, ((ServiceListFragment) owner).i(), callback);
+                            ErrorNavigator.startLink(account, ((ServiceListFragment) owner).getActivity(), callback);
                         }
                         return;
                 }
@@ -229,20 +224,20 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_service_list, container, false, null);
-        var act = (MainActivity) i();
+        var act = (MainActivity) getActivity();
         this.mainActivity = act;
         act.guideHelper = this;
         this.accountSession = ((MyApplication) act.getApplication()).serviceBundle.authService;
-        this.pref = PreferenceStore.getInstance(this.i());
+        this.pref = PreferenceStore.getInstance(this.getActivity());
         // The dialog opt-out flags are read once here. DialogConfirmListener then keeps the fields
         // and the stored values in step.
         this.otherDialogFlag = this.pref.getFlag(PrefKey.OTHER_DIALOG_FRAG);
         this.otherAppDialogFlag = this.pref.getFlag(PrefKey.OTHER_APP_DIALOG_FRAG);
 
         updateButtons();
-        return binding.r;
+        return binding.getRoot();
     }
 
 
@@ -251,7 +246,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
      * gets a tile, but with no icon, title, key or click handler.
      */
     public final void addServiceView(ServiceButton serviceButton, GridLayout gridLayout, boolean isFavoriteTable) {
-        var service = new ServiceIconView(m());
+        var service = new ServiceIconView(getContext());
 
         String uuid = serviceButton.appId;
         String title = serviceButton.label;
@@ -268,93 +263,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
 
         if (iconUrl != null) {
             // Pick the request manager of the fragment, activity or application hosting the icon
-            b3.j_2 retriever = i2.c_2.c(imageView.getContext());
-            i2.i_2 requestManager;
-            if (!i3.i_2.g()) {
-                Objects.requireNonNull(imageView.getContext(),
-                        "Unable to obtain a request manager for a view without a Context");
-                Activity activity = retriever.a(imageView.getContext());
-                if (activity != null) {
-                    if (activity instanceof FragmentActivity) {
-                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        // The root-view map is cleared before and after use, so it holds no views
-                        // between calls.
-                        retriever.f.clear();
-                        b3.j_2.c(fragmentActivity.q().K(), retriever.f);
-                        View content = fragmentActivity.findViewById(android.R.id.content);
-                        androidx.fragment.app.Fragment hostFragment = null;
-                        // Walks up from the icon through its parents, looking for a view that is a
-                        // fragment's root. It stops at the content view, at the first match, or
-                        // when a parent is not a View.
-                        for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                            hostFragment = retriever.f.getOrDefault(current, null);
-                            if (hostFragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.f.clear();
-                        if (hostFragment != null) {
-                            Objects.requireNonNull(hostFragment.i(),
-                                    "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                            if (i3.i_2.g()) {
-                                requestManager = retriever.f(hostFragment.i().getApplicationContext());
-                            } else {
-                                androidx.fragment.app.FragmentManager childManager = hostFragment.l();
-                                FragmentActivity hostActivity = hostFragment.i();
-                                View fragmentView;
-                                boolean visible;
-                                // Besides A() and not M, this requires a fragment view attached to
-                                // a window and set to VISIBLE.
-                                if (hostFragment.A() && !hostFragment.M && (fragmentView = hostFragment.S) != null
-                                        && fragmentView.getWindowToken() != null
-                                        && hostFragment.S.getVisibility() == View.VISIBLE) {
-                                    visible = true;
-                                } else {
-                                    visible = false;
-                                }
-                                requestManager = retriever.j(hostActivity, childManager, hostFragment, visible);
-                            }
-                        } else {
-                            requestManager = retriever.e(activity);
-                        }
-                    } else {
-                        retriever.g.clear();
-                        retriever.b(activity.getFragmentManager(), retriever.g);
-                        View content = activity.findViewById(android.R.id.content);
-                        Fragment hostFragment = null;
-                        // The same lookup for platform fragments, using the separate map g.
-                        for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                            hostFragment = retriever.g.getOrDefault(current, null);
-                            if (hostFragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.g.clear();
-                        if (hostFragment != null) {
-                            if (hostFragment.getActivity() == null) {
-                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                            }
-                            if (!i3.i_2.g()) {
-                                FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
-                                requestManager = retriever.d(hostFragment.getActivity(), childFragmentManager, hostFragment, hostFragment.isVisible());
-                            } else {
-                                requestManager = retriever.f(hostFragment.getActivity().getApplicationContext());
-                            }
-                        } else {
-                            requestManager = retriever.e(activity);
-                        }
-                    }
-                } else {
-                    // With no activity behind the context, falls back to the application context.
-                    requestManager = retriever.f(imageView.getContext().getApplicationContext());
-                }
-            } else {
-                requestManager = retriever.f(imageView.getContext().getApplicationContext());
-            }
-            i2.h_2 request = new i2.h_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b);
-            request.u = iconUrl;
-            request.v = true;
-            request.d(imageView);
+            Glide.with(imageView).load(iconUrl).into(imageView);
             textView.setText(title);
             textView.setTextSize(11.0f);
             service.setKey(uuid);
@@ -530,31 +439,30 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
      * only for those types and only when dialogRunnable is non-null.
      */
     public final void showServiceDialog(String message, Runnable dialogRunnable, int linkType) {
-        var builder = new AlertDialog.Builder(m());
+        var builder = new AlertDialog.Builder(getContext());
 
         int flag = linkType - 1;
         DialogConfirmListener dialogConfirmListener;
         if (flag != 1 && flag != 2) {
             dialogConfirmListener = null;
         } else {
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View dialogView = inflater.inflate(R.layout.layout_service_dialog, (ViewGroup) i().findViewById(R.id.alertdialog_layout));
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View dialogView = inflater.inflate(R.layout.layout_service_dialog, (ViewGroup) getActivity().findViewById(R.id.alertdialog_layout));
             CheckBox dialogCheckbox = (CheckBox) dialogView.findViewById(R.id.checkbox);
             final boolean[] checkedFlag = {false};
             dialogCheckbox.setOnCheckedChangeListener(new CheckedFlagListener(checkedFlag));
             dialogConfirmListener = dialogRunnable != null ? new DialogConfirmListener(this, linkType, checkedFlag, dialogRunnable) : null;
-            builder.a.p = dialogView;
+            builder.setView(dialogView);
         }
-        builder.a.f = message;
+        builder.setMessage(message);
         // With neither listener nor runnable, only a single button with positive text is set.
         if (dialogConfirmListener == null && dialogRunnable == null) {
-            builder.a.i = builder.a.a.getText(R.string.dialog_btn_positive);
+            builder.setNegativeButton(R.string.dialog_btn_positive, null);
         } else {
-            builder.c(R.string.dialog_btn_positive, dialogConfirmListener);
-            builder.a.i = builder.a.a.getText(R.string.cancel);
+            builder.setPositiveButton(R.string.dialog_btn_positive, dialogConfirmListener);
+            builder.setNegativeButton(R.string.cancel, null);
         }
-        builder.a.j = null;
-        builder.a().show();
+        builder.create().show();
     }
 
     public final void openUrl(String intentUrl) {
@@ -563,10 +471,10 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            l0(intent);
+            startActivity(intent);
         } catch (Exception e) {
             Log.e("URL:Err -> ", e.toString()); // 例外を出力
-            String msg = i().getString(R.string.err_other_app_dialog_message);
+            String msg = getActivity().getString(R.string.err_other_app_dialog_message);
             showServiceDialog(msg, null, 1);
         }
     }

@@ -14,6 +14,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
 
 /**
  * Decrypts Base64 AES-CBC data whose first 16 bytes are the IV, using a key derived from salt and
@@ -21,7 +22,7 @@ import kotlin.collections.ArraysKt;
  */
 public final class AesDecryptor {
 
-  public static final Charset CHARSET = gc.a_2.b;
+  public static final Charset CHARSET = Charsets.UTF_8;
 
   public final Cipher cipher;
   public final SecretKeySpec key;

@@ -5,8 +5,10 @@ import android.app.Activity;
 import java.util.UUID;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import ralralia.link.LinkAuthOptions;
 
@@ -24,7 +26,7 @@ public final class AuthCodeFallbackAction extends Lambda implements Function0 {
         LinkSagaContext.companion.saveAndLaunch(activity, flow.configuration,
                 LinkScreen.AuthCode,
                 new LinkParams(options.email, options.region, options.forceLogout, options.presentSignup),
-                f.a_2.t(new LinkIntentHandler[]{new ImplicitAuthStep(options.authFlow.value), new PkceAuthorizeStep(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.Factory.create(flow.accountAuthEndpoint()))}));
+                CollectionsKt.listOf(new LinkIntentHandler[]{new ImplicitAuthStep(options.authFlow.value), new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.accountAuthEndpoint()))}));
         return Unit.INSTANCE;
     }
 

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import compat.PackageQueries;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the browser used for authentication among the installed Custom Tabs providers.
@@ -28,16 +30,16 @@ public final class BrowserResolver {
    */
   @NotNull
   public static final BrowserMode resolveBrowser(@NotNull final Context context) {
-    t.j_2.m(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // An https intent with an empty authority resolves the default browser. Its package is used in
     // the default-browser passes below and stays null when nothing resolves.
     final Intent customTabValid = (new Intent())
       .setAction("android.intent.action.VIEW")
       .addCategory("android.intent.category.BROWSABLE")
       .setData(Uri.fromParts("https", "", (String) null));
-    t.j_2.l(customTabValid, "Intent()\n      .setActio\u2026Parts(\"https\", \"\", null))");
+    Intrinsics.checkNotNullExpressionValue(customTabValid, "Intent()\n      .setActio\u2026Parts(\"https\", \"\", null))");
     PackageManager pm = context.getPackageManager();
-    t.j_2.l(pm, "packageManager");
+    Intrinsics.checkNotNullExpressionValue(pm, "packageManager");
     ResolveInfo defaultInfo = PackageQueries.resolveActivity(pm, customTabValid);
     ActivityInfo activityInfo;
     String defPackage;
@@ -47,14 +49,14 @@ public final class BrowserResolver {
       defPackage = null;
     }
     PackageManager pm2 = context.getPackageManager();
-    t.j_2.l(pm2, "packageManager");
+    Intrinsics.checkNotNullExpressionValue(pm2, "packageManager");
     // Every installed Custom Tabs service becomes a candidate. Its TWA and immersive flags come
     // from the categories in its intent filter.
     Iterable services = PackageQueries.queryIntentServices(pm2, (new Intent("android.support.customtabs.action.CustomTabsService")));
-    ArrayList<BrowserMode.CustomTabMode> allCCTs = new ArrayList<>(pb.g_2.V(services, 10));
+    ArrayList<BrowserMode.CustomTabMode> allCCTs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(services, 10));
     for (ResolveInfo info : (Iterable<ResolveInfo>) services) {
       String name = info.serviceInfo.packageName;
-      t.j_2.l(name, "it.serviceInfo.packageName");
+      Intrinsics.checkNotNullExpressionValue(name, "it.serviceInfo.packageName");
       boolean twa = info.filter.hasCategory("androidx.browser.trusted.category.TrustedWebActivities");
       boolean immersive = info.filter.hasCategory("androidx.browser.trusted.category.ImmersiveMode");
       allCCTs.add(new BrowserMode.CustomTabMode(name, twa, immersive));
@@ -81,14 +83,14 @@ public final class BrowserResolver {
     // Each pass runs only if the previous ones found nothing, and it takes the first match in
     // query order. When several providers qualify, that order decides the result.
     for (BrowserMode.CustomTabMode mode : allCCTs) {
-      if (t.j_2.i(mode.customTabPackage, "com.android.chrome")) {
+      if (Intrinsics.areEqual(mode.customTabPackage, "com.android.chrome")) {
         selected = mode;
         break;
       }
     }
     if (selected == null) {
       for (BrowserMode.CustomTabMode mode : allCCTs) {
-        if (t.j_2.i(mode.customTabPackage, "com.chrome.beta")) {
+        if (Intrinsics.areEqual(mode.customTabPackage, "com.chrome.beta")) {
           selected = mode;
           break;
         }
@@ -96,7 +98,7 @@ public final class BrowserResolver {
     }
     if (selected == null) {
       for (BrowserMode.CustomTabMode mode : allCCTs) {
-        if (t.j_2.i(mode.customTabPackage, defPackage) && mode.twaImmersive) {
+        if (Intrinsics.areEqual(mode.customTabPackage, defPackage) && mode.twaImmersive) {
           selected = mode;
           break;
         }
@@ -112,7 +114,7 @@ public final class BrowserResolver {
     }
     if (selected == null) {
       for (BrowserMode.CustomTabMode mode : allCCTs) {
-        if (t.j_2.i(mode.customTabPackage, defPackage) && mode.twaCapable) {
+        if (Intrinsics.areEqual(mode.customTabPackage, defPackage) && mode.twaCapable) {
           selected = mode;
           break;
         }
@@ -128,7 +130,7 @@ public final class BrowserResolver {
     }
     if (selected == null) {
       for (BrowserMode.CustomTabMode mode : allCCTs) {
-        if (t.j_2.i(mode.customTabPackage, defPackage)) {
+        if (Intrinsics.areEqual(mode.customTabPackage, defPackage)) {
           selected = mode;
           break;
         }
@@ -137,7 +139,7 @@ public final class BrowserResolver {
     // With no candidates at all, NoBrowser is returned. TokenInfoCallback checks for it before
     // requesting a token.
     if (selected == null) {
-      selected = (BrowserMode.CustomTabMode) pb.k_2.Y(allCCTs);
+      selected = (BrowserMode.CustomTabMode) CollectionsKt.firstOrNull(allCCTs);
       if (selected == null) {
         selected = BrowserMode.NoBrowser.INSTANCE;
       }

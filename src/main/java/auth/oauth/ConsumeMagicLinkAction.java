@@ -16,6 +16,9 @@ import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * When a magic deep link comes in, this class checks if all the fields are set, and there is
@@ -45,12 +48,12 @@ public final class ConsumeMagicLinkAction
     @NotNull final Activity activity,
     @NotNull final LinkSagaContext sagaContext
   ) {
-    t.j_2.m(activity, "activity");
-    t.j_2.m(sagaContext, "sagaContext");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(sagaContext, "sagaContext");
 
     TokenStore tokenStore = TokenStore.shared;
     if (tokenStore == null) {
-      t.j_2.x("shared");
+      Intrinsics.throwUninitializedPropertyAccessException("shared");
       throw null;
     }
 
@@ -60,7 +63,7 @@ public final class ConsumeMagicLinkAction
 
     // This redirect should come from magic link
     String host = magicLinkUri.getHost();
-    if (host != null && !gc.o_2.O0(host, "myaccount")) {
+    if (host != null && !StringsKt.contains(host, "myaccount", false)) {
       String withDataDetails = ConsumeMagicLinkAction.withDataDetails(magicLinkUri, "The intent data URL must come from Northwind.");
       AuthException authException = new AuthException("The deep link URL is invalid.", new IllegalArgumentException(withDataDetails), LinkErrorCode.INVALID_DEEP_LINK_URL);
       // Every failure branch in this class keeps the same order: dispatch the error, then
@@ -75,7 +78,7 @@ public final class ConsumeMagicLinkAction
     }
 
     String nonce = magicLinkUri.getQueryParameter("state");
-    if (t.j_2.i(nonce, localNonce)) {
+    if (Intrinsics.areEqual(nonce, localNonce)) {
       // The "configs" parameter is read into awSiteId. A missing value becomes "" so the checks
       // below always get a non-null string.
       String awSiteId = magicLinkUri.getQueryParameter("configs");
@@ -85,13 +88,13 @@ public final class ConsumeMagicLinkAction
 
       // The link opens in a Custom Tab only when both the sdk_platform and sdk_version checks
       // pass. Otherwise the flow ends with INVALID_DEEP_LINK_URL.
-      if (gc.o_2.O0(awSiteId, "sdk_platform") && gc.o_2.O0(awSiteId, "sdk_version")) {
+      if (StringsKt.contains(awSiteId, "sdk_platform", false) && StringsKt.contains(awSiteId, "sdk_version", false)) {
         LinkIntentHandler.openCustomTab(activity, this.magicLinkUri);
         return;
       }
 
       String missingReason = "The data URL was missing at least one of following parameters,\n* sdk_platform\n* sdk_version\n\nThe Magic link only works on the App that original requested the link. When opening\nfrom a different device or app. If this still happens on the same device/app please\ncontact Northwind support.";
-      String withDataDetails2 = ConsumeMagicLinkAction.withDataDetails(magicLinkUri, gc.o_2.i1(missingReason).toString());
+      String withDataDetails2 = ConsumeMagicLinkAction.withDataDetails(magicLinkUri, StringsKt.trim(missingReason).toString());
       AuthException authException = new AuthException("The deep link URL is invalid.", new IllegalArgumentException(withDataDetails2), LinkErrorCode.INVALID_DEEP_LINK_URL);
       CallbackDispatcher dispatcher = CallbackRegistry.INSTANCE.dispatcher;
       ((CallbackDispatcherImpl) dispatcher).dispatchError(authException);
@@ -101,7 +104,7 @@ public final class ConsumeMagicLinkAction
     }
 
     String s = "The data URL state does not match the state used to generate the magic link.\nMagic link only works when using the App that original requested the magic link.";
-    String s2 = gc.o_2.i1(s).toString();
+    String s2 = StringsKt.trim(s).toString();
     // Unlike the two branches above, this message is not passed through withDataDetails, so it
     // does not include the URI.
     AuthException authException = new AuthException("The deep link URL is invalid.", new IllegalArgumentException(s2), LinkErrorCode.INVALID_DEEP_LINK_URL);
@@ -116,11 +119,11 @@ public final class ConsumeMagicLinkAction
     @NotNull final Activity activity,
     @NotNull final LinkSagaContext sagaContext
   ) {
-    t.j_2.m(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
 
     TokenStore tokenStore = TokenStore.shared;
     if (tokenStore == null) {
-      t.j_2.x("shared");
+      Intrinsics.throwUninitializedPropertyAccessException("shared");
       throw null;
     }
 
@@ -134,8 +137,8 @@ public final class ConsumeMagicLinkAction
     // Vault sagas queue a fresh PKCE authorization followed by VaultOpenStep and continue at once.
     // No token exchange happens on this path.
     if (sagaMetaData.lastSaga == RecommendViewModel.Vault) {
-      List steps = f.a_2.t(new LinkIntentHandler[]{
-        new PkceAuthorizeStep(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, android.support.v4.media.a_2.h(this.customSchemeUriPrefix, "mt/oauth")))),
+      List steps = CollectionsKt.listOf(new LinkIntentHandler[]{
+        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, android.support.v4.media.a_2.h(this.customSchemeUriPrefix, "mt/oauth")))),
         new VaultOpenStep(null, 31)
       });
       sagaContext.actions.addAll(steps);
@@ -146,7 +149,7 @@ public final class ConsumeMagicLinkAction
     // The authorize step is queued before the branches below. It therefore runs both on the
     // clientOverride path and after a successful token exchange.
     List<LinkIntentHandler> list = sagaContext.actions;
-    list.add(new PkceAuthorizeStep(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, android.support.v4.media.a_2.h(this.customSchemeUriPrefix, "mt/oauth")))));
+    list.add(new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, android.support.v4.media.a_2.h(this.customSchemeUriPrefix, "mt/oauth")))));
     // With a client override set, the saga proceeds without exchanging the redirect code.
     if (sagaContext.configuration.clientOverride != null) {
       sagaContext.proceed(activity);
@@ -169,7 +172,7 @@ public final class ConsumeMagicLinkAction
 
     TokenStore localTokenStore = TokenStore.shared;
     if (localTokenStore == null) {
-      t.j_2.x("shared");
+      Intrinsics.throwUninitializedPropertyAccessException("shared");
       throw null;
     }
     // A missing or undecodable PKCE_REQ value leaves pkceCodes null, and it is passed to t.j_2.k
@@ -179,11 +182,11 @@ public final class ConsumeMagicLinkAction
     if (storedPkce != null) {
       pkceCodes = JsonCodec.Default.decodeOrNull(PkceValue.PkceCodesSerializer.INSTANCE, storedPkce);
     }
-    t.j_2.k(pkceCodes);
+    Intrinsics.checkNotNull(pkceCodes);
     TokenExchanger tokenExchanger = new TokenExchanger(pkceCodes);
     // The full redirect URI is handed to the exchanger, not only the code.
     String tokenUri = uri.toString();
-    t.j_2.l(tokenUri, "uri.toString()");
+    Intrinsics.checkNotNullExpressionValue(tokenUri, "uri.toString()");
     TokenSuccessCallback onSuccess = new TokenSuccessCallback(activity, sagaContext);
     TokenErrorCallback onError = new TokenErrorCallback(activity);
 
@@ -214,7 +217,7 @@ public final class ConsumeMagicLinkAction
 
   @Override
   public void writeToParcel(@NotNull Parcel out, int flags) {
-    t.j_2.m(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeParcelable(this.magicLinkUri, flags);
     out.writeString(this.clientId);
     out.writeString(this.sdkClientId);
@@ -226,7 +229,7 @@ public final class ConsumeMagicLinkAction
     @NotNull
     @Override
     public ConsumeMagicLinkAction createFromParcel(@NotNull Parcel parcel) {
-      t.j_2.m(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       return new ConsumeMagicLinkAction(
         (Uri) parcel.readParcelable(ConsumeMagicLinkAction.class.getClassLoader()),
         parcel.readString(),

@@ -1,13 +1,17 @@
 package auth.oauth;
 
 import ralralia.link.AuthException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared, stateless callback that forwards an AuthException unchanged. It neither ends the
  * session nor finishes an activity.
  */
 public final class ErrorForwarder
-  extends zb.g_2 implements yb.l_2 {
+  extends Lambda implements Function1 {
 
   public ErrorForwarder(
   ) {
@@ -19,9 +23,9 @@ public final class ErrorForwarder
     Object error
   ) {
     AuthException authError = (AuthException) error;
-    t.j_2.m(authError, "error");
+    Intrinsics.checkNotNullParameter(authError, "error");
     ((CallbackDispatcherImpl) CallbackRegistry.INSTANCE.dispatcher).dispatchError(authError);
-    return ob.o_2.a;
+    return Unit.INSTANCE;
   }
 
   public final static ErrorForwarder INSTANCE = new ErrorForwarder();

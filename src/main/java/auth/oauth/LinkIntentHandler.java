@@ -6,6 +6,7 @@ import android.net.UrlQuerySanitizer;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base for parcelable handlers that launch a link flow from an activity.
@@ -78,7 +79,7 @@ public abstract class LinkIntentHandler implements Parcelable {
       throw new IllegalArgumentException(message);
     } else {
       Uri uri = Uri.parse(intentDataStr);
-      String queryStr = gc.k_2.K0(intentDataStr, "#", "?");
+      String queryStr = StringsKt.replace(intentDataStr, "#", "?", false);
       UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(queryStr);
       Intrinsics.checkNotNullExpressionValue(uri, "uri");
       return new IntentParser(uri, sanitizer);

@@ -28,6 +28,12 @@ import link.LinkClient;
 import link.LinkConfiguration;
 import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class LinkSagaContext implements Parcelable {
 
@@ -43,7 +49,7 @@ public final class LinkSagaContext implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        t.j_2.m(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.configuration.writeToParcel(out, flags);
         out.writeString(this.saga.name());
         this.options.writeToParcel(out, flags);
@@ -73,16 +79,16 @@ public final class LinkSagaContext implements Parcelable {
             return false;
         }
         LinkSagaContext that = (LinkSagaContext) other;
-        if (!t.j_2.i(this.configuration, that.configuration)) {
+        if (!Intrinsics.areEqual(this.configuration, that.configuration)) {
             return false;
         }
         if (this.saga != that.saga) {
             return false;
         }
-        if (!t.j_2.i(this.options, that.options)) {
+        if (!Intrinsics.areEqual(this.options, that.options)) {
             return false;
         }
-        if (!t.j_2.i(this.actions, that.actions)) {
+        if (!Intrinsics.areEqual(this.actions, that.actions)) {
             return false;
         }
         return true;
@@ -97,15 +103,15 @@ public final class LinkSagaContext implements Parcelable {
     }
 
     public final void proceed(Activity activity) {
-        t.j_2.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         List<LinkIntentHandler> actions = this.actions;
-        t.j_2.m(actions, "<this>");
+        Intrinsics.checkNotNullParameter(actions, "<this>");
         if (!actions.isEmpty()) {
             actions.remove(0);
         }
         if (!this.actions.isEmpty()) {
             try {
-                pb.k_2.X(this.actions).runSaga(activity, this);
+                CollectionsKt.first(this.actions).runSaga(activity, this);
             } catch (Throwable e) {
                 AuthException error = AuthException.companion.create(LinkErrorCode.UNKNOWN_ERROR, new IllegalStateException("Unknown SDK request", e));
                 ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchError(error);
@@ -121,7 +127,7 @@ public final class LinkSagaContext implements Parcelable {
         } else if (ordinal == 2 || ordinal == 3) {
             TokenStore tokenStore = TokenStore.shared;
             if (tokenStore == null) {
-                t.j_2.x("shared");
+                Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
             OAuthCredential credential = tokenStore.getGuestCredential();
@@ -141,10 +147,10 @@ public final class LinkSagaContext implements Parcelable {
     }
 
     public LinkSagaContext(LinkConfiguration configuration, LinkScreen saga, LinkParams options, List<LinkIntentHandler> actions) {
-        t.j_2.m(configuration, "configuration");
-        t.j_2.m(saga, "saga");
-        t.j_2.m(options, "options");
-        t.j_2.m(actions, "actions");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(saga, "saga");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.configuration = configuration;
         this.saga = saga;
         this.options = options;
@@ -176,7 +182,7 @@ public final class LinkSagaContext implements Parcelable {
         }
 
         public final boolean handleIntent(Activity activity, Intent intent, LinkSagaContext linkSagaContext) {
-            t.j_2.m(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             String callbackUrl = intent == null ? null : intent.getDataString();
             if (callbackUrl == null) {
                 return false;
@@ -185,7 +191,7 @@ public final class LinkSagaContext implements Parcelable {
                 linkSagaContext.redirectUri = callbackUrl;
             } else {
                 // Parameters in the fragment are read as query parameters
-                UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(gc.k_2.K0(callbackUrl, "#", "?"));
+                UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(StringsKt.replace(callbackUrl, "#", "?", false));
                 String actionType = sanitizer.getValue("action");
                 if (actionType != null) {
                     return LinkSagaContext.companion.handleUrlAction(activity, actionType, sanitizer);
@@ -195,16 +201,16 @@ public final class LinkSagaContext implements Parcelable {
         }
 
         public final void saveAndLaunch(Context context, LinkConfiguration configuration, LinkScreen saga, LinkParams options, List<? extends LinkIntentHandler> actions) {
-            t.j_2.m(context, "<this>");
-            t.j_2.m(configuration, "configuration");
-            t.j_2.m(options, "options");
+            Intrinsics.checkNotNullParameter(context, "<this>");
+            Intrinsics.checkNotNullParameter(configuration, "configuration");
+            Intrinsics.checkNotNullParameter(options, "options");
             TokenStore tokenStore = TokenStore.shared;
             if (tokenStore == null) {
-                t.j_2.x("shared");
+                Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
             SharedPreferences.Editor editor = tokenStore.prefs.edit();
-            t.j_2.l(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             SagaMetaData sagaMetaData = null;
             String sagaSession = tokenStore.prefs.getString("SAGA", null);
             if (sagaSession != null) {
@@ -240,32 +246,32 @@ public final class LinkSagaContext implements Parcelable {
                 case "openVault": {
                     String basePath = null;
                     String prefixIfProvided = Uri.decode(sanitizer.getValue("path"));
-                    if (!t.j_2.i(prefixIfProvided, "?")) {
-                        t.j_2.l(prefixIfProvided, "path");
-                        if (!gc.k_2.I0(prefixIfProvided)) {
-                            basePath = (String) pb.k_2.X(gc.o_2.d1(prefixIfProvided, new String[]{"?"}));
+                    if (!Intrinsics.areEqual(prefixIfProvided, "?")) {
+                        Intrinsics.checkNotNullExpressionValue(prefixIfProvided, "path");
+                        if (!StringsKt.isBlank(prefixIfProvided)) {
+                            basePath = (String) CollectionsKt.first(StringsKt.split(prefixIfProvided, new String[]{"?"}, false, 0));
                         }
                     }
-                    t.j_2.l(prefixIfProvided, "uri");
+                    Intrinsics.checkNotNullExpressionValue(prefixIfProvided, "uri");
                     // The path's fragment carries the vault parameters
-                    UrlQuerySanitizer uq = new UrlQuerySanitizer(gc.k_2.K0(prefixIfProvided, "#", "?"));
+                    UrlQuerySanitizer uq = new UrlQuerySanitizer(StringsKt.replace(prefixIfProvided, "#", "?", false));
                     String[] reservedKeys = {"type", "group", "search"};
                     String extractType = uq.getValue("type");
                     String extractQuickAction = uq.getValue("group");
                     String extractSearch = uq.getValue("search");
                     List<UrlQuerySanitizer.ParameterValuePair> parameterList = uq.getParameterList();
-                    t.j_2.l(parameterList, "pathParams\n              .parameterList");
+                    Intrinsics.checkNotNullExpressionValue(parameterList, "pathParams\n              .parameterList");
                     ArrayList<UrlQuerySanitizer.ParameterValuePair> searchList = new ArrayList<>();
                     for (UrlQuerySanitizer.ParameterValuePair pair : parameterList) {
-                        if (pb.f_2.c0(reservedKeys, pair.mParameter) < 0) {
+                        if (ArraysKt.indexOf(reservedKeys, pair.mParameter) < 0) {
                             searchList.add(pair);
                         }
                     }
-                    ArrayList arrayList = new ArrayList(pb.g_2.V(searchList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(searchList, 10));
                     Iterator<UrlQuerySanitizer.ParameterValuePair> it = searchList.iterator();
                     while (it.hasNext()) {
                         UrlQuerySanitizer.ParameterValuePair it2 = it.next();
-                        arrayList.add(new ob.e_2(it2.mParameter, it2.mValue));
+                        arrayList.add(new Pair(it2.mParameter, it2.mValue));
                     }
                     VaultOpenStep vaultOpenStep = new VaultOpenStep(basePath, arrayList, extractType, extractQuickAction, extractSearch);
                     vaultOpenStep.runSaga(activity, new LinkSagaContext(LinkClient.Companion.getInstance().configuration, LinkScreen.Vault));
@@ -276,7 +282,7 @@ public final class LinkSagaContext implements Parcelable {
                 case "logout": {
                     TokenStore tokenStore = TokenStore.shared;
                     if (tokenStore == null) {
-                        t.j_2.x("shared");
+                        Intrinsics.throwUninitializedPropertyAccessException("shared");
                         throw null;
                     }
                     String fcmToken = tokenStore.prefs.getString("FCM_TOKEN", null);
@@ -286,7 +292,7 @@ public final class LinkSagaContext implements Parcelable {
                         Objects.requireNonNull(authSession);
                         TokenStore tokenStore2 = TokenStore.shared;
                         if (tokenStore2 == null) {
-                            t.j_2.x("shared");
+                            Intrinsics.throwUninitializedPropertyAccessException("shared");
                             throw null;
                         }
                         OAuthCredential credential = tokenStore2.getGuestCredential();
@@ -303,7 +309,7 @@ public final class LinkSagaContext implements Parcelable {
                     }
                     TokenStore tokenStore3 = TokenStore.shared;
                     if (tokenStore3 == null) {
-                        t.j_2.x("shared");
+                        Intrinsics.throwUninitializedPropertyAccessException("shared");
                         throw null;
                     }
                     tokenStore3.clearCredentials();
@@ -325,9 +331,9 @@ public final class LinkSagaContext implements Parcelable {
                 }
                 case "close": {
                     SharedPreferences prefs = activity.getSharedPreferences("MTLinkSDK", 0);
-                    t.j_2.l(prefs, "activity\n            .ge\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(prefs, "activity\n            .ge\u2026ME, Context.MODE_PRIVATE)");
                     SharedPreferences.Editor editor = prefs.edit();
-                    t.j_2.l(editor, "editor");
+                    Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     editor.remove("LinkKitRunning");
                     editor.apply();
                     ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionFinished);
@@ -342,11 +348,11 @@ public final class LinkSagaContext implements Parcelable {
                         finishSession(this, activity);
                         return true;
                     }
-                    Charset charset = gc.a_2.b;
+                    Charset charset = Charsets.UTF_8;
                     byte[] bytes = goTo.getBytes(charset);
-                    t.j_2.l(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     byte[] decode = Base64.decode(bytes, 8);
-                    t.j_2.l(decode, "goto\n              .let \u2026TF_8), Base64.URL_SAFE) }");
+                    Intrinsics.checkNotNullExpressionValue(decode, "goto\n              .let \u2026TF_8), Base64.URL_SAFE) }");
                     Uri uri = Uri.parse(new String(decode, charset));
                     ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.VaultClosed);
                     activity.startActivity(new Intent("android.intent.action.VIEW", uri));
@@ -361,7 +367,7 @@ public final class LinkSagaContext implements Parcelable {
     public final static class SagaContextCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            t.j_2.m(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             LinkConfiguration createFromParcel = LinkConfiguration.CREATOR.createFromParcel(parcel);
             LinkScreen valueOf = LinkScreen.valueOf(parcel.readString());
             LinkParams createFromParcel2 = LinkParams.CREATOR.createFromParcel(parcel);

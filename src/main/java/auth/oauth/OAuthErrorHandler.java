@@ -6,8 +6,12 @@ import android.util.Log;
 import ralralia.link.AuthException;
 import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OAuthErrorHandler extends zb.g_2 implements yb.l_2 {
+public final class OAuthErrorHandler extends Lambda implements Function1 {
     public final Activity activity;
 
     public OAuthErrorHandler(Activity activity) {
@@ -18,7 +22,7 @@ public final class OAuthErrorHandler extends zb.g_2 implements yb.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Throwable _error = (Throwable) obj;
-        t.j_2.m(_error, "error");
+        Intrinsics.checkNotNullParameter(_error, "error");
         TokenStore tokenStore = TokenStore.shared;
         if (tokenStore != null) {
             tokenStore.clearCredentials();
@@ -33,9 +37,9 @@ public final class OAuthErrorHandler extends zb.g_2 implements yb.l_2 {
             LinkEvent event = LinkEvent.LinkWebSessionFinished;
             ((CallbackDispatcherImpl) callbackDispatcher2).dispatchEvent(event);
             activity.finish();
-            return ob.o_2.a;
+            return Unit.INSTANCE;
         }
-        t.j_2.x("shared");
+        Intrinsics.throwUninitializedPropertyAccessException("shared");
         throw null;
     }
 }

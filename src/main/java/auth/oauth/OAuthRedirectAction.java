@@ -11,6 +11,11 @@ import java.util.List;
 import ralralia.link.AuthException;
 import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class OAuthRedirectAction extends LinkIntentHandler {
 
@@ -20,25 +25,25 @@ public abstract class OAuthRedirectAction extends LinkIntentHandler {
     public abstract void onTokenReceived(OAuthCredential credential);
 
     public OAuthRedirectAction(String state, PkceValue pkce) {
-        t.j_2.m(state, "state");
-        t.j_2.m(pkce, "pkce");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(pkce, "pkce");
         this.state = state;
         this.pkce = pkce;
     }
 
     @Override // auth.oauth.LinkIntentHandler
     public final void handleFallback(Activity activity, LinkSagaContext context) {
-        t.j_2.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LinkIntentHandler.LinkCallback callback = LinkIntentHandler.parseCallback(context.redirectUri);
         Uri uri = callback.uri;
         if (callback.params.hasParameter("code")) {
             List<String> queryParameters = uri.getQueryParameters("state");
-            t.j_2.l(queryParameters, "uri.getQueryParameters(STATE)");
-            String givenState = pb.k_2.X(queryParameters);
-            if (!t.j_2.i(this.state, givenState)) {
+            Intrinsics.checkNotNullExpressionValue(queryParameters, "uri.getQueryParameters(STATE)");
+            String givenState = CollectionsKt.first(queryParameters);
+            if (!Intrinsics.areEqual(this.state, givenState)) {
                 TokenStore tokenStore = TokenStore.shared;
                 if (tokenStore == null) {
-                    t.j_2.x("shared");
+                    Intrinsics.throwUninitializedPropertyAccessException("shared");
                     throw null;
                 }
                 tokenStore.clearCredentials();
@@ -52,9 +57,9 @@ public abstract class OAuthRedirectAction extends LinkIntentHandler {
             }
             TokenExchanger exchanger = new TokenExchanger(this.pkce);
             String uuri = uri.toString();
-            t.j_2.l(uuri, "uri.toString()");
+            Intrinsics.checkNotNullExpressionValue(uuri, "uri.toString()");
             // Stores the received token and continues with the next step
-            final class TokenSuccessCallback extends zb.g_2 implements yb.l_2 {
+            final class TokenSuccessCallback extends Lambda implements Function1 {
                 public TokenSuccessCallback() {
                     super(1);
                 }
@@ -62,10 +67,10 @@ public abstract class OAuthRedirectAction extends LinkIntentHandler {
                 @Override
                 public final Object invoke(Object obj) {
                     OAuthCredential credential = (OAuthCredential) obj;
-                    t.j_2.m(credential, "token");
+                    Intrinsics.checkNotNullParameter(credential, "token");
                     OAuthRedirectAction.this.onTokenReceived(credential);
                     context.proceed(activity);
-                    return ob.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             exchanger.exchange(uuri, new TokenSuccessCallback(), new OAuthErrorHandler(activity));

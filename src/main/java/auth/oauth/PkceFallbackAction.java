@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import ralralia.link.LinkAuthOptions;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the PKCE screen with a token exchange against the core endpoint followed by a PKCE
@@ -25,8 +27,8 @@ public final class PkceFallbackAction extends Lambda implements Function0 {
         LinkSagaContext.companion.saveAndLaunch(activity, flow.configuration,
                 LinkScreen.AuthPkce,
                 new LinkParams(options.email, options.region, options.forceLogout, options.presentSignup),
-                f.a_2.t(new OAuthRedirectAction[]{new TokenExchangeAction(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.Factory.create(flow.coreAuthEndpoint())),
-                        new PkceAuthorizeStep(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.Factory.create(flow.accountAuthEndpoint()))}));
+                CollectionsKt.listOf(new OAuthRedirectAction[]{new TokenExchangeAction(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.coreAuthEndpoint())),
+                        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.accountAuthEndpoint()))}));
         return Unit.INSTANCE;
     }
 

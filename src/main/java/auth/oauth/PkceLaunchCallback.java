@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Given a credential, opens the PKCE screen with a single PkceAuthStep using a random state and a
@@ -23,7 +25,7 @@ public final class PkceLaunchCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((OAuthCredential) obj, "it");
         LinkSagaContext.Companion.launch(activity, flow.configuration, LinkScreen.AuthPkce,
-                f.a_2.s(new PkceAuthStep(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.Factory.create(flow.coreAuthEndpoint()))));
+                CollectionsKt.listOf(new PkceAuthStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.coreAuthEndpoint()))));
         return Unit.INSTANCE;
     }
 

@@ -16,12 +16,23 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Holds the PKCE pair for one authorization, with codeChallenge derived from codeVerifier. It
  * travels both as a Parcel and as JSON, and both forms carry the four fields in declaration order.
  */
-@kc.f_2
+@Serializable
 public final class PkceValue implements SerializableValue, Parcelable {
   public final static PkceFactory FACTORY = new PkceFactory();
   public final String clientId;
@@ -34,7 +45,7 @@ public final class PkceValue implements SerializableValue, Parcelable {
     // codeVerifier 4, codeChallenge 8. All four are required, so 15 is expected; 7, for example,
     // means codeChallenge was absent, and construction does not complete.
     if ((seen0 & 15) != 15) {
-      l7.a_2.E(seen0, 15, PkceCodesSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seen0, 15, PkceCodesSerializer.descriptor);
       throw null;
     }
 
@@ -50,10 +61,10 @@ public final class PkceValue implements SerializableValue, Parcelable {
     @NotNull final String codeVerifier,
     @NotNull final String codeChallenge
   ) {
-    t.j_2.m(clientId, "clientId");
-    t.j_2.m(redirectUri, "redirectUri");
-    t.j_2.m(codeVerifier, "codeVerifier");
-    t.j_2.m(codeChallenge, "codeChallenge");
+    Intrinsics.checkNotNullParameter(clientId, "clientId");
+    Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
+    Intrinsics.checkNotNullParameter(codeVerifier, "codeVerifier");
+    Intrinsics.checkNotNullParameter(codeChallenge, "codeChallenge");
     this.clientId = clientId;
     this.redirectUri = redirectUri;
     this.codeVerifier = codeVerifier;
@@ -69,7 +80,7 @@ public final class PkceValue implements SerializableValue, Parcelable {
 
   @Override
   public void writeToParcel(@NotNull Parcel out, int flags) {
-    t.j_2.m(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.clientId);
     out.writeString(this.redirectUri);
     out.writeString(this.codeVerifier);
@@ -91,7 +102,7 @@ public final class PkceValue implements SerializableValue, Parcelable {
       // URL_SAFE | NO_WRAP | NO_PADDING
       int flags = 11;
       String codeVerifier = Base64.encodeToString(bytes, flags);
-      t.j_2.l(codeVerifier, "encodeToString(\n      so\u2026r Base64.NO_PADDING\n    )");
+      Intrinsics.checkNotNullExpressionValue(codeVerifier, "encodeToString(\n      so\u2026r Base64.NO_PADDING\n    )");
       String clientId = request.clientId;
       String redirectUri = request.redirectUri;
       byte[] asciiBytes;
@@ -102,8 +113,8 @@ public final class PkceValue implements SerializableValue, Parcelable {
         }
         // The challenge is hashed from the encoded verifier string, not from the random bytes,
         // because the server recomputes it from the verifier text.
-        asciiBytes = codeVerifier.getBytes(gc.a_2.c);
-        t.j_2.l(asciiBytes, "this as java.lang.String).getBytes(charset)");
+        asciiBytes = codeVerifier.getBytes(Charsets.US_ASCII);
+        Intrinsics.checkNotNullExpressionValue(asciiBytes, "this as java.lang.String).getBytes(charset)");
       } catch (UnsupportedEncodingException e) {
         Log.e("AlgorithmHelper", "Could not convert string to an ASCII byte array.", e);
         throw new IllegalStateException("Could not convert string to an ASCII byte array.", e);
@@ -114,7 +125,7 @@ public final class PkceValue implements SerializableValue, Parcelable {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         md.update(asciiBytes, 0, asciiBytes.length);
         signature = md.digest();
-        t.j_2.l(signature, "{\n      val md = Message\u2026)\n      md.digest()\n    }");
+        Intrinsics.checkNotNullExpressionValue(signature, "{\n      val md = Message\u2026)\n      md.digest()\n    }");
       } catch (NoSuchAlgorithmException e) {
         String msg = "Failed to get SHA-256 signature";
         Log.e("AlgorithmHelper", msg, e);
@@ -124,21 +135,21 @@ public final class PkceValue implements SerializableValue, Parcelable {
       // The 32-byte SHA-256 digest encodes with the same flags to a 43-character challenge, the
       // S256 form of PKCE.
       String signHash = Base64.encodeToString(signature, flags);
-      t.j_2.l(signHash, "encodeToString(\n      so\u2026r Base64.NO_PADDING\n    )");
+      Intrinsics.checkNotNullExpressionValue(signHash, "encodeToString(\n      so\u2026r Base64.NO_PADDING\n    )");
       return new PkceValue(clientId, redirectUri, codeVerifier, signHash);
     }
   }
 
   public static final class PkceCodesSerializer
-    implements nc.w_2 {
+    implements GeneratedSerializer {
     public final static PkceCodesSerializer INSTANCE;
-    public final static nc.r0_2 descriptor;
+    public final static PluginGeneratedSerialDescriptor descriptor;
 
     /**
      * Four string serializers, one per field in descriptor order.
      */
     public final KSerializer<?>[] childSerializers() {
-      KSerializer it = nc.c1_2.b;
+      KSerializer it = StringSerializer.INSTANCE;
       return new KSerializer[]{it, it, it, it};
     }
 
@@ -149,15 +160,15 @@ public final class PkceValue implements SerializableValue, Parcelable {
 
     @NotNull
     public final KSerializer<?>[] typeParametersSerializers() {
-      return l7.a_2.r;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public final Object deserialize(@NotNull final Decoder decoder) {
-      t.j_2.m(decoder, "decoder");
-      nc.r0_2 desc = descriptor;
-      mc.a_2 input = decoder.b(desc);
-      input.r();
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean flag = true;
       int index = 0;
       String clientId = null;
@@ -169,50 +180,50 @@ public final class PkceValue implements SerializableValue, Parcelable {
         // Fields may arrive in any order, and each one sets its bit. -1 ends the object, and an
         // unknown index throws. An incomplete set is rejected by the seen0 check in the
         // constructor.
-        int i = input.q(desc);
+        int i = input.decodeElementIndex(desc);
         switch(i) {
           case -1:
             flag = false;
             break;
           case 0:
-            clientId = input.i(desc, 0);
+            clientId = input.decodeStringElement(desc, 0);
             index |= 1;
             break;
           case 1:
-            redirectUri = input.i(desc, 1);
+            redirectUri = input.decodeStringElement(desc, 1);
             index |= 2;
             break;
           case 2:
-            codeVerifier = input.i(desc, 2);
+            codeVerifier = input.decodeStringElement(desc, 2);
             index |= 4;
             break;
           case 3:
-            codeChallenge = input.i(desc, 3);
+            codeChallenge = input.decodeStringElement(desc, 3);
             index |= 8;
             break;
           default:
-            throw new kc.j_2(i);
+            throw new UnknownFieldException(i);
         }
       }
 
-      input.c(desc);
+      input.endStructure(desc);
       return new PkceValue(index, clientId, redirectUri, codeVerifier, codeChallenge);
     }
 
     @Override
     public final void serialize(@NotNull final Encoder encoder, @NotNull final Object value) {
       PkceValue self = (PkceValue) value;
-      t.j_2.m(encoder, "encoder");
-      t.j_2.m(self, "value");
-      nc.r0_2 desc = descriptor;
-      mc.b_2 output = encoder.b(desc);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(self, "value");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeEncoder output = encoder.beginStructure(desc);
       // Written in descriptor index order 0 to 3, matching the names registered in the static
       // block.
-      output.D(desc, 0, self.clientId);
-      output.D(desc, 1, self.redirectUri);
-      output.D(desc, 2, self.codeVerifier);
-      output.D(desc, 3, self.codeChallenge);
-      output.c(desc);
+      output.encodeStringElement(desc, 0, self.clientId);
+      output.encodeStringElement(desc, 1, self.redirectUri);
+      output.encodeStringElement(desc, 2, self.codeVerifier);
+      output.encodeStringElement(desc, 3, self.codeChallenge);
+      output.endStructure(desc);
     }
 
     static {
@@ -220,11 +231,11 @@ public final class PkceValue implements SerializableValue, Parcelable {
       INSTANCE = serializer;
       // The serial name and field names define the stored JSON. Renaming any of them stops values
       // saved earlier under PKCE_REQ from decoding.
-      nc.r0_2 serialDescriptor = new nc.r0_2("com.gallerio.internal.CorePKCE", serializer, 4);
-      serialDescriptor.i("clientId", false);
-      serialDescriptor.i("redirectUri", false);
-      serialDescriptor.i("codeVerifier", false);
-      serialDescriptor.i("codeChallenge", false);
+      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.gallerio.internal.CorePKCE", serializer, 4);
+      serialDescriptor.addElement("clientId", false);
+      serialDescriptor.addElement("redirectUri", false);
+      serialDescriptor.addElement("codeVerifier", false);
+      serialDescriptor.addElement("codeChallenge", false);
       descriptor = serialDescriptor;
     }
   }

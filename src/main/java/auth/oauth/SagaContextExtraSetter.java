@@ -5,8 +5,12 @@ import android.content.Intent;
 import java.util.List;
 
 import link.LinkConfiguration;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SagaContextExtraSetter extends zb.g_2 implements yb.l_2 {
+public final class SagaContextExtraSetter extends Lambda implements Function1 {
     public final LinkConfiguration configuration;
     public final LinkScreen saga;
     public final LinkParams options;
@@ -23,9 +27,9 @@ public final class SagaContextExtraSetter extends zb.g_2 implements yb.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Intent intent = (Intent) obj;
-        t.j_2.m(intent, "$this$newIntent");
-        Intent result = intent.putExtra("linkArgs:sagaContext", new LinkSagaContext(this.configuration, this.saga, this.options, pb.k_2.h0(this.actions)));
-        t.j_2.l(result, "putExtra(\n          EXTR\u2026t()\n          )\n        )");
+        Intrinsics.checkNotNullParameter(intent, "$this$newIntent");
+        Intent result = intent.putExtra("linkArgs:sagaContext", new LinkSagaContext(this.configuration, this.saga, this.options, CollectionsKt.toMutableList(this.actions)));
+        Intrinsics.checkNotNullExpressionValue(result, "putExtra(\n          EXTR\u2026t()\n          )\n        )");
         return result;
     }
 }

@@ -6,13 +6,17 @@ import android.util.Log;
 import ralralia.link.AuthException;
 import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ends the flow when a token exchange fails. The original error is only logged, while listeners
  * receive a generic UNAUTHORIZED error.
  */
 public final class TokenErrorCallback
-  extends zb.g_2 implements yb.l_2 {
+  extends Lambda implements Function1 {
 
   public TokenErrorCallback(
     final Activity activity
@@ -26,7 +30,7 @@ public final class TokenErrorCallback
     Object error
   ) {
     Throwable throwable = (Throwable) error;
-    t.j_2.m(throwable, "error");
+    Intrinsics.checkNotNullParameter(throwable, "error");
     Activity activity = this.activity;
     AuthException authError = AuthException.Companion.create(LinkErrorCode.UNAUTHORIZED, null);
     CallbackDispatcher dispatcher = CallbackRegistry.INSTANCE.dispatcher;
@@ -34,7 +38,7 @@ public final class TokenErrorCallback
     ((CallbackDispatcherImpl) dispatcher).dispatchError(authError);
     TokenStore shared = TokenStore.shared;
     if (shared == null) {
-      t.j_2.x("shared");
+      Intrinsics.throwUninitializedPropertyAccessException("shared");
       throw null;
     } else {
       // The TokenStore is cleared before LinkWebSessionFinished is sent and the activity finishes.
@@ -43,7 +47,7 @@ public final class TokenErrorCallback
       ((CallbackDispatcherImpl) dispatcher)
         .dispatchEvent(LinkEvent.LinkWebSessionFinished);
       activity.finish();
-      return ob.o_2.a;
+      return Unit.INSTANCE;
     }
   }
 

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.gallerio.auth.model.OAuthCredential;
 
 import url.UrlBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenExchangeAction extends OAuthRedirectAction {
     public final String token;
@@ -22,17 +23,17 @@ public final class TokenExchangeAction extends OAuthRedirectAction {
 
     @Override
     public final void launchSaga(Activity activity, LinkSagaContext sagaContext) {
-        t.j_2.m(activity, "activity");
-        t.j_2.m(sagaContext, "sagaContext");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(sagaContext, "sagaContext");
         TokenStore shared = TokenStore.shared;
         if (shared == null) {
-            t.j_2.x("shared");
+            Intrinsics.throwUninitializedPropertyAccessException("shared");
             throw null;
         }
         shared.saveStateNonce(this.token);
         TokenStore shared2 = TokenStore.shared;
         if (shared2 == null) {
-            t.j_2.x("shared");
+            Intrinsics.throwUninitializedPropertyAccessException("shared");
             throw null;
         }
         shared2.savePkce(this.pkce3);
@@ -43,12 +44,12 @@ public final class TokenExchangeAction extends OAuthRedirectAction {
 
     @Override // auth.oauth.OAuthRedirectAction
     public final void onTokenReceived(OAuthCredential token) {
-        t.j_2.m(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         TokenStore shared = TokenStore.shared;
         if (shared != null) {
             shared.saveGuestCredential(token);
         } else {
-            t.j_2.x("shared");
+            Intrinsics.throwUninitializedPropertyAccessException("shared");
             throw null;
         }
     }
@@ -60,7 +61,7 @@ public final class TokenExchangeAction extends OAuthRedirectAction {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        t.j_2.m(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.token);
         this.pkce3.writeToParcel(out, flags);
     }
@@ -68,7 +69,7 @@ public final class TokenExchangeAction extends OAuthRedirectAction {
     public static final class TokenExchangeActionCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            t.j_2.m(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TokenExchangeAction(parcel.readString(), PkceValue.CREATOR.createFromParcel(parcel));
         }
 

@@ -12,13 +12,17 @@ import policy.PolicyResultCallback;
 import policy.TokenInfoContext;
 import policy.TokenInfoPolicy;
 import result.AuthResultHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once token info is fetched. It decides whether the current session is reused or
  * authorization restarts, depending on whether every REQUIRED_SCOPES entry is granted.
  */
 public final class TokenInfoCallback
-  extends zb.g_2 implements yb.l_2 {
+  extends Lambda implements Function1 {
 
   public TokenInfoCallback(
     final LinkContext linkContext
@@ -32,7 +36,7 @@ public final class TokenInfoCallback
     Object it
   ) {
     TokenInfoResponse response = (TokenInfoResponse) it;
-    t.j_2.m(response, "it");
+    Intrinsics.checkNotNullParameter(response, "it");
     // linkContext must be a TokenInfoContext; any other LinkContext type throws ClassCastException
     // here.
     TokenInfoContext context = (TokenInfoContext) linkContext;
@@ -70,7 +74,7 @@ public final class TokenInfoCallback
         ((CallbackDispatcherImpl) dispatcher).dispatchError(authException);
       }
     }
-    return ob.o_2.a;
+    return Unit.INSTANCE;
   }
 
   public final LinkContext linkContext;

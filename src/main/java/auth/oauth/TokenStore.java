@@ -8,6 +8,7 @@ import com.gallerio.internal.model.SagaMetaData;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlin.text.Charsets;
 
 /**
  * Keeps OAuth credentials, the PKCE value and the state nonce in SharedPreferences. Credentials
@@ -40,7 +41,7 @@ public final class TokenStore {
         }
         byte[] tokenBytes = Base64.decode(prefString, Base64.NO_WRAP | Base64.URL_SAFE);
         Intrinsics.checkNotNullExpressionValue(tokenBytes, "decode(token, Base64.NO_WRAP or Base64.URL_SAFE)");
-        return f.a_2.K(new String(tokenBytes, gc.a_2.b), OAuthCredential.Companion.serializer());
+        return f.a_2.K(new String(tokenBytes, Charsets.UTF_8), OAuthCredential.Companion.serializer());
     }
 
 
@@ -70,7 +71,7 @@ public final class TokenStore {
 
     public final void saveGuestCredential(OAuthCredential token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        String tokenString = Base64.encodeToString(oc.a_2.b.c(credentialSerializer, token).getBytes(gc.a_2.b), Base64.NO_WRAP | Base64.URL_SAFE);
+        String tokenString = Base64.encodeToString(oc.a_2.b.c(credentialSerializer, token).getBytes(Charsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
         // apply() writes asynchronously, while clearing, PKCE and nonce writes use the synchronous
         // commit().
         prefs.edit().putString("GuestTokenKey", tokenString).apply();
@@ -78,7 +79,7 @@ public final class TokenStore {
 
     public final void saveAccountCredential(OAuthCredential token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        String tokenString = Base64.encodeToString(oc.a_2.b.c(credentialSerializer, token).getBytes(gc.a_2.b), Base64.NO_WRAP | Base64.URL_SAFE);
+        String tokenString = Base64.encodeToString(oc.a_2.b.c(credentialSerializer, token).getBytes(Charsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
         prefs.edit().putString("RalraliaTokenKey", tokenString).apply();
     }
 

@@ -3,13 +3,17 @@ package auth.oauth;
 import android.app.Activity;
 
 import com.gallerio.auth.model.OAuthCredential;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs with an OAuthCredential after a successful exchange. The credential is saved before the
  * saga proceeds, so it is stored before any later step runs.
  */
 public final class TokenSuccessCallback
-  extends zb.g_2 implements yb.l_2 {
+  extends Lambda implements Function1 {
 
   public TokenSuccessCallback(
     final Activity activity,
@@ -25,15 +29,15 @@ public final class TokenSuccessCallback
     Object token
   ) {
     OAuthCredential credential = (OAuthCredential) token;
-    t.j_2.m(credential, "token");
+    Intrinsics.checkNotNullParameter(credential, "token");
     TokenStore tokenStore = TokenStore.shared;
     if (tokenStore == null) {
-      t.j_2.x("shared");
+      Intrinsics.throwUninitializedPropertyAccessException("shared");
       throw null;
     }
     tokenStore.saveCredential(credential);
     this.sagaContext.proceed(this.activity);
-    return ob.o_2.a;
+    return Unit.INSTANCE;
   }
 
   public final LinkSagaContext sagaContext;

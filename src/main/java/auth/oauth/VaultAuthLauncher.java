@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import link.LinkConfiguration;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the Vault screen with two steps in array order: a PKCE authorize step against the account
@@ -31,7 +33,7 @@ public final class VaultAuthLauncher extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(VaultAuthLauncher.this.authCallbacks, "<this>");
         // Each launch builds its state from a new random UUID, so no two launches reuse a state
         // value.
-        companion.saveAndLaunch(activity, configuration, screen, new LinkParams(null, 0, 14), f.a_2.t(new LinkIntentHandler[]{new PkceAuthorizeStep(gc.k_2.K0(UUID.randomUUID().toString(), "_", "-"), PkceValue.Factory.create(VaultAuthLauncher.this.flow.accountAuthEndpoint())), new VaultOpenStep("", 2)}));
+        companion.saveAndLaunch(activity, configuration, screen, new LinkParams(null, 0, 14), CollectionsKt.listOf(new LinkIntentHandler[]{new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(VaultAuthLauncher.this.flow.accountAuthEndpoint())), new VaultOpenStep("", 2)}));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,8 @@
 package ralralia.link;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * AuthFlow does not override equals, so two flows holding the same value are still unequal.
@@ -26,7 +28,7 @@ public   abstract class AuthFlow {
     // Random UUID with underscores replaced by dashes.
     private static  String randomState() {
         String uuid = UUID.randomUUID().toString();
-        t.j_2.l(uuid, "randomUUID().toString()");
-        return gc.k_2.K0(uuid, "_", "-");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
+        return StringsKt.replace(uuid, "_", "-", false);
     }
 }

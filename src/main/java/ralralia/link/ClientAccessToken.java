@@ -1,5 +1,7 @@
 package ralralia.link;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable token bundle carried by LinkResult.Success. Equality and hashing cover all five
  * fields.
@@ -22,9 +24,9 @@ public final  class ClientAccessToken {
      * their units.
      */
     public ClientAccessToken(String accessToken, String refreshToken, long createdAt, long expiresIn, String resourceServer) {
-        t.j_2.m(accessToken, "accessToken");
-        t.j_2.m(refreshToken, "refreshToken");
-        t.j_2.m(resourceServer, "resourceServer");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(resourceServer, "resourceServer");
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.createdAt = createdAt;

@@ -1,6 +1,7 @@
 package ralralia.link;
 
 import androidx.fragment.app.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options for launchLink. authFlow uses identity equality, so two option objects are equal only
@@ -35,9 +36,9 @@ public final  class LinkAuthOptions {
     }
 
     public LinkAuthOptions(AuthFlow authFlow, String email, int region, boolean presentSignup, boolean forceLogout) {
-        t.j_2.m(authFlow, "authFlow");
-        t.j_2.m(email, "email");
-        android.support.v4.media.a_2.l(region, "region");
+        Intrinsics.checkNotNullParameter(authFlow, "authFlow");
+        Intrinsics.checkNotNullParameter(email, "email");
+        if (region == 0) Intrinsics.checkNotNullParameter(null, "region");
         this.authFlow = authFlow;
         this.email = email;
         this.region = region;
@@ -51,7 +52,7 @@ public final  class LinkAuthOptions {
      */
     @Override
     public final  int hashCode() {
-        return ((((androidx.activity.b_2.c(this.email, this.authFlow.hashCode() * 31, 31) + a.b_2.c(this.region)) * 31) + (this.presentSignup ? 1 : 0)) * 31) + (this.forceLogout ? 1 : 0);
+        return ((((((this.authFlow.hashCode() * 31 + this.email.hashCode()) * 31) + (this.region - 1)) * 31) + (this.presentSignup ? 1 : 0)) * 31) + (this.forceLogout ? 1 : 0);
     }
 
     @Override

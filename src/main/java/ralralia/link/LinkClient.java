@@ -61,6 +61,10 @@ import plugin.PluginHook;
 import storage.AccountList;
 import token.ExpiryClock;
 import web.UrlBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide client. ClientProvider.initialize creates the single instance, and getInstance
@@ -93,7 +97,7 @@ public final  class LinkClient {
          * then is the instance created.
          */
         public static LinkClient initialize(Context context, LinkConfiguration configuration) {
-            t.j_2.m(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             LinkClient existing = LinkClient.instance;
             if (existing != null) {
                 throw new AssertionError("Client is already initialized.");
@@ -101,7 +105,7 @@ public final  class LinkClient {
             // Only the application context is handed to the stores, so no Activity is kept alive
             // by them.
             Context applicationContext = context.getApplicationContext();
-            t.j_2.l(applicationContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
             AccountList accountList = new AccountList(applicationContext);
             EncryptedPrefsFactory encryptedPrefsFactory = new EncryptedPrefsFactory(applicationContext);
             // A missing value, as on first run, counts as "crypto", so the encrypted store gets
@@ -112,7 +116,7 @@ public final  class LinkClient {
             {
                 // Any other recorded protocol skips the probe and goes straight to the fallback
                 // store.
-                if (t.j_2.i(protocol == null ? "crypto" : protocol, "crypto")) {
+                if (Intrinsics.areEqual(protocol == null ? "crypto" : protocol, "crypto")) {
                     // Probe the encrypted store; on failure fall back to the "armadillo" protocol.
                     l2:
                     {
@@ -132,7 +136,7 @@ public final  class LinkClient {
                             editor.putString("TestKeyStore", "Testing");
                             editor.commit();
 
-                            if (t.j_2.i(preferences.getString("TestKeyStore", "Failed"), "Testing")) {
+                            if (Intrinsics.areEqual(preferences.getString("TestKeyStore", "Failed"), "Testing")) {
                                 // Probe passed: the probe key is removed, "crypto" is recorded and
                                 // the fallback store is emptied, so no tokens remain there.
                                 editor.remove("TestKeyStore").commit();
@@ -181,15 +185,15 @@ public final  class LinkClient {
                 // Migrate tokens from the deprecated preferences file.
                 Object charset = AesDecryptor.CHARSET;
                 String dataNamePath = applicationContext.getPackageName();
-                t.j_2.l(dataNamePath, "context.packageName");
+                Intrinsics.checkNotNullExpressionValue(dataNamePath, "context.packageName");
                 String androidId = Settings.Secure.getString(applicationContext.getContentResolver(), "android_id");
-                t.j_2.l(androidId, "getString(\n        conte…Secure.ANDROID_ID\n      )");
+                Intrinsics.checkNotNullExpressionValue(androidId, "getString(\n        conte…Secure.ANDROID_ID\n      )");
                 // Decryptor built from the package name and the device's ANDROID_ID.
                 AesDecryptor aesDecryptor = new AesDecryptor(dataNamePath, androidId);
 
                 SharedPreferences deprecatedSp = applicationContext.getSharedPreferences("MTIsshoTsucho", 0);
                 try {
-                    t.j_2.l(deprecatedSp, "deprecatedPreferences");
+                    Intrinsics.checkNotNullExpressionValue(deprecatedSp, "deprecatedPreferences");
                     // A credential already in the new store wins; the old one is copied only into
                     // an empty slot.
                     if (store.loadCredential("GuestTokenKey") == null) {
@@ -198,11 +202,11 @@ public final  class LinkClient {
                             // Flags 10 = Base64.NO_WRAP (2) | Base64.URL_SAFE (8), the same flags
                             // used when re-encoding below.
                             byte[] decode = Base64.decode(aesDecryptor.decrypt(deprecatedString), 10);
-                            t.j_2.l(decode, "decode(decryptedToken, B…_WRAP or Base64.URL_SAFE)");
-                            Charset utf8 = gc.a_2.b;
+                            Intrinsics.checkNotNullExpressionValue(decode, "decode(decryptedToken, B…_WRAP or Base64.URL_SAFE)");
+                            Charset utf8 = Charsets.UTF_8;
                             OAuthCredential credential = f.a_2.K(new String(decode, utf8), OAuthCredential.Companion.serializer());
                             byte[] bytes = oc.a_2.b.c(store.credentialSerializer, credential).getBytes(utf8);
-                            t.j_2.l(bytes, "this as java.lang.String).getBytes(charset)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             String encodeToString = Base64.encodeToString(bytes, 10);
                             // apply writes to disk asynchronously, but the value is visible in
                             // memory at once.
@@ -215,11 +219,11 @@ public final  class LinkClient {
                         String deprecatedString = deprecatedSp.getString("RalraliaTokenKey", null);
                         if (deprecatedString != null) {
                             byte[] decode = Base64.decode(aesDecryptor.decrypt(deprecatedString), 10);
-                            t.j_2.l(decode, "decode(decryptedToken, B…_WRAP or Base64.URL_SAFE)");
-                            Charset utf8 = gc.a_2.b;
+                            Intrinsics.checkNotNullExpressionValue(decode, "decode(decryptedToken, B…_WRAP or Base64.URL_SAFE)");
+                            Charset utf8 = Charsets.UTF_8;
                             OAuthCredential credential = f.a_2.K(new String(decode, utf8), OAuthCredential.Companion.serializer());
                             byte[] bytes2 = oc.a_2.b.c(store.credentialSerializer, credential).getBytes(utf8);
-                            t.j_2.l(bytes2, "this as java.lang.String).getBytes(charset)");
+                            Intrinsics.checkNotNullExpressionValue(bytes2, "this as java.lang.String).getBytes(charset)");
                             String encodeToString2 = Base64.encodeToString(bytes2, 10);
                             tokenPrefs.edit().putString("RalraliaTokenKey", encodeToString2).apply();
                         }
@@ -235,7 +239,7 @@ public final  class LinkClient {
 
             CallbackRegistry registry = CallbackRegistry.INSTANCE;
             CallbackDispatcher dispatcher = LinkClient.resultDispatcher;
-            t.j_2.m(dispatcher, "<set-?>");
+            Intrinsics.checkNotNullParameter(dispatcher, "<set-?>");
             // Installed before the instance exists, so callbacks dispatched through
             // CallbackRegistry reach resultDispatcher's listeners.
             CallbackRegistry.dispatcher = dispatcher;
@@ -250,7 +254,7 @@ public final  class LinkClient {
             if(currentStore == null) {
                 // throw null raises NullPointerException, so a missing store always ends in an
                 // exception.
-                t.j_2.x("shared");
+                Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
             OAuthCredential cred = currentStore.getGuestCredential();
@@ -269,14 +273,14 @@ public final  class LinkClient {
             Log.i("RalraliaLink", "** Initialized RalraliaLink v" + version + " (" + commit + ") **");
 
             LinkClient created = LinkClient.instance;
-            t.j_2.k(created);
+            Intrinsics.checkNotNull(created);
             return created;
         }
 
         public final LinkClient getInstance() {
             LinkClient current = LinkClient.instance;
             if (current != null) {
-                t.j_2.k(current);
+                Intrinsics.checkNotNull(current);
                 return current;
             }
             // Thrown, not dispatched, so callers get the error synchronously.
@@ -289,7 +293,7 @@ public final  class LinkClient {
      * added through.
      */
     public final void removeOnLinkResult(LinkResultListener linkResultListener) {
-        t.j_2.m(linkResultListener, "onLinkResult");
+        Intrinsics.checkNotNullParameter(linkResultListener, "onLinkResult");
         LinkClient.resultDispatcher.removeListener(linkResultListener);
     }
 
@@ -298,7 +302,7 @@ public final  class LinkClient {
      * when the main thread runs the posted task.
      */
     public final void addOnLinkResultOnMainThread(LifecycleOwner lifecycleOwner, LinkResultListener linkResultListener) {
-        t.j_2.m(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         // Calling toString on a null listener throws NullPointerException here, before anything is
         // registered.
         linkResultListener.toString();
@@ -310,7 +314,7 @@ public final  class LinkClient {
             this.mainHandler.post(new MainThreadResultTask(this, lifecycleOwner, linkResultListener));
         }
         CallbackDispatcherImpl dispatcher = LinkClient.resultDispatcher;
-        dispatcher.listeners = pb.k_2.e0(dispatcher.listeners, linkResultListener);
+        dispatcher.listeners = CollectionsKt.plus(dispatcher.listeners, linkResultListener);
     }
 
     /**
@@ -318,7 +322,7 @@ public final  class LinkClient {
      * or a fresh sign-in.
      */
     public final void resumeSession(Activity activity) {
-        t.j_2.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AuthSession session = this.linkController;
 
 
@@ -326,7 +330,7 @@ public final  class LinkClient {
         Objects.requireNonNull(session);
         TokenStore store = TokenStore.shared;
         if (store == null) {
-            t.j_2.x("shared");
+            Intrinsics.throwUninitializedPropertyAccessException("shared");
             throw null;
         }
         OAuthCredential guestCredential = store.getGuestCredential();
@@ -354,7 +358,7 @@ public final  class LinkClient {
             // page opens.
             TokenStore store3 = TokenStore.shared;
             if (store3 == null) {
-                t.j_2.x("shared");
+                Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
             store3.clearCredentials();
@@ -372,7 +376,7 @@ public final  class LinkClient {
      * sign-out page.
      */
     public final void logout(Activity activity) {
-        t.j_2.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AuthSession session = this.linkController;
         Objects.requireNonNull(session);
         TokenStore store = TokenStore.shared;
@@ -392,13 +396,13 @@ public final  class LinkClient {
                 Uri.Builder path = urlBuilder.path("guests/sign_out");
                 // The sign-out URL carries the client id from the launcher's configuration.
                 Uri.Builder logoutUrlBuilder = path.appendQueryParameter("client_id", ((LinkConfiguration) urlBuilder.configuration).clientId);
-                t.j_2.l(logoutUrlBuilder, "baseUrl(path = \"guests/s…, configuration.clientId)");
+                Intrinsics.checkNotNullExpressionValue(logoutUrlBuilder, "baseUrl(path = \"guests/s…, configuration.clientId)");
 
                 Uri.Builder BuildFirst = ParcelWriter.buildConfigUri(logoutUrlBuilder, (LinkConfiguration) urlBuilder.configuration, 0, null, null, 62);
                 Uri logoutBuiltUri = BuildFirst.build();
-                t.j_2.l(logoutBuiltUri, "baseUrl(path = \"guests/s…on\n      )\n      .build()");
+                Intrinsics.checkNotNullExpressionValue(logoutBuiltUri, "baseUrl(path = \"guests/s…on\n      )\n      .build()");
 
-                LinkSagaContext.Companion.launch(activity, launcher.configuration, LinkScreen.Logout, f.a_2.s(new LogoutStep(logoutBuiltUri)));
+                LinkSagaContext.Companion.launch(activity, launcher.configuration, LinkScreen.Logout, CollectionsKt.listOf(new LogoutStep(logoutBuiltUri)));
             } else {
                 // Credentials are already cleared at this point; only the browser step is skipped.
                 CallbackRegistry registry = CallbackRegistry.INSTANCE;
@@ -411,7 +415,7 @@ public final  class LinkClient {
             return;
         }
         // Reached only when TokenStore.shared is null; throw null guarantees an exception.
-        t.j_2.x("shared");
+        Intrinsics.throwUninitializedPropertyAccessException("shared");
         throw null;
     }
 
@@ -420,11 +424,11 @@ public final  class LinkClient {
      * Saves the state nonce, then launches two steps in order: onboarding, then authorization.
      */
     public final void launchLink(Activity activity, LinkAuthOptions.LinkAuthOptionsHolder linkAuthOptionsHolder) {
-        t.j_2.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AuthSession session = this.linkController;
         LinkAuthOptions linkAuthOptions = linkAuthOptionsHolder.options;
         Objects.requireNonNull(session);
-        t.j_2.m(linkAuthOptions, "options");
+        Intrinsics.checkNotNullParameter(linkAuthOptions, "options");
 
         BrowserMode browserMode = BrowserResolver.resolve(activity);
         browserMode.toString();
@@ -436,7 +440,7 @@ public final  class LinkClient {
             Objects.requireNonNull(customTabs);
             TokenStore store = TokenStore.shared;
             if (store == null) {
-                t.j_2.x("shared");
+                Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
             // Saved before the browser opens. The same value is passed to OnboardStep below.
@@ -448,14 +452,14 @@ public final  class LinkClient {
             LinkParams params = new LinkParams(linkAuthOptions.email, 1, 12);
             LinkStep[] firstSteps = new LinkStep[1];
             firstSteps[0] = new OnboardStep(PkceValue.Companion.create(coreEndpoint), linkAuthOptions.authFlow.value);
-            List steps = f.a_2.w(firstSteps);
+            List steps = CollectionsKt.mutableListOf(firstSteps);
             AuthEndpoint authorizeEndpoint = customTabs.authorizeEndpoint();
             // The authorize step gets its own random state, separate from authFlow.value.
             String uuid = UUID.randomUUID().toString();
-            t.j_2.l(uuid, "randomUUID().toString()");
-            String state = gc.k_2.K0(uuid, "_", "-");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
+            String state = StringsKt.replace(uuid, "_", "-", false);
             steps.add(new PkceAuthorizeStep(state, PkceValue.Companion.create(authorizeEndpoint)));
-            sagaContext.saveAndLaunch(activity, launcherConfiguration, screen, params, pb.k_2.g0(steps));
+            sagaContext.saveAndLaunch(activity, launcherConfiguration, screen, params, CollectionsKt.toList(steps));
         } else {
             CallbackRegistry registry = CallbackRegistry.INSTANCE;
             CallbackDispatcher callbackDispatcher = CallbackRegistry.dispatcher;
@@ -472,7 +476,7 @@ public final  class LinkClient {
      * Opens the account settings screen. No stored credential is checked here.
      */
     public final void openMyAccount(Activity activity) {
-        t.j_2.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AuthSession session = this.linkController;
         Objects.requireNonNull(session);
 
@@ -480,7 +484,7 @@ public final  class LinkClient {
         browserMode.toString();
 
         if (!(browserMode instanceof BrowserMode.Unsupported)) {
-            LinkSagaContext.companion.saveAndLaunch(activity, session.configuration, LinkScreen.MyAccount, new LinkParams((String) null, 0, 14), f.a_2.s(new SettingsStep()));
+            LinkSagaContext.companion.saveAndLaunch(activity, session.configuration, LinkScreen.MyAccount, new LinkParams((String) null, 0, 14), CollectionsKt.listOf(new SettingsStep()));
         } else {
             CallbackRegistry registry = CallbackRegistry.INSTANCE;
             CallbackDispatcher callbackDispatcher = CallbackRegistry.dispatcher;
@@ -494,7 +498,7 @@ public final  class LinkClient {
     }
 
     public final void fetchTokens(Activity activity) {
-        t.j_2.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // One sharedState object is passed to both the code step and the vault launcher.
         f.a_2 sharedState = new f.a_2();
         AuthSession session = this.linkController;

@@ -1,5 +1,7 @@
 package ralralia.link;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closed set of outcomes delivered to LinkResultListener: a token, an event or a failure.
  * Listeners tell them apart with instanceof checks.
@@ -21,7 +23,7 @@ public   abstract class LinkResult {
         public final LinkEvent event;
 
         public EventResult(LinkEvent linkEvent) {
-            t.j_2.m(linkEvent, "event");
+            Intrinsics.checkNotNullParameter(linkEvent, "event");
             this.event = linkEvent;
         }
 
@@ -32,7 +34,7 @@ public   abstract class LinkResult {
         public final AuthException exception;
 
         public FailureResult(AuthException authException) {
-            t.j_2.m(authException, "ralraliaLinkException");
+            Intrinsics.checkNotNullParameter(authException, "ralraliaLinkException");
             this.exception = authException;
         }
 

@@ -3,6 +3,7 @@ package ralralia.link;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.gallerio.RalraliaLink$addOnLinkResultOnMainThread$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to the main handler when a listener is added from a background thread.
@@ -26,9 +27,9 @@ public final  class MainThreadResultTask implements Runnable {
         LinkClient client = this.client;
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         LinkResultListener onLinkResult = this.onLinkResult;
-        t.j_2.m(client, "this$0");
-        t.j_2.m(lifecycleOwner, "$lifecycleOwner");
-        t.j_2.m(onLinkResult, "$onLinkResult");
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+        Intrinsics.checkNotNullParameter(onLinkResult, "$onLinkResult");
         // Same observer the direct path in addOnLinkResultOnMainThread attaches.
         lifecycleOwner.getLifecycle().addObserver(new RalraliaLink$addOnLinkResultOnMainThread$1(lifecycleOwner, onLinkResult));
     }

@@ -5,8 +5,6 @@ import android.net.UrlQuerySanitizer;
 import android.os.Bundle;
 import android.util.Log;
 
-import gc.k_2;
-
 import java.util.Objects;
 
 import ralralia.link.AuthException;
@@ -21,13 +19,17 @@ import auth.oauth.LinkSagaContext;
 import auth.oauth.LinkScreen;
 import auth.oauth.TokenStore;
 
-import t.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Hosts the web link flow. onCreate restores the saga context, and onResume either launches the
  * next step or processes the stored redirect.
  */
-public final class LinkWebActivity extends g.e_2 {
+public final class LinkWebActivity extends AppCompatActivity {
     public LinkSagaContext linkContext;
 
     @Override
@@ -44,7 +46,7 @@ public final class LinkWebActivity extends g.e_2 {
                     handled = false;
                 } else {
                     // The fragment is read as a query string.
-                    UrlQuerySanitizer urlQuerySanitizer = new UrlQuerySanitizer(k_2.K0(dataString, "#", "?"));
+                    UrlQuerySanitizer urlQuerySanitizer = new UrlQuerySanitizer(StringsKt.replace(dataString, "#", "?", false));
                     String action = urlQuerySanitizer.getValue("action");
                     if (action != null) {
                         handled = LinkSagaContext.companion.handleUrlAction(this, action, urlQuerySanitizer);
@@ -84,14 +86,14 @@ public final class LinkWebActivity extends g.e_2 {
         Objects.toString(linkSagaContext.actions);
         String redirectUri = linkSagaContext.redirectUri;
         if (redirectUri != null) {
-            UrlQuerySanitizer urlQuerySanitizer = new UrlQuerySanitizer(k_2.K0(redirectUri, "#", "?"));
+            UrlQuerySanitizer urlQuerySanitizer = new UrlQuerySanitizer(StringsKt.replace(redirectUri, "#", "?", false));
             String value = urlQuerySanitizer.getValue("error");
             if (value != null) {
                 LinkScreen saga = linkSagaContext.saga;
                 LinkErrorCode errorCode;
                 // Only access_denied during AuthPkce or AuthCode maps to CLIENT_SCOPES_DENIED. Any
                 // other error, or an error on another screen, is UNAUTHORIZED.
-                if (saga != LinkScreen.AuthPkce && saga != LinkScreen.AuthCode || !j_2.i(value, "access_denied")) {
+                if (saga != LinkScreen.AuthPkce && saga != LinkScreen.AuthCode || !Intrinsics.areEqual(value, "access_denied")) {
                     AuthException.Companion.getClass();
                     errorCode = LinkErrorCode.UNAUTHORIZED;
                 } else {
@@ -110,22 +112,22 @@ public final class LinkWebActivity extends g.e_2 {
                 // Without either, action is null and the response is treated as unexpected.
                 String action = actionValue != null ? actionValue : (actionValue = urlQuerySanitizer.getValue("code")) != null ? "android_oauth" : urlQuerySanitizer.getValue("error");
                 if (action != null) {
-                    // A "close" while pb.k_2.Y(actions) is a ConsumeMagicLinkAction skips
+                    // A "close" while CollectionsKt.firstOrNull(actions) is a ConsumeMagicLinkAction skips
                     // handleUrlAction and goes straight to that handler's fallback.
-                    if (!j_2.i(action, "close") || !(pb.k_2.Y(linkSagaContext.actions) instanceof ConsumeMagicLinkAction)) {
+                    if (!Intrinsics.areEqual(action, "close") || !(CollectionsKt.firstOrNull(linkSagaContext.actions) instanceof ConsumeMagicLinkAction)) {
                         LinkSagaContext.Companion companion = LinkSagaContext.companion;
                         // A handled action advances the saga. Otherwise the handler's fallback
                         // runs, and nothing happens if there is none.
                         if (companion.handleUrlAction(this, action, urlQuerySanitizer)) {
                             linkSagaContext.proceed(this);
                         } else {
-                            LinkIntentHandler lastHandler = pb.k_2.Y(linkSagaContext.actions);
+                            LinkIntentHandler lastHandler = CollectionsKt.firstOrNull(linkSagaContext.actions);
                             if (lastHandler != null) {
                                 lastHandler.handleFallback(this, linkSagaContext);
                             }
                         }
                     } else {
-                        LinkIntentHandler closeHandler = pb.k_2.Y(linkSagaContext.actions);
+                        LinkIntentHandler closeHandler = CollectionsKt.firstOrNull(linkSagaContext.actions);
                         if (closeHandler != null) {
                             closeHandler.handleFallback(this, linkSagaContext);
                         }
@@ -152,7 +154,7 @@ public final class LinkWebActivity extends g.e_2 {
                     if (tokenStore == null) {
                         // TokenStore.shared must be initialized before the web session returns
                         // here.
-                        j_2.x("shared");
+                        Intrinsics.throwUninitializedPropertyAccessException("shared");
                         throw null;
                     }
                     boolean hasCredential = tokenStore.hasCredential();
@@ -168,7 +170,7 @@ public final class LinkWebActivity extends g.e_2 {
                 // activity open.
                 linkSagaContext.chromeState = 2;
                 try {
-                    pb.k_2.X(linkSagaContext.actions).launch(this, linkSagaContext);
+                    CollectionsKt.first(linkSagaContext.actions).launch(this, linkSagaContext);
                     return;
                 } catch (Throwable th) {
                     AuthException.Companion.getClass();
@@ -196,7 +198,7 @@ public final class LinkWebActivity extends g.e_2 {
         super.onCreate(bundle);
         LinkSagaContext.Companion companion = LinkSagaContext.companion;
         Intent intent = getIntent();
-        j_2.l(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // May be null, and then onResume does nothing.
         this.linkContext = companion.restoreContext(intent, bundle);
         Intent intent2 = getIntent();
@@ -211,7 +213,7 @@ public final class LinkWebActivity extends g.e_2 {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        j_2.m(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         LinkSagaContext linkContext = this.linkContext;
         if (linkContext != null) {

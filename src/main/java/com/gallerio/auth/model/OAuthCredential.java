@@ -1,30 +1,32 @@
 package com.gallerio.auth.model;
 
-import androidx.activity.b_2;
-
 import java.util.concurrent.TimeUnit;
 
-import kc.f_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import l7.a_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import nc.c1_2;
-import nc.k0_2;
-import nc.r0_2;
-import nc.w_2;
-
-import t.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serializable credential. The five fields map to snake_case keys, and every key must be present
  * when decoding.
  */
-@f_2
+@Serializable
 public final class OAuthCredential {
 
     public static final Companion Companion = new Companion();
@@ -36,8 +38,8 @@ public final class OAuthCredential {
     public final String resourceServer;
 
     // The credential counts as expired five minutes before its real expiry.
-    public final boolean isValidAt(yb.a_2<Long> now) {
-        j_2.m(now, "now");
+    public final boolean isValidAt(Function0<Long> now) {
+        Intrinsics.checkNotNullParameter(now, "now");
         // createdAt and expiresIn are in seconds, and now must return epoch milliseconds. For
         // example, createdAt 1000 and expiresIn 3600 give 4,600,000 ms, and minus 300,000 the
         // credential is valid while now is at most 4,300,000.
@@ -52,11 +54,11 @@ public final class OAuthCredential {
         if (this == o) return true;
         if (!(o instanceof OAuthCredential)) return false;
         OAuthCredential oAuthCredential = (OAuthCredential) o;
-        if (!j_2.i(accessToken, oAuthCredential.accessToken)) return false;
-        if (!j_2.i(refreshToken, oAuthCredential.refreshToken)) return false;
+        if (!Intrinsics.areEqual(accessToken, oAuthCredential.accessToken)) return false;
+        if (!Intrinsics.areEqual(refreshToken, oAuthCredential.refreshToken)) return false;
         if (createdAt != oAuthCredential.createdAt) return false;
         if (expiresIn != oAuthCredential.expiresIn) return false;
-        if (!j_2.i(resourceServer, oAuthCredential.resourceServer)) return false;
+        if (!Intrinsics.areEqual(resourceServer, oAuthCredential.resourceServer)) return false;
         return true;
     }
 
@@ -66,7 +68,7 @@ public final class OAuthCredential {
         // alike. hashCode is called directly on accessToken and resourceServer, so both must be
         // non-null.
         int hashCode = accessToken.hashCode();
-        int combined = b_2.c(refreshToken, hashCode * 31, 31);
+        int combined = (hashCode * 31 + refreshToken.hashCode()) * 31;
         int createdAtHash = Long.hashCode(createdAt);
         int partial = (combined + createdAtHash) * 31;
         int expiresInHash = Long.hashCode(expiresIn);
@@ -89,7 +91,7 @@ public final class OAuthCredential {
         sb.append(", expiresIn=");
         sb.append(expiresIn);
         sb.append(", resourceServer=");
-        return b_2.g(sb, resourceServer, ")");
+        return sb.append(resourceServer).append(")").toString();
     }
 
     public static final class Companion {
@@ -105,7 +107,7 @@ public final class OAuthCredential {
     public OAuthCredential(int seenFields, String accessToken, String refreshToken, long createdAt, long expiresIn, String resourceServer) {
         // All five fields are required.
         if (31 != (seenFields & 31)) {
-            a_2.E(seenFields, 31, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 31, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.accessToken = accessToken;
@@ -115,7 +117,7 @@ public final class OAuthCredential {
         this.resourceServer = resourceServer;
     }
 
-    public static final class $serializer implements w_2<OAuthCredential> {
+    public static final class $serializer implements GeneratedSerializer<OAuthCredential> {
 
         public static final $serializer INSTANCE;
         public static final SerialDescriptor descriptor;
@@ -125,45 +127,45 @@ public final class OAuthCredential {
             INSTANCE = serializer;
             // Elements are registered in index order 0–4. serialize, childSerializers and
             // deserialize all rely on these indices, so the order must not change.
-            r0_2 serialDescriptor = new r0_2("com.gallerio.auth.model.OAuthCredential", serializer, 5);
-            serialDescriptor.i("access_token", false);
-            serialDescriptor.i("refresh_token", false);
-            serialDescriptor.i("created_at", false);
-            serialDescriptor.i("expires_in", false);
-            serialDescriptor.i("resource_server", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.gallerio.auth.model.OAuthCredential", serializer, 5);
+            serialDescriptor.addElement("access_token", false);
+            serialDescriptor.addElement("refresh_token", false);
+            serialDescriptor.addElement("created_at", false);
+            serialDescriptor.addElement("expires_in", false);
+            serialDescriptor.addElement("resource_server", false);
             descriptor = serialDescriptor;
         }
 
         @Override
         public void serialize(Encoder encoder, OAuthCredential value) {
-            j_2.m(encoder, "encoder");
-            j_2.m(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            mc.b_2 output = encoder.b(serialDescriptor);
-            j_2.m(output, "output");
-            j_2.m(serialDescriptor, "serialDesc");
-            output.D(serialDescriptor, 0, value.accessToken);
-            output.D(serialDescriptor, 1, value.refreshToken);
-            output.y(serialDescriptor, 2, value.createdAt);
-            output.y(serialDescriptor, 3, value.expiresIn);
-            output.D(serialDescriptor, 4, value.resourceServer);
-            output.c(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
+            output.encodeStringElement(serialDescriptor, 0, value.accessToken);
+            output.encodeStringElement(serialDescriptor, 1, value.refreshToken);
+            output.encodeLongElement(serialDescriptor, 2, value.createdAt);
+            output.encodeLongElement(serialDescriptor, 3, value.expiresIn);
+            output.encodeStringElement(serialDescriptor, 4, value.resourceServer);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            c1_2 stringSerializer = c1_2.b;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries follow element indices. The same object serves the string fields at 0, 1 and
             // 4.
-            return new KSerializer[]{stringSerializer, stringSerializer, k0_2.b, k0_2.b, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, LongSerializer.INSTANCE, LongSerializer.INSTANCE, stringSerializer};
         }
 
         @Override
         public OAuthCredential deserialize(Decoder decoder) {
-            j_2.m(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            mc.a_2 input = decoder.b(serialDescriptor);
-            input.r();
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            input.decodeSequentially();
             // A field never read keeps this default and its bit stays clear, so the constructor
             // rejects the result.
             long createdAt = 0;
@@ -176,29 +178,29 @@ public final class OAuthCredential {
             while (reading) {
                 // -1 ends the loop and indices past 4 throw. A repeated key overwrites the earlier
                 // value.
-                int index = input.q(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    accessToken = input.i(serialDescriptor, 0);
+                    accessToken = input.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    refreshToken = input.i(serialDescriptor, 1);
+                    refreshToken = input.decodeStringElement(serialDescriptor, 1);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    createdAt = input.s(serialDescriptor, 2);
+                    createdAt = input.decodeLongElement(serialDescriptor, 2);
                     seenFields |= 4;
                 } else if (index == 3) {
-                    expiresIn = input.s(serialDescriptor, 3);
+                    expiresIn = input.decodeLongElement(serialDescriptor, 3);
                     seenFields |= 8;
                 } else if (index == 4) {
-                    resourceServer = input.i(serialDescriptor, 4);
+                    resourceServer = input.decodeStringElement(serialDescriptor, 4);
                     seenFields |= 16;
                 } else {
-                    throw new kc.j_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.c(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new OAuthCredential(seenFields, accessToken, refreshToken, createdAt, expiresIn, resourceServer);
         }
 
@@ -209,7 +211,7 @@ public final class OAuthCredential {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return a_2.r;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,22 +1,23 @@
 package com.gallerio.internal.model;
 
-import serialization.Serializable;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import helpers.NotificationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with a required device_token and an optional device_type that falls back to "gcm"
@@ -91,7 +92,7 @@ public final class DeviceRegisterRequest {
         public DeviceRegisterRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
+            kotlinx.serialization.encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
             concreteDecoder.decodeSequentially();
             String string = null;
             int loop = 0;
@@ -129,7 +130,7 @@ public final class DeviceRegisterRequest {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NotificationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -144,7 +145,7 @@ public final class DeviceRegisterRequest {
             // device_type is written only when z(descriptor2) returns true or the value differs
             // from "gcm". An omitted element decodes back to "gcm", so the round trip keeps the
             // value.
-            if (concreteEncoder.z(descriptor2) || !Intrinsics.areEqual(value.deviceType, "gcm")) {
+            if (concreteEncoder.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(value.deviceType, "gcm")) {
                 concreteEncoder.encodeStringElement(descriptor2, 1, value.deviceType);
             }
             concreteEncoder.endStructure(descriptor2);
@@ -161,7 +162,7 @@ public final class DeviceRegisterRequest {
                 this.deviceType = deviceType2;
             }
         } else {
-            NotificationHelper.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             // If the helper returns, throw null raises NullPointerException, so this path never
             // finishes with unassigned final fields.
             throw null;

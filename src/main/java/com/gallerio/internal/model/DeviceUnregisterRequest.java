@@ -1,24 +1,23 @@
 package com.gallerio.internal.model;
 
-import android.support.v4.media.a_2;
-
-import serialization.Serializable;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import helpers.NotificationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body carrying only the required device_token.
@@ -54,7 +53,7 @@ public final class DeviceUnregisterRequest {
 
     @Override
     public final String toString() {
-        return a_2.i("DeviceUnregisterRequest(deviceToken=", this.deviceToken, ")");
+        return "DeviceUnregisterRequest(deviceToken=" + this.deviceToken + ")";
     }
 
     public static final class Companion {
@@ -83,7 +82,7 @@ public final class DeviceUnregisterRequest {
         public DeviceUnregisterRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
+            kotlinx.serialization.encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
             concreteDecoder.decodeSequentially();
             int loop = 0;
             String str = null;
@@ -113,7 +112,7 @@ public final class DeviceUnregisterRequest {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NotificationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -137,7 +136,7 @@ public final class DeviceUnregisterRequest {
         if (1 == (i & 1)) {
             this.deviceToken = deviceToken2;
         } else {
-            NotificationHelper.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             // If the helper returns, throw null raises NullPointerException instead of leaving
             // deviceToken unassigned.
             throw null;

@@ -1,24 +1,23 @@
 package com.gallerio.internal.model;
 
-import androidx.activity.b_2;
-
-import serialization.Serializable;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import helpers.NotificationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body of five strings. All five are required when decoding and always written when
@@ -61,12 +60,12 @@ public final class MagicLinkRequest {
 
     @Override
     public final int hashCode() {
-        return this.configs.hashCode() + b_2.c(this.state, b_2.c(this.magicLinkTo, b_2.c(this.email, this.clientId.hashCode() * 31, 31), 31), 31);
+        return this.configs.hashCode() + ((((this.clientId.hashCode() * 31 + this.email.hashCode()) * 31 + this.magicLinkTo.hashCode()) * 31 + this.state.hashCode()) * 31);
     }
 
     @Override
     public final String toString() {
-        return b_2.g(new StringBuilder().append("MagicLinkRequest(clientId=").append(this.clientId).append(", email=").append(this.email).append(", magicLinkTo=").append(this.magicLinkTo).append(", state=").append(this.state).append(", configs="), this.configs, ")");
+        return new StringBuilder().append("MagicLinkRequest(clientId=").append(this.clientId).append(", email=").append(this.email).append(", magicLinkTo=").append(this.magicLinkTo).append(", state=").append(this.state).append(", configs=").append(this.configs).append(")").toString();
     }
 
     public static final class Companion {
@@ -103,7 +102,7 @@ public final class MagicLinkRequest {
         public MagicLinkRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
+            kotlinx.serialization.encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
             concreteDecoder.decodeSequentially();
             String string = null;
             String string2 = null;
@@ -159,7 +158,7 @@ public final class MagicLinkRequest {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NotificationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -191,7 +190,7 @@ public final class MagicLinkRequest {
             this.configs = configs2;
             return;
         }
-        NotificationHelper.throwMissingFieldException(i, 31, $serializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(i, 31, $serializer.INSTANCE.getDescriptor());
         // If the helper returns, throw null raises NullPointerException, so no instance is built
         // with unassigned fields.
         throw null;

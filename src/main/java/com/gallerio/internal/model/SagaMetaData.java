@@ -1,28 +1,29 @@
 package com.gallerio.internal.model;
 
-import builtins.SerializerUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialization.Serializable;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import helpers.NotificationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import auth.oauth.LinkScreen;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import internal.EnumSerializer;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the previous and current LinkScreen. Either may be null, and both are optional on the
@@ -109,14 +110,14 @@ public final class SagaMetaData {
             // The serial name "com.gallerio.internal.LinkSaga" differs from LinkScreen's class
             // name. It must stay identical here, in deserialize and in serialize, and LinkScreen's
             // constant names are the values on the wire.
-            return new KSerializer[]{SerializerUtils.nullable(new EnumSerializer("com.gallerio.internal.LinkSaga", LinkScreen.values())), SerializerUtils.nullable(new EnumSerializer("com.gallerio.internal.LinkSaga", LinkScreen.values()))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(new EnumSerializer("com.gallerio.internal.LinkSaga", LinkScreen.values())), BuiltinSerializersKt.getNullable(new EnumSerializer("com.gallerio.internal.LinkSaga", LinkScreen.values()))};
         }
 
         @Override
         public SagaMetaData deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
+            kotlinx.serialization.encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
             concreteDecoder.decodeSequentially();
             LinkScreen linkScreen = null;
             LinkScreen linkScreen2 = null;
@@ -147,7 +148,7 @@ public final class SagaMetaData {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NotificationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -160,10 +161,10 @@ public final class SagaMetaData {
             Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
             // A null saga is left out unless z(descriptor2) returns true. Because absence decodes
             // as null, the round trip keeps the value.
-            if (concreteEncoder.z(descriptor2) || value.lastSaga != null) {
+            if (concreteEncoder.shouldEncodeElementDefault(descriptor2, 0) || value.lastSaga != null) {
                 concreteEncoder.encodeNullableSerializableElement(descriptor2, 0, new EnumSerializer("com.gallerio.internal.LinkSaga", LinkScreen.values()), value.lastSaga);
             }
-            if (concreteEncoder.z(descriptor2) || value.currentSaga != null) {
+            if (concreteEncoder.shouldEncodeElementDefault(descriptor2, 1) || value.currentSaga != null) {
                 concreteEncoder.encodeNullableSerializableElement(descriptor2, 1, new EnumSerializer("com.gallerio.internal.LinkSaga", LinkScreen.values()), value.currentSaga);
             }
             concreteEncoder.endStructure(descriptor2);
@@ -184,7 +185,7 @@ public final class SagaMetaData {
                 this.currentSaga = currentSaga2;
             }
         } else {
-            NotificationHelper.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

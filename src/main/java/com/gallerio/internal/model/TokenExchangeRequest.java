@@ -1,24 +1,23 @@
 package com.gallerio.internal.model;
 
-import androidx.activity.b_2;
-
-import serialization.Serializable;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import helpers.NotificationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Token-exchange body. The first four elements are required when decoding; grant_type and
@@ -81,7 +80,7 @@ public final class TokenExchangeRequest {
 
     @Override
     public final int hashCode() {
-        return this.codeChallengeMethod.hashCode() + b_2.c(this.grantType, b_2.c(this.redirectUri, b_2.c(this.codeVerifier, b_2.c(this.code, this.clientId.hashCode() * 31, 31), 31), 31), 31);
+        return this.codeChallengeMethod.hashCode() + (((((this.clientId.hashCode() * 31 + this.code.hashCode()) * 31 + this.codeVerifier.hashCode()) * 31 + this.redirectUri.hashCode()) * 31 + this.grantType.hashCode()) * 31);
     }
 
     @Override
@@ -126,7 +125,7 @@ public final class TokenExchangeRequest {
            // i is the loop flag, cleared when index -1 ends the stream.
            int i = 1;
             SerialDescriptor descriptor2 = getDescriptor();
-            encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
+            kotlinx.serialization.encoding.CompositeDecoder concreteDecoder = decoder.beginStructure(descriptor2);
             concreteDecoder.decodeSequentially();
             String string = null;
             String string2 = null;
@@ -184,7 +183,7 @@ public final class TokenExchangeRequest {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NotificationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -202,10 +201,10 @@ public final class TokenExchangeRequest {
             // Each default-valued field is omitted unless z(descriptor2) returns true. Decoding an
             // absent element restores the same default, so output holding only the four required
             // elements round-trips.
-            if (concreteEncoder.z(descriptor2) || !Intrinsics.areEqual(value.grantType, "authorization_code")) {
+            if (concreteEncoder.shouldEncodeElementDefault(descriptor2, 4) || !Intrinsics.areEqual(value.grantType, "authorization_code")) {
                 concreteEncoder.encodeStringElement(descriptor2, 4, value.grantType);
             }
-            if (concreteEncoder.z(descriptor2) || !Intrinsics.areEqual(value.codeChallengeMethod, "S256")) {
+            if (concreteEncoder.shouldEncodeElementDefault(descriptor2, 5) || !Intrinsics.areEqual(value.codeChallengeMethod, "S256")) {
                 concreteEncoder.encodeStringElement(descriptor2, 5, value.codeChallengeMethod);
             }
             concreteEncoder.endStructure(descriptor2);
@@ -232,7 +231,7 @@ public final class TokenExchangeRequest {
                 this.codeChallengeMethod = codeChallengeMethod2;
             }
         } else {
-            NotificationHelper.throwMissingFieldException(i, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 15, $serializer.INSTANCE.getDescriptor());
             // If the helper returns, throw null raises NullPointerException, so no instance is
             // built with unassigned fields.
             throw null;

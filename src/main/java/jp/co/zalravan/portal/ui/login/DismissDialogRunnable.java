@@ -3,7 +3,7 @@ package jp.co.zalravan.portal.ui.login;
 import dialog.ImageDialog;
 
 /**
- * Button action that calls m0(false, false) on its given dialog.
+ * Button action that calls dismiss() on its given dialog.
  */
 public final class DismissDialogRunnable implements Runnable {
     public final ImageDialog dialog;
@@ -14,6 +14,6 @@ public final class DismissDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.dialog.m0(false, false);
+        this.dialog.dismiss();
     }
 }

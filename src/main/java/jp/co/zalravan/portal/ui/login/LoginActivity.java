@@ -19,10 +19,10 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.databinding.g_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -32,11 +32,14 @@ import account.AccountRepository;
 
 import app.tracking.AnalyticsTracker;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 import app.tracking.TapEvent;
 
 import base.SessionConfig;
 
 import app.binding.LoginBinding;
+
+import app.fingerprint.FingerprintAvailability;
 
 import dialog.ImageDialog;
 
@@ -47,6 +50,9 @@ import errors.ErrorNavigator;
 import fingerprint.FingerprintAuthDialog;
 
 import java.nio.charset.Charset;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
@@ -102,7 +108,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
 
     public AnalyticsTracker eventLogger;
     public LoginActivity activity;
-    public q_2 tracker;
+    public ScreenTracker tracker;
     public MyApplication app;
 
     public LoginViewModel viewModel;
@@ -142,7 +148,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                 } else {
                     String queryParameter = data.getQueryParameter("url");
                     if (queryParameter != null) {
-                        Charset charset = gc.a_2.b;
+                        Charset charset = Charsets.UTF_8;
                         byte[] bytes = queryParameter.getBytes(charset);
                         byte[] decoded = Base64.decode(bytes, Base64.URL_SAFE);
                         if (decoded != null) {
@@ -154,7 +160,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                     if (uri != null) {
                         LinkConfiguration configuration = consumer.configuration;
                         AuthFlowLauncher.Companion.launch(this, configuration, LinkScreen.AuthMagicLink,
-                                f.a_2.s(new MagicLinkRequest(uri, configuration.clientId,
+                                CollectionsKt.listOf(new MagicLinkRequest(uri, configuration.clientId,
                                         EnvironmentHashKt.environmentHash(configuration),
                                         consumer.configuration.redirectUri)));
                     } else {
@@ -181,7 +187,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
     public void moveGuideRegistration(View v) {
         TapEvent event = TapEvent.TAP_OKB_NEW_REGISTRATION;
         Uri uri = Uri.parse("https://www.bank.example/personal/recommend/app.html#guide");
-        tracker.b(event);
+        tracker.trackEvent(event);
         // If no app can open the page, the failure is only logged, and the tap is still tracked.
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -197,7 +203,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LoginBinding) g_2.d(this, R.layout.activity_login);
+        binding = (LoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
 
         app = (MyApplication) getApplication();
         activity = this;
@@ -222,21 +228,21 @@ public class LoginActivity extends SessionConfig implements LoginContext {
         LoginViewModel.LoginViewModelFactory loginViewModelFactory =
                 new LoginViewModel.LoginViewModelFactory(
                         services, dataStores, token, preferenceStore);
-        viewModel = a0_2
-                .b(this, loginViewModelFactory)
-                .a(LoginViewModel.class);
+        viewModel = ViewModelProviders
+                .of(this, loginViewModelFactory)
+                .get(LoginViewModel.class);
 
         viewModel.view = this;
         viewModel.activity = this;
 
-        q_2 appTracker = app.tracker;
+        ScreenTracker appTracker = app.tracker;
         binding.setLoginViewModel(viewModel);
 
         // window
         getWindow().setSoftInputMode(128);
 
         // toolbar
-        w(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // update auth status
         viewModel.startOnboarding();
@@ -244,7 +250,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
         // popinfo
         Popinfo.start(this);
 
-        q();
+        getSupportFragmentManager();
 
         getIntent();
         if(getIntent().getBooleanExtra("openRalralia", false)) {
@@ -261,13 +267,13 @@ public class LoginActivity extends SessionConfig implements LoginContext {
         boolean fromSettings = getIntent().getBooleanExtra("openRalralia", false) ||
                 getIntent().getBooleanExtra("openRalraliaSettings", false);
 
-        if(viewModel.fingerPrintEnabled.o && !fromSettings) // 指紋認証する場合
+        if(viewModel.fingerPrintEnabled.get() && !fromSettings) // 指紋認証する場合
         {
             // 指紋登録の有無を判定
             boolean hasReadyToRegisterFingerprint = false;
             // A null manager is treated the same as no enrolled fingerprint, so the registration
             // prompt is shown instead of the auth dialog.
-            FingerprintManager manager = e0.b_2.a(this);
+            FingerprintManager manager = FingerprintAvailability.getFingerprintManager(this);
             if(manager != null && manager.hasEnrolledFingerprints()) {
                 hasReadyToRegisterFingerprint = true;
             }
@@ -278,7 +284,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
             } else {
                 // 指紋認証ダイアログを表示する
                 fingerprintDialog = new FingerprintAuthDialog();
-                fingerprintDialog.p0(q(), "fingerprint_auth");
+                fingerprintDialog.show(getSupportFragmentManager(), "fingerprint_auth");
             }
         }
 
@@ -295,7 +301,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                     // 再マスキングを許可するためにisLoadedを無効化
                     vm.isLoaded = false;
 
-                    vm.maskedEmail.f(vm.email.o);
+                    vm.maskedEmail.set(vm.email.get());
                 } else { // フォーカスがない場合
                     // マスキング処理
 
@@ -398,22 +404,22 @@ public class LoginActivity extends SessionConfig implements LoginContext {
         // 親クラスのonResumeを呼ぶ前にトラッカーを更新する
         tracker = app.tracker;
 
-        tracker.c(false);
+        tracker.setResumed(false);
         super.onResume();
 
-        tracker.c(true);
+        tracker.setResumed(true);
 
         // 画面遷移通知
         if(AppUtils.isTutorialFinished(this)) {
             if((((TermsAgreementHandler) viewModel.preferences).store.getFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT))) {
                 if(AppUtils.isTutorialFinished(this)) {
-                tracker.d(this, Screen.LOGIN);
+                tracker.trackScreen(this, Screen.LOGIN);
                 }
             } else {
-                tracker.d(this, Screen.TERMS);
+                tracker.trackScreen(this, Screen.TERMS);
             }
         } else {
-            tracker.d(this, Screen.TUTORIAL);
+            tracker.trackScreen(this, Screen.TUTORIAL);
         }
 
         // This is a one-shot flag. It is cleared before finishing, so a later resume does not
@@ -428,13 +434,13 @@ public class LoginActivity extends SessionConfig implements LoginContext {
 
 
     public final void showNotAccountDialog() {
-        z_2 fm = q();
+        FragmentManager fm = getSupportFragmentManager();
         ImageDialog dlg = new ImageDialog();
-        dlg.image = z.a_2.b_2.b(this, R.drawable.not_account_dialog);
+        dlg.image = ContextCompat.getDrawable(this, R.drawable.not_account_dialog);
         dlg.buttonText = "OK";
         dlg.onButtonClick = new DismissDialogRunnable(dlg);
         dlg.onClose = null;
-        dlg.p0(fm, null);
+        dlg.show(fm, null);
     }
 
     public final void openRalraLiaSelectable() {
@@ -450,7 +456,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
         pausedForRestart = false;
 
         viewModel.isRetrying = false;
-        viewModel.rememberMe.f(false);
+        viewModel.rememberMe.set(false);
 
         // Each result is dispatched by comparing requestCode with the ordinals from
         // EnumCodes.values(7). A code that matches none throws IllegalArgumentException below.
@@ -518,7 +524,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                                     String bankCode = ((AccountAuthorizer)app.services.authService).getLoginId();
                                     binding.passwordInput.setText(bankCode);
                                     binding.passwordInput.setSelection(0);
-                                    viewModel.email.f(bankCode);
+                                    viewModel.email.set(bankCode);
 
                                     if(((SessionAuthHelper)viewModel.dataStore).userRepository.getAccountRegistered()) {
                                         // Request code 2 is handled by case 2 of onActivityResult.
@@ -549,7 +555,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                         if (resultCode == 1111) {
                             finishOnResume = false;
                             LoginResultListener listener = new LoginResultListener(this);
-                            ErrorNavigator.retryLogin(viewModel.email.o, this, listener);
+                            ErrorNavigator.retryLogin(viewModel.email.get(), this, listener);
                             return;
                         }
                         break;
@@ -591,7 +597,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
-        viewModel.rememberMe.f(false);
+        viewModel.rememberMe.set(false);
     }
 
 

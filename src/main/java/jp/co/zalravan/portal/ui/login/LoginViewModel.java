@@ -95,7 +95,7 @@ public final class LoginViewModel extends ViewModel {
         // email exists.
         this.isLoaded = true; // メールアドレスの読み込みが完了
         // The observer is attached only after the initial email has been masked.
-        this.maskedEmail.a(new LoginStateObserver(this));
+        this.maskedEmail.addOnPropertyChangedCallback(new LoginStateObserver(this));
     }
 
     /**
@@ -104,7 +104,7 @@ public final class LoginViewModel extends ViewModel {
     public void updateMaskedEmail() {
         isLoaded = true; // メールアドレスの読み込みが完了
 
-        String input = email.o; // メールアドレスを取得
+        String input = email.get(); // メールアドレスを取得
         if (input != null) {
             int atIndex = input.indexOf("@");
             // With no '@', the whole string is treated as the local part.

@@ -2,9 +2,9 @@ package jp.co.zalravan.portal.ui.main;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.account2.AccountContainerFragment;
 
@@ -22,18 +22,18 @@ import app.settings.SettingsFragment;
  * One page per MainTab value. MainActivity depends on position 0 being the account container and
  * position 2 the PelviVik page.
  */
-public final class MainPagerAdapter extends h0_2 {
-    public MainPagerAdapter(z_2 fm) {
+public final class MainPagerAdapter extends FragmentStatePagerAdapter {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return MainTab.values().length;
     }
 
     @Override
-    public final m_2 l(int position) {
+    public final Fragment getItem(int position) {
         MainTab tab = MainTab.fromIndex(position);
 
         // The case order must follow MainTab ordinals. Any other ordinal throws.
@@ -47,7 +47,7 @@ public final class MainPagerAdapter extends h0_2 {
             case 3: {
                 ServiceListFragment fragment = new ServiceListFragment();
                 // The service list always gets an empty arguments Bundle.
-                fragment.e0(new Bundle());
+                fragment.setArguments(new Bundle());
                 return fragment;
             }
             case 4:
@@ -58,7 +58,7 @@ public final class MainPagerAdapter extends h0_2 {
     }
 
     @Override
-    public final void e() {
+    public final void notifyDataSetChanged() {
 
     }
 }

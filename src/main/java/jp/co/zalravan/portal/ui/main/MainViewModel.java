@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
 
 import app.service.DataCallback;
 import app.service.UnreadMessageService;
@@ -33,7 +33,7 @@ public final class MainViewModel extends ViewModel {
     public final ObservableBoolean badgeVisible = new ObservableBoolean();
     public final ObservableBoolean notice = new ObservableBoolean();
 
-    public final r_2<MainTab> uiState = new r_2<>();
+    public final MutableLiveData<MainTab> uiState = new MutableLiveData<>();
     public final ObservableBoolean isPageVisible = new ObservableBoolean();
     public final ObservableBoolean isTabVisible = new ObservableBoolean();
     public final ObservableBoolean isListVisible = new ObservableBoolean();

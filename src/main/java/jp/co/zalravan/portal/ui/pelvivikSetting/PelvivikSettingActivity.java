@@ -6,14 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.s_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.tracking.AnalyticsTracker;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 
 import api.ApiServiceImpl;
 
@@ -29,10 +31,10 @@ import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.view.NormalSettingsItem;
 
-public class PelvivikSettingActivity extends g.e_2 {
+public class PelvivikSettingActivity extends AppCompatActivity {
     public PelvivikSettingActivity activity;
     public ImageDialog descriptionDialog;
-    public q_2 tracker;
+    public ScreenTracker tracker;
     public ObvoVexViewModel viewModel;
     public MyApplication app;
 
@@ -68,20 +70,20 @@ public class PelvivikSettingActivity extends g.e_2 {
             @Override
             public void onClick(View v) {
                 // 家計簿メーター説明画像ダイアログを表示
-                z_2 fm = q();
+                FragmentManager fm = getSupportFragmentManager();
                 descriptionDialog = new ImageDialog();
-                descriptionDialog.image = z.a_2.b_2.b(activity, R.drawable.dialog_meter_description);
+                descriptionDialog.image = ContextCompat.getDrawable(activity, R.drawable.dialog_meter_description);
                 descriptionDialog.buttonText = "OK";
                 descriptionDialog.onButtonClick = new Runnable() {
                     @Override
                     public void run() {
                         // OK押下時にダイアログを閉じるのみにする
-                        descriptionDialog.m0(false, false);
+                        descriptionDialog.dismiss();
                     }
                 };
                 // No close callback is set, so the OK action above is the only handler.
                 descriptionDialog.onClose = null;
-                descriptionDialog.p0(fm, null);
+                descriptionDialog.show(fm, null);
 
                 // Analytics：✌家計簿メーター概要ダイアログへの遷移
                 new AnalyticsTracker().trackTap(activity, 13, 70);
@@ -93,9 +95,9 @@ public class PelvivikSettingActivity extends g.e_2 {
             @Override
             public void onClick(View v) {
                 // タイムライン機能説明画像ダイアログを表示
-                z_2 fm = q();
+                FragmentManager fm = getSupportFragmentManager();
                 ImagePagerDialog dlg = new ImagePagerDialog();
-                dlg.p0(fm, null);
+                dlg.show(fm, null);
                 dlg.addImage(R.drawable.timeline_dialog_1);
                 dlg.addImage(R.drawable.timeline_dialog_2);
                 dlg.addImage(R.drawable.timeline_dialog_3);
@@ -130,13 +132,13 @@ public class PelvivikSettingActivity extends g.e_2 {
         app = (MyApplication)getApplication();
         // The tracker is read again from the application on every resume, not kept from onCreate.
         tracker = app.tracker;
-        // c(false) and c(true) bracket super.onResume(), so keep the super call between them.
-        tracker.c(false);
+        // setResumed(false) and setResumed(true) bracket super.onResume(), so keep the super call between them.
+        tracker.setResumed(false);
         super.onResume();
-        tracker.c(true);
+        tracker.setResumed(true);
 
         // 画面遷移通知
-        tracker.d(this, Screen.PELVIVIK_SETTING);
+        tracker.trackScreen(this, Screen.PELVIVIK_SETTING);
     }
 
     // 別アクティビティからの戻り値を受け取る
@@ -151,20 +153,20 @@ public class PelvivikSettingActivity extends g.e_2 {
                 // ViewModel、ViewModelFactoryの準備
                 // ViewModelを生成
                 ObvoVexViewModel.Factory factory = new ObvoVexViewModel.Factory(app.services);
-                viewModel = a0_2.b(this, factory).a(ObvoVexViewModel.class);
+                viewModel = ViewModelProviders.of(this, factory).get(ObvoVexViewModel.class);
                 // メッセージが通知されるオブザーバーを登録
-                s_2 message_observer = new s_2() {
+                Observer message_observer = new Observer() {
                     @Override
-                    public final void d(Object value) {
+                    public final void onChanged(Object value) {
                         // 退会完了ダイアログを表示
-                        l_2 dialog = new WithdrawalCompleteDialog();
-                        dialog.p0(PelvivikSettingActivity.this.q(), "ObvoVexWithdrawalCompleteDialogFragment");
+                        DialogFragment dialog = new WithdrawalCompleteDialog();
+                        dialog.show(PelvivikSettingActivity.this.getSupportFragmentManager(), "ObvoVexWithdrawalCompleteDialogFragment");
                         // 処理完了後は登録を解除
-                        viewModel.message.i(this);
+                        viewModel.message.removeObserver(this);
                     }
                 };
                 // 登録
-                viewModel.message.e(this, message_observer);
+                viewModel.message.observe(this, message_observer);
 
                 // ライフィット解約処理を実行
                 ((ApiServiceImpl) viewModel.api).withdraw("9", new StatusCallback(viewModel));

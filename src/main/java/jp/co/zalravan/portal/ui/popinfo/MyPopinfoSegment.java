@@ -6,9 +6,9 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.i_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 
 import app.binding.LoadingWebViewBinding;
 import state.LoadState;
@@ -25,7 +25,7 @@ import jp.quavalor.popinfo.sdk.baseui.PopinfoBaseSegment;
  * Web form for this device's attribute settings, addressed by its Popinfo ID.
  */
 public final class MyPopinfoSegment extends PopinfoBaseSegment {
-    public k_2<LoadState> state = new k_2<>();
+    public ObservableField<LoadState> state = new ObservableField<>();
     public MyPopinfoSegment segment;
 
     public LoadingWebViewBinding binding;
@@ -35,18 +35,18 @@ public final class MyPopinfoSegment extends PopinfoBaseSegment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g_2.d(this, R.layout.my_popinfo_segment);
+        binding = DataBindingUtil.setContentView(this, R.layout.my_popinfo_segment);
         // Each notification copies the current state into the binding. It is registered before the
-        // first state.f call below.
-        state.a(new i_2.a_2() {
+        // first state.set call below.
+        state.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
             @Override
-            public void d(i_2 observable, int i) {
-                LoadState state = MyPopinfoSegment.this.state.o;
+            public void onPropertyChanged(Observable observable, int i) {
+                LoadState state = MyPopinfoSegment.this.state.get();
                 binding.setViewModel(state);
             }
         });
-        state.f(LoadState.LOADING);
+        state.set(LoadState.LOADING);
 
         segment = this;
         WebView webView = findViewById(R.id.webview_segment);
@@ -77,6 +77,6 @@ public final class MyPopinfoSegment extends PopinfoBaseSegment {
         });
 
         MyApplication application = (MyApplication) getApplication();
-        application.tracker.d(this, Screen.ATTRIBUTE_SETTING);
+        application.tracker.trackScreen(this, Screen.ATTRIBUTE_SETTING);
     }
 }

@@ -7,12 +7,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.databinding.g_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import compat.BaseActivity;
 import app.binding.ContainerBindingBase;
@@ -20,6 +19,7 @@ import ralralia.ContainerViewModel;
 import ralralia.RalraLiaFragment;
 import ralralia.RalraLiaHost;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 import app.tracking.TapEvent;
 
 import jp.co.zalravan.portal.MyApplication;
@@ -32,7 +32,7 @@ import jp.co.zalravan.portal.R;
 public class RalraLiaActivity extends BaseActivity implements RalraLiaHost {
     public ContainerViewModel viewModel;
     public ContainerBindingBase binding;
-    public q_2 tracker;
+    public ScreenTracker tracker;
 
     /**
      * Click handler bound from the layout. Result code 11 lets the caller tell a close through
@@ -44,7 +44,7 @@ public class RalraLiaActivity extends BaseActivity implements RalraLiaHost {
     }
 
     public void moveGuideRegistration(View v) {
-      ((MyApplication) getApplication()).tracker.b(TapEvent.TAP_OKB_NEW_REGISTRATION);
+      ((MyApplication) getApplication()).tracker.trackEvent(TapEvent.TAP_OKB_NEW_REGISTRATION);
       // The tap is recorded before the launch attempt, so it counts even when no app can open the
       // link. If none can, the error is only logged.
       try {
@@ -59,8 +59,8 @@ public class RalraLiaActivity extends BaseActivity implements RalraLiaHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = g_2.d(this, R.layout.activity_money_tree);
-        viewModel = a0_2.b(this, null).a(ContainerViewModel.class);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_money_tree);
+        viewModel = ViewModelProviders.of(this, null).get(ContainerViewModel.class);
         viewModel.host = this;
 
         this.getWindow().setStatusBarColor(getColor(R.color.webpage_bar_color));
@@ -68,7 +68,7 @@ public class RalraLiaActivity extends BaseActivity implements RalraLiaHost {
         binding.setViewModel(viewModel);
         RalraLiaFragment fr = new RalraLiaFragment();
         fr.host = this;
-        // Passing false skips transaction.c() in showFragment for this first fragment.
+        // Passing false skips transaction.addToBackStack(null) in showFragment for this first fragment.
         showFragment(fr, false);
 
         // A tap on the container takes the same path as the Back key.
@@ -84,23 +84,23 @@ public class RalraLiaActivity extends BaseActivity implements RalraLiaHost {
     public final void onResume() {
         MyApplication application = (MyApplication) getApplication();
         tracker = application.tracker;
-        // tracker.c gets false until super.onResume() returns and true afterwards. Anything run
+        // tracker.setResumed gets false until super.onResume() returns and true afterwards. Anything run
         // inside super.onResume() sees false, so keep this order.
-        tracker.c(false);
+        tracker.setResumed(false);
         super.onResume();
-        tracker.c(true);
-        tracker.d(this, Screen.MT_DESCRIPTION);
+        tracker.setResumed(true);
+        tracker.trackScreen(this, Screen.MT_DESCRIPTION);
     }
 
     /**
-     * Puts the fragment into R.id.container. When putBackStack is true, transaction.c() runs
-     * before d().
+     * Puts the fragment into R.id.container. When putBackStack is true, transaction.addToBackStack(null) runs
+     * before commit().
      */
-    public final void showFragment(m_2 fragment, boolean putBackStack) {
-        z_2 fragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.g(R.id.container, fragment, null);
-        if (putBackStack) transaction.c();
-        transaction.d();
+    public final void showFragment(Fragment fragment, boolean putBackStack) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment, null);
+        if (putBackStack) transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -7,11 +7,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.databinding.g_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import account.AccountRepository;
 import compat.BaseActivity;
@@ -19,6 +18,7 @@ import app.binding.FrameBaseBinding;
 import selectable.MoneyTreeActivityHandler;
 import selectable.SelectableFragment;
 import app.tracking.AnalyticsTracker;
+import app.tracking.ScreenTracker;
 import app.tracking.TapEvent;
 
 import jp.co.zalravan.portal.MyApplication;
@@ -31,14 +31,14 @@ public class RalraLiaSelectableActivity extends BaseActivity implements MoneyTre
     public RalraLiaSelectableViewModel viewModel;
     public FrameBaseBinding binding;
 
-    public q_2 tracker;
+    public ScreenTracker tracker;
 
     /**
      * tracker is assigned only in onResume, so this handler depends on onResume having run at
      * least once. Before that, tracker is null.
      */
     public void moveGuideRegistration(View v) {
-        tracker.b(TapEvent.TAP_OKB_NEW_REGISTRATION);
+        tracker.trackEvent(TapEvent.TAP_OKB_NEW_REGISTRATION);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/personal/recommend/app.html#guide"));
             startActivity(intent);
@@ -55,13 +55,13 @@ public class RalraLiaSelectableActivity extends BaseActivity implements MoneyTre
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = g_2.d(this, R.layout.activity_money_tree_selectable);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_money_tree_selectable);
 
         AccountRepository repository = ((MyApplication)getApplication()).container.accountRepository;
         // The view model has no no-argument constructor, so this factory carries the repository
         // from the application container into it.
         RalraLiaSelectableViewModel.ViewModelFactory factory = new RalraLiaSelectableViewModel.ViewModelFactory(repository);
-        viewModel = a0_2.b(this, factory).a(RalraLiaSelectableViewModel.class);
+        viewModel = ViewModelProviders.of(this, factory).get(RalraLiaSelectableViewModel.class);
 
         binding.setViewModel(viewModel);
         // Until this line, the view model's listener is null.
@@ -71,10 +71,10 @@ public class RalraLiaSelectableActivity extends BaseActivity implements MoneyTre
 
         SelectableFragment selectableFragment = new SelectableFragment();
 
-        z_2 ft = getSupportFragmentManager();
-        a_2 transaction = new a_2(ft);
-        transaction.g(R.id.container, selectableFragment, null);
-        transaction.d();
+        FragmentManager ft = getSupportFragmentManager();
+        FragmentTransaction transaction = ft.beginTransaction();
+        transaction.replace(R.id.container, selectableFragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class RalraLiaSelectableActivity extends BaseActivity implements MoneyTre
         tracker = application.tracker;
         // Same order as in RalraLiaActivity: false during super.onResume(), true after it. Unlike
         // there, no screen is reported here.
-        tracker.c(false);
+        tracker.setResumed(false);
         super.onResume();
-        tracker.c(true);
+        tracker.setResumed(true);
     }
 }

@@ -1,8 +1,8 @@
 package jp.co.zalravan.portal.ui.ralraliaSelectable;
 
-import androidx.databinding.k_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import account.AccountRepository;
 import selectable.MoneyTreeActivityHandler;
@@ -11,16 +11,16 @@ import selectable.MoneyTreeActivityHandler;
  * Holds the selected tab and the repository. The listener is set by the activity after creation
  * and is null until then.
  */
-public final class RalraLiaSelectableViewModel extends y_2 {
+public final class RalraLiaSelectableViewModel extends ViewModel {
     public MoneyTreeActivityHandler listener;
-    public final k_2<Integer> selectedTab = new k_2<>();
+    public final ObservableField<Integer> selectedTab = new ObservableField<>();
     public final AccountRepository repository;
 
     public RalraLiaSelectableViewModel(AccountRepository repository) {
         this.repository = repository;
     }
 
-    public static final class ViewModelFactory extends z_2.d_2 {
+    public static final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         public final AccountRepository repository;
 
         public ViewModelFactory(AccountRepository repository) {
@@ -33,7 +33,7 @@ public final class RalraLiaSelectableViewModel extends y_2 {
          */
         @SuppressWarnings("unchecked")
         @Override
-        public final <T extends y_2> T a(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             return (T) new RalraLiaSelectableViewModel(repository);
         }
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.q_2;
 
 import java.io.File;
 import java.util.Queue;
@@ -17,6 +16,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 
 import base.BaseSplashActivity;
 import base.SplashAnimation;
@@ -36,7 +36,7 @@ import okb.ralralia.account.AppVersion;
 
 public class SplashActivity extends BaseSplashActivity
 {
-    public q_2 analytics;
+    public ScreenTracker analytics;
 
     /**
      * currentActivity is the activity the analytics calls inside the config callbacks pass along.
@@ -115,16 +115,16 @@ public class SplashActivity extends BaseSplashActivity
                                     throw new IllegalStateException();
                                 }
                                 if (needsReAgreement) {
-                                    analytics.d(SplashActivity.this.currentActivity, Screen.RE_TERMS);
+                                    analytics.trackScreen(SplashActivity.this.currentActivity, Screen.RE_TERMS);
 
                                     final DialogInterface.OnClickListener listener = new ReAgreeListener();
 
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
-                                    builder.b(R.string.splash_require_agree_to_policy_again);
-                                    builder.c(R.string.yes, listener);
-                                    builder.a.k = false;
+                                    builder.setMessage(R.string.splash_require_agree_to_policy_again);
+                                    builder.setPositiveButton(R.string.yes, listener);
+                                    builder.setCancelable(false);
 
-                                    final Dialog dialog = builder.a();
+                                    final Dialog dialog = builder.create();
                                     dialog.show();
                                     // Returning here leaves launchChecked false and skips
                                     // navigation, so the flow continues only through the dialog's
@@ -147,18 +147,17 @@ public class SplashActivity extends BaseSplashActivity
                         } else {
                             // The version-up dialog has a yes button and a "いいえ" button, and it
                             // also returns before launchChecked is set.
-                            analytics.d(SplashActivity.this.currentActivity, Screen.VERSION_UP);
+                            analytics.trackScreen(SplashActivity.this.currentActivity, Screen.VERSION_UP);
 
                             final DialogInterface.OnClickListener listener = new VersionUpListener(SplashActivity.this, cacheAppVersion);
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
-                            builder.a.f = cacheAppVersion.message;
-                            builder.c(R.string.yes, listener);
-                            builder.a.i = "いいえ";
-                            builder.a.j = new DismissListener(SplashActivity.this);
-                            builder.a.k = false;
+                            builder.setMessage(cacheAppVersion.message);
+                            builder.setPositiveButton(R.string.yes, listener);
+                            builder.setNegativeButton("いいえ", new DismissListener(SplashActivity.this));
+                            builder.setCancelable(false);
 
-                            final Dialog dialog = builder.a();
+                            final Dialog dialog = builder.create();
                             dialog.show();
                             return;
                         }
@@ -201,14 +200,14 @@ public class SplashActivity extends BaseSplashActivity
 
                             // ダイアログを表示する
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                            builder.a.f = message;
+                            builder.setMessage(message);
 
                             // OK
-                            builder.c(R.string.yes, listener);
+                            builder.setPositiveButton(R.string.yes, listener);
 
                             // キャンセル可否
-                            builder.a.k = false;
-                            builder.a().show();
+                            builder.setCancelable(false);
+                            builder.create().show();
                         }
                         catch(Exception e){
                             // If building or showing the dialog throws, the error is only logged
@@ -251,18 +250,18 @@ public class SplashActivity extends BaseSplashActivity
         if (rootDetected) {
             rootCheckPassed = false;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(R.string.message_detect_root);
+            builder.setMessage(R.string.message_detect_root);
 
             // エラーメッセージを表示して、OKボタン押下なら落とす
-            builder.c(R.string.yes,
+            builder.setPositiveButton(R.string.yes,
                 new DialogInterface.OnClickListener() {
                     @Override public final void onClick(DialogInterface dialog, int which) {
                         SplashActivity.this.finish();
                     }
                 }
             );
-            builder.a.k = false;
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 
@@ -281,13 +280,13 @@ public class SplashActivity extends BaseSplashActivity
         // analytics is taken from the application on every resume. The refresh callbacks use it,
         // so it must be set before they run.
         this.analytics = ((MyApplication) this.getApplication()).tracker;
-        this.analytics.c(false);
+        this.analytics.setResumed(false);
 
         super.onResume();
 
-        this.analytics.c(true);
+        this.analytics.setResumed(true);
         // The splash screen view is tracked on every resume, not only on the first one.
-        this.analytics.d(this, Screen.SPLASH);
+        this.analytics.trackScreen(this, Screen.SPLASH);
     }
 
     @Override public final void onStop()

@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
+
 import amount.AmountConverter;
 
 import b4.e_2;
@@ -248,7 +250,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
         balanceLine.E = 0xFFFFFFFF;
         balanceLine.F = c4.g_2.c(4f);
 
-        Drawable drawable = z.a_2.b_2.b(getContext(), R.drawable.chart_white_gradation);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.chart_white_gradation);
         balanceLine.y = drawable;
         balanceLine.B = true;
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import base.BaseActivity;
@@ -46,9 +47,9 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment receives the same WebPage as this activity's ViewModel.
         WebViewFragment fragment = WebViewFragment.newInstance(content);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.g(R.id.content_webview, fragment, null);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content_webview, fragment, null);
+        transaction.commit();
     }
 
     @Override

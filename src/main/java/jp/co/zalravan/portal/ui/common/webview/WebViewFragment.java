@@ -24,26 +24,26 @@ public class WebViewFragment extends Fragment implements WebViewHost {
     public WebViewBindingBase binding;
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The key must match the one newInstance writes. A fragment built any other way has no
         // content here.
-        WebPage webViewContent = (WebPage) t.getSerializable("web_view_content");
+        WebPage webViewContent = (WebPage) getArguments().getSerializable("web_view_content");
 
         ViewModelProvider viewModelProvider = ViewModelProviders.of(
-                i(),
+                getActivity(),
                 new WebViewModel.Factory(webViewContent)
         );
         viewModel = viewModelProvider.get(WebViewModel.class);
         viewModel.host = this;
 
         // binding must already be inflated when this runs, since it is dereferenced here.
-        binding.webView.setWebViewClient(new PortalWebViewClient(i(), ((MyApplication) i().getApplication()).tapEvents));
+        binding.webView.setWebViewClient(new PortalWebViewClient(getActivity(), ((MyApplication) getActivity().getApplication()).tapEvents));
         binding.setViewModel(viewModel);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_webview,
@@ -51,7 +51,7 @@ public class WebViewFragment extends Fragment implements WebViewHost {
                 false,
                 null
         );
-        return binding.r;
+        return binding.getRoot();
     }
 
     /**
@@ -61,12 +61,12 @@ public class WebViewFragment extends Fragment implements WebViewHost {
         WebViewFragment fragment = new WebViewFragment();
         Bundle args = new Bundle();
         args.putSerializable("web_view_content", content);
-        fragment.e0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public final void onClose() {
-        i().finish();
+        getActivity().finish();
     }
 }

@@ -6,10 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,7 @@ import jp.quavalor.popinfo.sdk.data.PopinfoMessage;
  * Two-tab message list. PopinfoListViewModel loads the messages and builds the rows for the
  * selected tab.
  */
-public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, TabLayout.c_2 {
+public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, TabLayout.OnTabSelectedListener {
     public PopinfoListViewModel presenter;
     /**
      * Created in a field initializer, so the store gets this activity before onCreate runs.
@@ -56,17 +55,17 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
      * Row count and binding both read presenter.items. The adapter is attached only in
      * onInitialized, after the presenter exists.
      */
-    public RecyclerView.d_2 adapter = new RecyclerView.d_2() {
+    public RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
 
         @Override
-        public int c() {
-            return presenter.items.o.size();
+        public int getItemCount() {
+            return presenter.items.get().size();
         }
 
         @Override
-        public void h(RecyclerView.a0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MessageViewHolder viewHolder = (MessageViewHolder)holder;
-            PopinfoDetailViewModel viewModel = presenter.items.o.get(position);
+            PopinfoDetailViewModel viewModel = presenter.items.get().get(position);
             // A weak reference, so a row's view model does not keep this activity alive after it
             // is gone.
             viewModel.listener = new WeakReference<>(MyPopinfoList.this);
@@ -74,18 +73,18 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
         }
 
         @Override
-        public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // attachToRoot is false because the RecyclerView adds the row view itself.
-            TextPairBinding binding = (TextPairBinding) ViewDataBinding.k(inflater, R.layout.item_popinfo_list, parent, false, null);
+            TextPairBinding binding = (TextPairBinding) DataBindingUtil.inflate(inflater, R.layout.item_popinfo_list, parent, false, null);
             return new MessageViewHolder(binding);
         }
     };
 
     @Override
     public void updateUnreadState(boolean hasFirstListUnread, boolean hasSecondListUnread) {
-        ((j_2) firstList.observable).f(hasFirstListUnread);
-        ((j_2) secondList.observable).f(hasSecondListUnread);
+        ((ObservableBoolean) firstList.observable).set(hasFirstListUnread);
+        ((ObservableBoolean) secondList.observable).set(hasSecondListUnread);
     }
 
     @Override
@@ -116,7 +115,7 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
 
     @Override
     public final void onInitialized(boolean isNewUser) {
-        binding = g_2.d(this, R.layout.activity_my_popinfo_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_popinfo_list);
         MyApplication application = (MyApplication) getApplication();
         Api api = application.container.api;
         presenter = new PopinfoListViewModel(api, stateStore);
@@ -124,30 +123,26 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
         presenter.application = getApplication();
         firstList = new SpecialTimelineAdapter(4);
         secondList = new SpecialTimelineAdapter(4);
-        binding.tabLayout.a(this);
+        binding.tabLayout.addOnTabSelectedListener(this);
         // Indices 0 and 1 assume the layout defines at least two tabs.
-        firstTabBinding = (ImageBinding) g_2.a(
-                ViewDataBinding.f(null),
-                binding.tabLayout.i(0).e,
-                R.layout.tab_item_popinfo_list);
-        secondTabBinding =(ImageBinding) g_2.a(
-                ViewDataBinding.f(null),
-                binding.tabLayout.i(1).e,
-                R.layout.tab_item_popinfo_list);
+        firstTabBinding = (ImageBinding) DataBindingUtil.bind(
+                binding.tabLayout.getTabAt(0).getCustomView());
+        secondTabBinding =(ImageBinding) DataBindingUtil.bind(
+                binding.tabLayout.getTabAt(1).getCustomView());
         firstTabBinding.setViewModel(firstList);
         secondTabBinding.setViewModel(secondList);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         presenter.loadMessages();
         // A change to selectedTab rebuilds the rows for that index and selects the matching tab.
-        // Tab taps set it through p(), so both paths stay in step.
-        presenter.selectedTab.a(new i_2.a_2() {
+        // Tab taps set it through onTabSelected(), so both paths stay in step.
+        presenter.selectedTab.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(i_2 sender, int propertyId) {
-                int index = presenter.selectedTab.o;
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                int index = presenter.selectedTab.get();
                 presenter.buildItems(index);
-                TabLayout.f_2 t = binding.tabLayout.i(index);
-                t.a();
+                TabLayout.Tab t = binding.tabLayout.getTabAt(index);
+                t.select();
             }
         });
 
@@ -215,9 +210,17 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
     }
 
     @Override
-    public final void p(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Storing the tab index fires the selectedTab observer set up in onInitialized.
-        presenter.selectedTab.f(tab.d);
+        presenter.selectedTab.set(tab.getPosition());
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -226,16 +229,16 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
             @Override
             public void run() {
                 // Every row is redrawn, not just the changed ones.
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         });
     }
 
-    public final class MessageViewHolder extends RecyclerView.a0_2 {
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
         public TextPairBinding binding;
 
         public MessageViewHolder(TextPairBinding binding) {
-            super(binding.r);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,7 +1,6 @@
 package jp.co.zalravan.portal.ui.popinfo.message;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.q_2;
 
 import analytics.TrackingEvent;
 
@@ -9,6 +8,7 @@ import app.binding.ShareWebBinding;
 import app.service.UnreadMessageService;
 import app.tracking.ExtraKey;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
@@ -31,7 +31,7 @@ public class MyPopinfoMessageView extends PopinfoBaseMessageView
     /** ビューモデル */
     public ShareViewModel viewModel;
     /** 画面表示のトラッキング */
-    public q_2 popinfoSdk;
+    public ScreenTracker popinfoSdk;
 
     @Override
     public final void onDestroy()
@@ -83,6 +83,6 @@ public class MyPopinfoMessageView extends PopinfoBaseMessageView
         final TrackingEvent event = new TrackingEvent(ExtraKey.POPINFO_MESSAGE_ID, label, 7);
 
         // ポップインフォメッセージ詳細画面の表示をトラッキング
-        this.popinfoSdk.d(this, Screen.NOTICE_DETAIL, event);
+        this.popinfoSdk.trackScreen(this, Screen.NOTICE_DETAIL, event);
     }
 }

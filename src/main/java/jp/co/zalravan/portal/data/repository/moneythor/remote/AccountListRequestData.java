@@ -1,10 +1,10 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AccountListRequestData 
 {
-    @b_2("autoManualMode")
+    @SerializedName("autoManualMode")
     private final String autoManualMode;
 
 

@@ -1,13 +1,13 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BalanceRequestData 
 {
-    @b_2("autoManualMode")
+    @SerializedName("autoManualMode")
     private final String autoManualMode;
 
-    @b_2("accountId")
+    @SerializedName("accountId")
     private final String accountId;
 
     /**

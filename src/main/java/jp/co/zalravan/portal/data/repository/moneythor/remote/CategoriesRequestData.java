@@ -1,21 +1,21 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CategoriesRequestData {
-    @b_2("category_type")
+    @SerializedName("category_type")
     private final String categoryType;
 
-    @b_2("min_date")
+    @SerializedName("min_date")
     private final String minDate;
 
-    @b_2("max_date")
+    @SerializedName("max_date")
     private final String maxDate;
 
     /**
      * Boxed so it can be left null; the other fields are plain strings passed through unchanged.
      */
-    @b_2("include_splits")
+    @SerializedName("include_splits")
     private final Boolean includeSplits;
 
     /**

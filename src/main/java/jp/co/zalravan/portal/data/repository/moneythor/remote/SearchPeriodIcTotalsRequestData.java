@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable query payload: every field is final and set once in the constructor. All values are
@@ -8,29 +8,29 @@ import x8.b_2;
  */
 public class SearchPeriodIcTotalsRequestData {
 
-        @b_2("account_type")
+        @SerializedName("account_type")
         private final String accountType;
-        @b_2("accounts")
+        @SerializedName("accounts")
         private final String accounts;
-        @b_2("status")
+        @SerializedName("status")
         private final String status;
-        @b_2("query")
+        @SerializedName("query")
         private final String query;
-        @b_2("currency")
+        @SerializedName("currency")
         private final String currency;
         /**
          * This is a boxed Boolean, so the flag can be left unset as null instead of being forced
          * to true or false.
          */
-        @b_2("currency_conversion")
+        @SerializedName("currency_conversion")
         private final Boolean currencyConversion;
-        @b_2("min_date")
+        @SerializedName("min_date")
         private final String minDate;
-        @b_2("max_date")
+        @SerializedName("max_date")
         private final String maxDate;
-        @b_2("frequency")
+        @SerializedName("frequency")
         private final String frequency;
-        @b_2("include_splits")
+        @SerializedName("include_splits")
         private final Boolean includeSplits;
 
     public SearchPeriodIcTotalsRequestData(String accountType,

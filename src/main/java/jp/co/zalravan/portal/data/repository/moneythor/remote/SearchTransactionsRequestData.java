@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable search payload. Apart from page and count, every field is a reference type and holds
@@ -8,69 +8,69 @@ import x8.b_2;
  */
 public class SearchTransactionsRequestData {
 
-    @b_2("key")
+    @SerializedName("key")
     private final String key;
-    @b_2("similar")
+    @SerializedName("similar")
     private final Boolean similar;
-    @b_2("account_type")
+    @SerializedName("account_type")
     private final String accountType;
-    @b_2("accounts")
+    @SerializedName("accounts")
     private final String accounts;
-    @b_2("movement")
+    @SerializedName("movement")
     private final String movement;
-    @b_2("status")
+    @SerializedName("status")
     private final String status;
-    @b_2("query")
+    @SerializedName("query")
     private final String query;
-    @b_2("currency")
+    @SerializedName("currency")
     private final String currency;
-    @b_2("min_date")
+    @SerializedName("min_date")
     private final String minDate;
-    @b_2("max_date")
+    @SerializedName("max_date")
     private final String maxDate;
     /**
      * The amount bounds are boxed Doubles, so each bound can be omitted on its own by passing
      * null.
      */
-    @b_2("min_debit_amount")
+    @SerializedName("min_debit_amount")
     private final Double minDebitAmount;
-    @b_2("max_debit_amount")
+    @SerializedName("max_debit_amount")
     private final Double maxDebitAmount;
-    @b_2("min_credit_amount")
+    @SerializedName("min_credit_amount")
     private final Double minCreditAmount;
-    @b_2("max_credit_amount")
+    @SerializedName("max_credit_amount")
     private final Double maxCreditAmount;
-    @b_2("days_of_week")
+    @SerializedName("days_of_week")
     private final String daysOfWeek;
-    @b_2("min_authorization_date")
+    @SerializedName("min_authorization_date")
     private final String minAuthorizationDate;
-    @b_2("max_authorization_date")
+    @SerializedName("max_authorization_date")
     private final String maxAuthorizationDate;
-    @b_2("min_authorization_time")
+    @SerializedName("min_authorization_time")
     private final String minAuthorizationTime;
-    @b_2("max_authorization_time")
+    @SerializedName("max_authorization_time")
     private final String maxAuthorizationTime;
-    @b_2("sort")
+    @SerializedName("sort")
     private final String sort;
-    @b_2("order")
+    @SerializedName("order")
     private final String order;
     /**
      * page and count are primitive ints, so they always carry a number. Callers cannot leave them
      * unset and must pass an explicit value such as 0.
      */
-    @b_2("page")
+    @SerializedName("page")
     private final int page;
     /**
      * cursor is stored alongside the numeric page. Both are kept as passed, and nothing here
      * checks that only one of them is set.
      */
-    @b_2("cursor")
+    @SerializedName("cursor")
     private final String cursor;
-    @b_2("count")
+    @SerializedName("count")
     private final int count;
-    @b_2("expand_tip")
+    @SerializedName("expand_tip")
     private final Boolean expandTip;
-    @b_2("include_splits")
+    @SerializedName("include_splits")
     private final Boolean includeSplits;
 
     /**

@@ -2,11 +2,11 @@ package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
 import java.util.List;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendTrackEventsRequestData {
 
-    @b_2("events")
+    @SerializedName("events")
     private final List<EventsRequestData> events;
 
     /**

@@ -2,13 +2,13 @@ package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
 import java.util.List;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SyncCustomFieldsRequestData {
 
-    @b_2("key")
+    @SerializedName("key")
     private final String key;
-    @b_2("custom_fields")
+    @SerializedName("custom_fields")
     private final List<SyncCustomField> customFields;
 
     /**

@@ -1,12 +1,12 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TipRequestData {
 
-    @b_2("tip_key")
+    @SerializedName("tip_key")
     private final String tipKey;
-    @b_2("format")
+    @SerializedName("format")
     private final String format;
 
     /**

@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable payload of eleven Strings and one Boolean. Nothing is validated, so each field may be
@@ -8,33 +8,33 @@ import x8.b_2;
  */
 public class TipsByPatternRequestData {
 
-    @b_2("account_type")
+    @SerializedName("account_type")
     private final String accountType;
-    @b_2("accounts")
+    @SerializedName("accounts")
     private final String accounts;
     /**
      * The date bounds are kept as plain Strings, with no parsing and no check that minDate
      * precedes maxDate.
      */
-    @b_2("min_date")
+    @SerializedName("min_date")
     private final String minDate;
-    @b_2("max_date")
+    @SerializedName("max_date")
     private final String maxDate;
-    @b_2("target")
+    @SerializedName("target")
     private final String target;
-    @b_2("exclude_events")
+    @SerializedName("exclude_events")
     private final String excludeEvents;
-    @b_2("family")
+    @SerializedName("family")
     private final String family;
-    @b_2("type")
+    @SerializedName("type")
     private final String type;
-    @b_2("match")
+    @SerializedName("match")
     private final String match;
-    @b_2("expand_tip")
+    @SerializedName("expand_tip")
     private final Boolean expandTip;
-    @b_2("origin")
+    @SerializedName("origin")
     private final String origin;
-    @b_2("status")
+    @SerializedName("status")
     private final String status;
 
     /**

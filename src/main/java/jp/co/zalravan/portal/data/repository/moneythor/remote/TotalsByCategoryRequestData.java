@@ -1,35 +1,35 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable payload. All fields are reference types stored unchecked, so any of them may be null.
  */
 public class TotalsByCategoryRequestData {
 
-    @b_2("account_type")
+    @SerializedName("account_type")
     private final String accountType;
-    @b_2("accounts")
+    @SerializedName("accounts")
     private final String accounts;
-    @b_2("currency")
+    @SerializedName("currency")
     private final String currency;
-    @b_2("movement")
+    @SerializedName("movement")
     private final String movement;
-    @b_2("status")
+    @SerializedName("status")
     private final String status;
     /**
      * Dates are plain Strings with no parsing here, and nothing checks that minDate precedes
      * maxDate.
      */
-    @b_2("min_date")
+    @SerializedName("min_date")
     private final String minDate;
-    @b_2("max_date")
+    @SerializedName("max_date")
     private final String maxDate;
-    @b_2("frequency")
+    @SerializedName("frequency")
     private final String frequency;
-    @b_2("category")
+    @SerializedName("category")
     private final String category;
-    @b_2("include_splits")
+    @SerializedName("include_splits")
     private final Boolean includeSplits;
 
     /**

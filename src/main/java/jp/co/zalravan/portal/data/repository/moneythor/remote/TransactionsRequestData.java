@@ -1,18 +1,18 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionsRequestData {
 
-    @b_2("autoManualMode")
+    @SerializedName("autoManualMode")
     private final String autoManualMode;
-    @b_2("accountId")
+    @SerializedName("accountId")
     private final String accountId;
-    @b_2("order")
+    @SerializedName("order")
     private final String order;
-    @b_2("inquiryDateFrom")
+    @SerializedName("inquiryDateFrom")
     private final int inquiryDateFrom;
-    @b_2("inquiryDateTo")
+    @SerializedName("inquiryDateTo")
     private final int inquiryDateTo;
 
     /**

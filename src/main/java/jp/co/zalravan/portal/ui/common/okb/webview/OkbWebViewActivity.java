@@ -114,7 +114,7 @@ public class OkbWebViewActivity extends BaseActivity implements WebViewCallback 
     }
 
     public static void startForResultFromFragment(Fragment fragment, RequestType content, int resultCode) {
-        Intent intent = new Intent(fragment.m(), OkbWebViewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), OkbWebViewActivity.class);
         intent.putExtra(OKB_WEBVIEW_CONTENT, content.ordinal());
         fragment.startActivityForResult(intent, resultCode);
     }
@@ -148,7 +148,7 @@ public class OkbWebViewActivity extends BaseActivity implements WebViewCallback 
         MyApplication application = (MyApplication) getApplication();
         // The tap event is recorded before the browser launch, so it is counted even when the
         // launch fails.
-        application.tapEvents.b(TapEvent.TAP_OKB_NEW_REGISTRATION);
+        application.tapEvents.trackEvent(TapEvent.TAP_OKB_NEW_REGISTRATION);
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/personal/recommend/app.html#guide"));

@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q_2;
 
 import account.AccountRepository;
 import app.auth.session.AuthRepository;
@@ -15,6 +14,7 @@ import app.garsaza.RequestType;
 import option.OptionType;
 import app.store.AesCipher;
 import app.tracking.AnalyticsTracker;
+import app.tracking.ScreenTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class OkbWebViewModel extends ViewModel {
     public final ObservableField<Map<String, String>> headers = new ObservableField<>();
     public final ObservableField<Boolean> compactMode = new ObservableField<>();
 
-    public final q_2 owner;
+    public final ScreenTracker owner;
     public WebViewCallback callback;
     public AnalyticsTracker tracker;
 
@@ -40,7 +40,7 @@ public final class OkbWebViewModel extends ViewModel {
      * repository must actually be a SessionAuthHelper. Every branch casts it, and any other type
      * throws ClassCastException.
      */
-    public OkbWebViewModel(AuthRepository repository, AccountRepository settings, RequestType content, q_2 owner) {
+    public OkbWebViewModel(AuthRepository repository, AccountRepository settings, RequestType content, ScreenTracker owner) {
         this.repository = repository;
         this.settings = settings;
         this.content = content;
@@ -111,9 +111,9 @@ public final class OkbWebViewModel extends ViewModel {
         public final AuthRepository repository;
         public final AccountRepository settings;
         public final RequestType content;
-        public final q_2 owner;
+        public final ScreenTracker owner;
 
-        public Factory(AuthRepository repository, AccountRepository settings, RequestType content, q_2 owner) {
+        public Factory(AuthRepository repository, AccountRepository settings, RequestType content, ScreenTracker owner) {
             super();
             this.repository = repository;
             this.settings = settings;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +26,12 @@ import java.util.List;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 
-import w8.j_2;
+import com.google.gson.Gson;
 
 /**
  * Shows the bundled license texts in a list, filled once each time the activity is created.
  */
-public class LicenseActivity extends g.e_2 {
+public class LicenseActivity extends AppCompatActivity {
 
     public RecyclerBinding binding;
     /**
@@ -40,22 +40,22 @@ public class LicenseActivity extends g.e_2 {
      */
     public ArrayList<LicenseItem> licenses = new ArrayList<>();
 
-    public RecyclerView.d_2 adapter = new RecyclerView.d_2() {
+    public RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return licenses.size();
         }
 
         @Override
-        public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            TitleBindingBase binding = (TitleBindingBase) ViewDataBinding.k(inflater, R.layout.item_licence, parent, false, null);
+            TitleBindingBase binding = (TitleBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_licence, parent, false, null);
             return new LicenseViewHolder(binding);
         }
 
         @Override
-        public void h(RecyclerView.a0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LicenseViewHolder h = (LicenseViewHolder) holder;
             LicenseItem me = licenses.get(position);
 
@@ -70,9 +70,9 @@ public class LicenseActivity extends g.e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = g_2.d(this, R.layout.activity_license);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_license);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Reads the license list and the license texts off the UI thread.
         Thread thread = new Thread(new Runnable() {
@@ -83,7 +83,7 @@ public class LicenseActivity extends g.e_2 {
                 List<LicenseItem> tmp = null;
                 try {
                     InputStream e = context.getAssets().open("licenses.json");
-                    tmp = (List<LicenseItem>) (new j_2()).b(new InputStreamReader(e), new LicenseTypeToken().b);
+                    tmp = (List<LicenseItem>) (new Gson()).fromJson(new InputStreamReader(e), new LicenseTypeToken().getType());
 
                     for (LicenseItem item: tmp) {
                         InputStream licenseStream = context.getAssets().open("licenses/null");
@@ -112,7 +112,7 @@ public class LicenseActivity extends g.e_2 {
                         // never duplicates rows.
                         licenses.clear();
                         licenses.addAll(finalTmp);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -120,7 +120,7 @@ public class LicenseActivity extends g.e_2 {
         thread.start();
 
         MyApplication app = (MyApplication) getApplication();
-        app.screenTracker.d(this, Screen.LICENSE);
+        app.screenTracker.trackScreen(this, Screen.LICENSE);
     }
 
     public static final class LicenseItem {
@@ -129,12 +129,12 @@ public class LicenseActivity extends g.e_2 {
 
     }
 
-    public final class LicenseViewHolder extends RecyclerView.a0_2 {
+    public final class LicenseViewHolder extends RecyclerView.ViewHolder {
 
         public TitleBindingBase binding;
 
         public LicenseViewHolder(TitleBindingBase binding) {
-            super(binding.r);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

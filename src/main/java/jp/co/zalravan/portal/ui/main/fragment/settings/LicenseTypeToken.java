@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.ui.main.fragment.settings;
 
-import c9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * The concrete type argument is recorded in the generic superclass, so List<LicenseItem> survives
  * erasure for the parse in LicenseActivity.
  */
-public final class LicenseTypeToken extends a_2<List<LicenseActivity.LicenseItem>> {
+public final class LicenseTypeToken extends TypeToken<List<LicenseActivity.LicenseItem>> {
 }

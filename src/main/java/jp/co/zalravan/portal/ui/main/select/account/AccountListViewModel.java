@@ -2,10 +2,10 @@ package jp.co.zalravan.portal.ui.main.select.account;
 
 import android.app.Activity;
 
-import androidx.databinding.i_2;
-import androidx.databinding.k_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import account.AccountGateway;
 import account.AccountGatewayImpl;
@@ -25,11 +25,11 @@ import jp.co.zalravan.portal.data.repository.ralralia.remote.constants.AccountSu
  * Holds the account list for SelectAccountActivity and starts the fetch as soon as it is built.
  * The gateway must be an AccountGatewayImpl, or the cast in the constructor fails.
  */
-public final class AccountListViewModel extends y_2 {
+public final class AccountListViewModel extends ViewModel {
 
     public AccountGateway component;
 
-    public final k_2<List<Account>> accounts = new k_2<>();
+    public final ObservableField<List<Account>> accounts = new ObservableField<>();
     public AccountListListener listener;
 
     public AccountListViewModel(AccountGateway component, Activity activity) {
@@ -37,10 +37,10 @@ public final class AccountListViewModel extends y_2 {
 
         // Starts as an empty list, never null, and is set before the change callback is
         // registered.
-        accounts.f(Collections.<Account>emptyList());
-        accounts.a(new i_2.a_2() {
+        accounts.set(Collections.<Account>emptyList());
+        accounts.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(i_2 sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 // Every change to accounts posts a refresh to the activity. With no listener the
                 // change is dropped. The listener must be a SelectAccountActivity, or the cast
                 // fails.
@@ -85,7 +85,7 @@ public final class AccountListViewModel extends y_2 {
                 sortedAccounts.addAll(termDepositAccount);
                 sortedAccounts.addAll(depositAccount);
 
-                accounts.f(sortedAccounts);
+                accounts.set(sortedAccounts);
             }
 
             @Override
@@ -102,7 +102,7 @@ public final class AccountListViewModel extends y_2 {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Dropping the listener when the model is cleared keeps callbacks still in flight from
         // reaching the activity.
         if (listener != null) {
@@ -114,7 +114,7 @@ public final class AccountListViewModel extends y_2 {
         Collections.sort(accounts, new AccountComparator());
     }
 
-    public static final class AccountListViewModelFactory extends z_2.d_2 {
+    public static final class AccountListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         public AccountGateway component;
         public Activity activity;
@@ -125,7 +125,7 @@ public final class AccountListViewModel extends y_2 {
         }
 
         @Override
-        public <T extends y_2> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // Each call builds a new model with the stored gateway and activity, which starts a
             // new fetch.
             AccountListViewModel result = new AccountListViewModel(component, activity);

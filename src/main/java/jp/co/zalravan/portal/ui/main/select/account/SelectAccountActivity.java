@@ -3,10 +3,9 @@ package jp.co.zalravan.portal.ui.main.select.account;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountGateway;
@@ -16,6 +15,7 @@ import accountlist.DetailItem;
 import app.binding.AccountListBinding;
 import app.binding.ItemLabelBinding;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 
 import java.util.ArrayList;
 
@@ -25,23 +25,23 @@ import jp.co.zalravan.portal.R;
 /**
  * Lists the user's accounts. The view model loads them and calls back through this listener.
  */
-public class SelectAccountActivity extends g.e_2 implements AccountListListener {
+public class SelectAccountActivity extends AppCompatActivity implements AccountListListener {
 
     public ArrayList<DetailItem> accounts = new ArrayList<>();
-    public RecyclerView.d_2 adapter = new RecyclerView.d_2() {
+    public RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
         @Override
-        public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
-            ItemLabelBinding binding = (ItemLabelBinding) ViewDataBinding.k(getLayoutInflater(), R.layout.item_select_account, parent, false, null);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ItemLabelBinding binding = (ItemLabelBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_select_account, parent, false, null);
             return new AccountViewHolder(binding);
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return accounts.size();
         }
 
         @Override
-        public void h(RecyclerView.a0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AccountViewHolder h = (AccountViewHolder) holder;
             DetailItem me = accounts.get(position);
 
@@ -53,17 +53,17 @@ public class SelectAccountActivity extends g.e_2 implements AccountListListener 
     public AccountListViewModel viewModel;
     public AccountGateway component;
     public MyApplication app;
-    public q_2 tracker;
+    public ScreenTracker tracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = g_2.d(this, R.layout.activity_select_account);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_account);
 
         app = (MyApplication) this.getApplication();
         component = app.services.cacheService;
-        viewModel = a0_2.b(this, new AccountListViewModel.AccountListViewModelFactory(component, this)).a(AccountListViewModel.class);
+        viewModel = ViewModelProviders.of(this, new AccountListViewModel.AccountListViewModelFactory(component, this)).get(AccountListViewModel.class);
         // Until this is set, the model's change and failure callbacks do nothing.
         viewModel.listener = this;
         // Called on the UI thread, so runOnUiThread runs the task at once, before the model is
@@ -80,18 +80,18 @@ public class SelectAccountActivity extends g.e_2 implements AccountListListener 
 
         // The tracker is switched off around super.onResume and back on before this screen is
         // reported. Keep that order.
-        tracker.c(false);
+        tracker.setResumed(false);
         super.onResume();
-        tracker.c(true);
-        app.screenTracker.d(this, Screen.ACCOUNT_LIST);
+        tracker.setResumed(true);
+        app.screenTracker.trackScreen(this, Screen.ACCOUNT_LIST);
     }
 
-    public final class AccountViewHolder extends RecyclerView.a0_2 {
+    public final class AccountViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemLabelBinding binding;
 
         public AccountViewHolder(ItemLabelBinding binding) {
-            super(binding.r);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,8 +1,8 @@
 package jp.co.zalravan.portal.ui.main.select.bankaccount;
 
-import androidx.databinding.k_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import account.AccountGateway;
 import api.ApiService;
@@ -15,27 +15,27 @@ import okb.ralralia.account.Account;
 import java.util.Collections;
 import java.util.List;
 
-public final class BankAccountListViewModel extends y_2 {
+public final class BankAccountListViewModel extends ViewModel {
 
     public ApiService component;
 
-    public final k_2<List<Account>> accounts = new k_2<>();
+    public final ObservableField<List<Account>> accounts = new ObservableField<>();
     public BankAccountListListener listener;
 
     public BankAccountListViewModel(ApiService component) {
         this.component = component;
 
         // Starts as an empty list, never null.
-        accounts.f(Collections.<Account>emptyList());
+        accounts.set(Collections.<Account>emptyList());
         // Registered before the fetch starts, so a result delivered during that call still
         // triggers the callback.
-        accounts.a(new BankAccountListSuccessTask(this));
+        accounts.addOnPropertyChangedCallback(new BankAccountListSuccessTask(this));
 
         ((ApiServiceImpl) this.component).client.getAccounts(new BankAccountCallback(this));
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Dropping the listener when the model is cleared keeps callbacks still in flight from
         // reaching the activity.
         if (listener != null) {
@@ -48,7 +48,7 @@ public final class BankAccountListViewModel extends y_2 {
         Collections.sort(accounts, new BankAccountComparator());
     }
 
-    public static final class BankAccountListViewModelFactory extends z_2.d_2 {
+    public static final class BankAccountListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         public AccountGateway component;
         public ApiService repository;
@@ -59,7 +59,7 @@ public final class BankAccountListViewModel extends y_2 {
         }
 
         @Override
-        public <T extends y_2> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // Each call builds a new model, which starts its own fetch.
             BankAccountListViewModel result = new BankAccountListViewModel(repository);
             return (T) result;

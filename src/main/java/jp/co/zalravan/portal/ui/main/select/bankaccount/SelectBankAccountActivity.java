@@ -3,10 +3,9 @@ package jp.co.zalravan.portal.ui.main.select.bankaccount;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountGateway;
@@ -18,6 +17,7 @@ import app.binding.AccountSelectItemBinding;
 import app.binding.BankAccountSelectBindingBase;
 import app.service.ServiceBundle;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 
 import java.util.ArrayList;
 
@@ -28,23 +28,23 @@ import jp.co.zalravan.portal.R;
  * Lists bank accounts. The model fetches them through the transaction repository and calls back
  * through this listener.
  */
-public class SelectBankAccountActivity extends g.e_2 implements BankAccountListListener {
+public class SelectBankAccountActivity extends AppCompatActivity implements BankAccountListListener {
 
     public ArrayList<BankAccountItem> bankAccounts = new ArrayList<>();
-    public RecyclerView.d_2 adapter = new RecyclerView.d_2() {
+    public RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
         @Override
-        public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
-            AccountSelectItemBinding binding = (AccountSelectItemBinding) ViewDataBinding.k(getLayoutInflater(), R.layout.item_select_bank_account, parent, false, null);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            AccountSelectItemBinding binding = (AccountSelectItemBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_select_bank_account, parent, false, null);
             return new BankAccountViewHolder(binding);
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return bankAccounts.size();
         }
 
         @Override
-        public void h(RecyclerView.a0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BankAccountViewHolder h = (BankAccountViewHolder) holder;
             BankAccountItem me = bankAccounts.get(position);
 
@@ -56,20 +56,20 @@ public class SelectBankAccountActivity extends g.e_2 implements BankAccountListL
     public BankAccountListViewModel viewModel;
     public ApiService repository;
     public MyApplication app;
-    public q_2 tracker;
+    public ScreenTracker tracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = g_2.d(this, R.layout.activity_select_bank_account);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_bank_account);
 
         app = (MyApplication) this.getApplication();
         ServiceBundle serviceBundle = app.services;
         AccountGateway component = serviceBundle.cacheService;
         repository = serviceBundle.transactionRepository;
 
-        viewModel = a0_2.b(this, new BankAccountListViewModel.BankAccountListViewModelFactory(component, repository)).a(BankAccountListViewModel.class);
+        viewModel = ViewModelProviders.of(this, new BankAccountListViewModel.BankAccountListViewModelFactory(component, repository)).get(BankAccountListViewModel.class);
         // Callbacks that arrive before this assignment have no listener to reach.
         viewModel.listener = this;
         // Runs at once because this is the UI thread, so it happens before the model is bound to
@@ -85,19 +85,19 @@ public class SelectBankAccountActivity extends g.e_2 implements BankAccountListL
 
         // The tracker is off around super.onResume and back on before the screen is reported. Keep
         // that order.
-        tracker.c(false);
+        tracker.setResumed(false);
         super.onResume();
-        tracker.c(true);
+        tracker.setResumed(true);
         // Reported as ACCOUNT_LIST, the same screen value the account list uses.
-        app.screenTracker.d(this, Screen.ACCOUNT_LIST);
+        app.screenTracker.trackScreen(this, Screen.ACCOUNT_LIST);
     }
 
-    public final class BankAccountViewHolder extends RecyclerView.a0_2 {
+    public final class BankAccountViewHolder extends RecyclerView.ViewHolder {
 
         public final AccountSelectItemBinding binding;
 
         public BankAccountViewHolder(AccountSelectItemBinding binding) {
-            super(binding.r);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -2,62 +2,62 @@ package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
 import java.math.BigDecimal;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 口座情報
  */
 public class DtoAccountListResponseDataInfo {
 
-    @b_2("accountId")
+    @SerializedName("accountId")
     private String accountId;           // 口座ID
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;           // 口座番号
-    @b_2("accountTypeCode")
+    @SerializedName("accountTypeCode")
     private String accountTypeCode;     // 口座種別コード
-    @b_2("accountTypeDetailName")
+    @SerializedName("accountTypeDetailName")
     private String accountTypeDetailName;   // 口座種別詳細名
-    @b_2("accountTypeName")
+    @SerializedName("accountTypeName")
     private String accountTypeName;     // 口座種別名
     /**
      * A primitive long, so an absent balance reads as 0, the same as a real zero balance. It
      * cannot hold fractions.
      */
-    @b_2("balance")
+    @SerializedName("balance")
     private long balance;               // 残高
-    @b_2("baseDate")
+    @SerializedName("baseDate")
     private String baseDate;            // 基準日
-    @b_2("baseTime")
+    @SerializedName("baseTime")
     private String baseTime;            // 基準時刻
-    @b_2("branchName")
+    @SerializedName("branchName")
     private String branchName;          // 支店名
-    @b_2("branchNameAuxiliary")
+    @SerializedName("branchNameAuxiliary")
     private String branchNameAuxiliary; // 支店名（補助）
-    @b_2("branchNo")
+    @SerializedName("branchNo")
     private String branchNo;            // 支店番号
-    @b_2("currencyCode")
+    @SerializedName("currencyCode")
     private String currencyCode;        // 通貨コード
-    @b_2("equivalent")
+    @SerializedName("equivalent")
     private long equivalent;            // 換算額
     /**
      * BigDecimal keeps the fractional digits that the long yen fields cannot hold. It stays null
      * when not supplied, unlike the long fields, which fall back to 0.
      */
-    @b_2("foreignCurrencyBalance")
+    @SerializedName("foreignCurrencyBalance")
     private BigDecimal foreignCurrencyBalance;  // 外貨残高
     /**
      * Primitive flags default to false when absent.
      */
-    @b_2("online")
+    @SerializedName("online")
     private boolean online;             // オンラインフラグ
-    @b_2("onlineAvailable")
+    @SerializedName("onlineAvailable")
     private boolean onlineAvailable;    // オンライン利用可否
     /**
      * The rate is kept as text; nothing here parses it.
      */
-    @b_2("ttb")
+    @SerializedName("ttb")
     private String ttb;                 // TTBレート
-    @b_2("yenEquivalent")
+    @SerializedName("yenEquivalent")
     private long yenEquivalent;         // 円換算額
 
     public String getAccountId() {

@@ -1,13 +1,13 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoAgreementCheckResponseData {
 
     /**
      * Status is free text; no enum restricts its values.
      */
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getStatus() {

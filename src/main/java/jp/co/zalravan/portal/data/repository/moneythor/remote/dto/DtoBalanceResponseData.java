@@ -2,7 +2,7 @@ package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
 import java.math.BigDecimal;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mirrors DtoAccountListResponseDataInfo, adding withdrawableBalance and dropping onlineAvailable.
@@ -10,54 +10,54 @@ import x8.b_2;
  */
 public class DtoBalanceResponseData {
 
-    @b_2("accountId")           // 口座ID
+    @SerializedName("accountId")           // 口座ID
     private String accountId;
-    @b_2("accountNo")           // 口座番号
+    @SerializedName("accountNo")           // 口座番号
     private String accountNo;
-    @b_2("accountTypeCode")     // 口座種別コード
+    @SerializedName("accountTypeCode")     // 口座種別コード
     private String accountTypeCode;
-    @b_2("accountTypeDetailName") // 口座種別詳細名
+    @SerializedName("accountTypeDetailName") // 口座種別詳細名
     private String accountTypeDetailName;
-    @b_2("accountTypeName")     // 口座種別名
+    @SerializedName("accountTypeName")     // 口座種別名
     private String accountTypeName;
     /**
      * long amounts hold no fractions; the foreign amount below uses BigDecimal for that.
      */
-    @b_2("balance")             // 残高
+    @SerializedName("balance")             // 残高
     private long balance;
-    @b_2("baseDate")            // 基準日
+    @SerializedName("baseDate")            // 基準日
     private String baseDate;
-    @b_2("baseTime")            // 基準時刻
+    @SerializedName("baseTime")            // 基準時刻
     private String baseTime;
-    @b_2("branchName")          // 支店名
+    @SerializedName("branchName")          // 支店名
     private String branchName;
-    @b_2("branchNameAuxiliary") // 支店（補助）
+    @SerializedName("branchNameAuxiliary") // 支店（補助）
     private String branchNameAuxiliary;
-    @b_2("branchNo")            // 支店番号
+    @SerializedName("branchNo")            // 支店番号
     private String branchNo;
-    @b_2("currencyCode")        // 通貨コード
+    @SerializedName("currencyCode")        // 通貨コード
     private String currencyCode;
-    @b_2("equivalent")          // 換算額
+    @SerializedName("equivalent")          // 換算額
     private long equivalent;
     /**
      * Null when not supplied, whereas the long fields fall back to 0.
      */
-    @b_2("foreignCurrencyBalance") // 外貨残高
+    @SerializedName("foreignCurrencyBalance") // 外貨残高
     private BigDecimal foreignCurrencyBalance;
-    @b_2("online")              // オンラインフラグ
+    @SerializedName("online")              // オンラインフラグ
     private boolean online;
     /**
      * The rate is kept as text and is not parsed here.
      */
-    @b_2("ttb")                 // TTBレート
+    @SerializedName("ttb")                 // TTBレート
     private String ttb;
     /**
      * Kept apart from balance. As a primitive long, an absent value reads as 0, the same as
      * nothing withdrawable.
      */
-    @b_2("withdrawableBalance") // 出金可能金額
+    @SerializedName("withdrawableBalance") // 出金可能金額
     private long withdrawableBalance;
-    @b_2("yenEquivalent")       // 日本円換算額
+    @SerializedName("yenEquivalent")       // 日本円換算額
     private long yenEquivalent;
 
     public String getAccountId() {

@@ -1,35 +1,35 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoBankTransactionDataInfo {
 
     /**
      * The same field holds either a withdrawal or a deposit; debitCreditType records which.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private long amount;                //出金額／入金額
-    @b_2("balance")
+    @SerializedName("balance")
     private long balance;               //残高
-    @b_2("debitCreditType")
+    @SerializedName("debitCreditType")
     private String debitCreditType;     //入出金種別
-    @b_2("memo")
+    @SerializedName("memo")
     private String memo;                //メモ
-    @b_2("remarks")
+    @SerializedName("remarks")
     private String remarks;            //摘要
     /**
      * Dates stay as strings and are not parsed or ordered here.
      */
-    @b_2("transactionDate")
+    @SerializedName("transactionDate")
     private String transactionDate;     //取引日
-    @b_2("transactionName")
+    @SerializedName("transactionName")
     private String transactionName;     //取引名
     /**
      * A primitive int, so an absent number reads as 0.
      */
-    @b_2("transactionNo")
+    @SerializedName("transactionNo")
     private int transactionNo;          //取引番号
-    @b_2("valueDate")
+    @SerializedName("valueDate")
     private String valueDate;           //起算日
 
     public long getAmount() {

@@ -2,17 +2,17 @@ package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
 import java.util.List;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoCategoriesResponseData {
 
-    @b_2("header")
+    @SerializedName("header")
     private DtoHeader header;
     /**
      * payload is a List here, while DtoPeriodIcTotalsResponseData uses an array. Either may be
      * null.
      */
-    @b_2("payload")
+    @SerializedName("payload")
     private List<DtoCategoryInfo> payload;
 
     public DtoHeader getHeader() {

@@ -1,17 +1,17 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One label/value pair for a language. Nothing here keeps languages unique within a list.
  */
 public class DtoCategoryLocales {
 
-    @b_2("label")
+    @SerializedName("label")
     private String label;           // ラベル
-    @b_2("language")
+    @SerializedName("language")
     private String language;        // 言語
-    @b_2("value")
+    @SerializedName("value")
     private String value;           // 値
 
     public String getLabel() {

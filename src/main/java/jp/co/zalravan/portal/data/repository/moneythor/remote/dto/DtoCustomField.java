@@ -1,19 +1,19 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoCustomField {
 
     /**
      * Flags default to false when absent, so a missing immutable reads as changeable.
      */
-    @b_2("core")
+    @SerializedName("core")
     private boolean core;           // コア項目フラグ
-    @b_2("immutable")
+    @SerializedName("immutable")
     private boolean immutable;      // 変更不可フラグ
-    @b_2("name")
+    @SerializedName("name")
     private String name;            // 名前
-    @b_2("value")
+    @SerializedName("value")
     private String value;           // 値
 
     public String getName() {

@@ -1,26 +1,26 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoEventValueResponse {
 
-    @b_2("comment")
+    @SerializedName("comment")
     private String comment;         // コメント
     /**
      * Kept as a plain string; any structure inside it is not parsed here.
      */
-    @b_2("data")
+    @SerializedName("data")
     private String data;            // データ
     /**
      * A primitive int, so an absent value reads as 0 days, the same as no delay.
      */
-    @b_2("latency_days")
+    @SerializedName("latency_days")
     private int latencyDays;        // 待ち時間(日)
-    @b_2("latency_event")
+    @SerializedName("latency_event")
     private String latencyEvent;    // 待ち時間イベント
-    @b_2("reaction")
+    @SerializedName("reaction")
     private String reaction;        // 反応
-    @b_2("request_copy")
+    @SerializedName("request_copy")
     private boolean requestCopy;    // リクエストコピー
 
     public String getComment() {

@@ -1,15 +1,15 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoLastOccurrence {
 
     /**
      * The date stays as text and may be null.
      */
-    @b_2("date")
+    @SerializedName("date")
     private String date;            // イベント日
-    @b_2("key")
+    @SerializedName("key")
     private String key;             // イベントキー
 
     public String getDate() {

@@ -1,19 +1,19 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field-for-field copy of DtoMerchant; a change to one is not reflected in the other.
  */
 public class DtoMerchantInfo {
 
-    @b_2("category")
+    @SerializedName("category")
     private String category;    // カテゴリ
-    @b_2("name")
+    @SerializedName("name")
     private String name;        // 店名
-    @b_2("pattern_type")
+    @SerializedName("pattern_type")
     private String patternType; // パターンタイプ
-    @b_2("pattern_value")
+    @SerializedName("pattern_value")
     private String patternValue;    // パターン値
 
     public String getCategory() {

@@ -1,15 +1,15 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoPeriodIcTotalsResponseData {
 
-    @b_2("header")
+    @SerializedName("header")
     private DtoHeader header;
     /**
      * One entry per currency, in an array that may be null rather than empty.
      */
-    @b_2("payload")
+    @SerializedName("payload")
     private DtoPeriodicTotalsByCurrency[] payload;
 
     public DtoHeader getHeader() {

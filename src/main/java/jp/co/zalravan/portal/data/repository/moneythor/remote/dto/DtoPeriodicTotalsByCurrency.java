@@ -1,17 +1,17 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoPeriodicTotalsByCurrency {
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;                // 通貨
     /**
      * Rows of text values; inner row lengths are not checked, so guard indexes before reading.
      */
-    @b_2("history_credit")
+    @SerializedName("history_credit")
     private String[][] historyCredit;       // クレジット履歴
-    @b_2("history_debit")
+    @SerializedName("history_debit")
     private String[][] historyDebit;        // デビット履歴
 
     public String getCurrency() {

@@ -1,13 +1,13 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the header; there is no payload field.
  */
 public class DtoSyncCustomFieldsResponseData {
 
-    @b_2("header")
+    @SerializedName("header")
     private DtoHeader header;
 
     public DtoHeader getHeader() {

@@ -1,15 +1,15 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoTip {
 
-    @b_2("string")
+    @SerializedName("string")
     private String string;
     /**
      * Null when absent; check it before use.
      */
-    @b_2("tip_campaign")
+    @SerializedName("tip_campaign")
     private DtoTipCampaign tipCampaign;
 
     public String getString() {

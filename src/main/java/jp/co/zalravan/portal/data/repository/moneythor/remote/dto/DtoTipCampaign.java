@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Campaign content for a tip. It has no setters, so it is filled only by deserialization.

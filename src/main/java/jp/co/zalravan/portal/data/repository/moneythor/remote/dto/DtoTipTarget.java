@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The key and type of a tip's target, both kept as plain strings.

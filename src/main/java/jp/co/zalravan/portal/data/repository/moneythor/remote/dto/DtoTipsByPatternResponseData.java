@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is an array of tips and stays null when the key is absent, so check it before

@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category totals for one response: per-category rows plus a grand total, in the currency given

@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.moneythor.remote.dto;
 
-import x8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One category's total within DtoTotalCategories.

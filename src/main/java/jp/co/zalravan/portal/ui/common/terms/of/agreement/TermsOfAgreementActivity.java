@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import base.BaseActivity;
@@ -44,9 +45,9 @@ public class TermsOfAgreementActivity extends BaseActivity implements TermsOfAgr
         final WebViewFragment webFragment = WebViewFragment.newInstance(agreementStatus.webPage);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.g(R.id.web_view_fragment_container, webFragment, null);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.web_view_fragment_container, webFragment, null);
+        transaction.commit();
     }
 
     @Override

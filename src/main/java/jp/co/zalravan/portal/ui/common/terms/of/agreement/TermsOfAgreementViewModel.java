@@ -1,7 +1,7 @@
 package jp.co.zalravan.portal.ui.common.terms.of.agreement;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.j_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,7 +18,7 @@ public final class TermsOfAgreementViewModel extends ViewModel {
     public final AgreementHandler repository;
 
     public AgreementStatus terms;
-    public final j_2 agreementState = new j_2();
+    public final ObservableBoolean agreementState = new ObservableBoolean();
     public final ObservableField<Integer> title = new ObservableField<>();
     public final int version;
 
@@ -31,7 +31,7 @@ public final class TermsOfAgreementViewModel extends ViewModel {
         this.terms = terms;
         this.repository = repository;
         // The initial checked state comes from the stored flag under this terms' preferenceKey.
-        this.agreementState.f(preferenceStore.getFlag(this.terms.preferenceKey));
+        this.agreementState.set(preferenceStore.getFlag(this.terms.preferenceKey));
         this.title.set(this.terms.webPage.contentId);
         // version is copied once. Reassigning terms later does not change it.
         this.version = this.terms.version;

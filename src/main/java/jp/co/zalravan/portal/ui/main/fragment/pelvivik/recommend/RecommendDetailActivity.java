@@ -9,6 +9,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -20,12 +26,10 @@ import app.tracking.AnalyticsTracker;
 
 import jp.co.zalravan.portal.R;
 
-import x6.n_2;
-
 /**
  * Shows HTML handed over in the intent and opens its web links outside the app.
  */
-public class RecommendDetailActivity extends g.e_2 {
+public class RecommendDetailActivity extends AppCompatActivity {
 
     public PreferenceStore preferences;
     public WebViewLayoutBase binding;
@@ -76,8 +80,8 @@ public class RecommendDetailActivity extends g.e_2 {
             });
         }
 
-        binding.u(this);
-        binding.y();
+        binding.setLifecycleOwner(this);
+        binding.onBind();
     }
 
     /**
@@ -104,11 +108,11 @@ public class RecommendDetailActivity extends g.e_2 {
                 appContext = context;
             }
 
-            u6.e_2 manager = new u6.e_2(new u6.g_2(appContext));
+            ReviewManager manager = ReviewManagerFactory.create(appContext);
 
-            n_2 task = manager.b();
+            Task<ReviewInfo> task = manager.requestReviewFlow();
 
-            task.a(new ReviewFlowListener(this, manager));
+            task.addOnCompleteListener(new ReviewFlowListener(this, manager));
         }
     }
 

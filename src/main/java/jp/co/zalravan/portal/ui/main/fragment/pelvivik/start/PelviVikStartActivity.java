@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -17,7 +18,7 @@ import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.MainViewModel;
 
-public class PelviVikStartActivity extends g.e_2 {
+public class PelviVikStartActivity extends AppCompatActivity {
 
     public SimpleButtonBinding binding;
     public PelviVikStartActivity activity;
@@ -45,7 +46,7 @@ public class PelviVikStartActivity extends g.e_2 {
                         appContainer.messageService))
                 .get(MainViewModel.class);
 
-        binding.u(this);
+        binding.setLifecycleOwner(this);
 
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override

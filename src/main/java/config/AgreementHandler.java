@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Decides whether the user has to agree to the terms of agreement (again).
+ */
+public interface AgreementHandler {
+}

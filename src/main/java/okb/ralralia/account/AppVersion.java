@@ -1,0 +1,9 @@
+package okb.ralralia.account;
+
+/**
+ * The released app version and the message of the version-up dialog.
+ */
+public final class AppVersion {
+    public String versionName;
+    public String message;
+}
