@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.a0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiService;
@@ -41,7 +44,7 @@ import jp.co.zalravan.portal.ui.main.fragment.pelvivik.start.PelviVikStartActivi
  * Account screen: hosts the timeline in container_timeline and wires the view-model observers to
  * the binding.
  */
-public class AccountFragment extends androidx.fragment.app.m_2 implements ServiceView {
+public class AccountFragment extends Fragment implements ServiceView {
     public AccountViewModel viewModel;
     public AccountRepository authManager;
     public SharedViewModel sharedViewModel;
@@ -51,49 +54,49 @@ public class AccountFragment extends androidx.fragment.app.m_2 implements Servic
     public DetailContentBinding binding;
 
     @Override
-    public final void D() {
-        this.Q = true;
-        this.viewModel = a0_2.a(this, null).a(AccountViewModel.class);
-        this.sharedViewModel = a0_2.b(i(), null).a(SharedViewModel.class);
-        this.mainViewModel = a0_2.b(i(), null).a(MainViewModel.class);
-        this.pelvivikFlags = PreferenceStore.getInstance(i());
-        z_2 fragmentManager = l();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.g(R.id.container_timeline, new TimelineFragment(), null);
-        transaction.d();
-        this.binding.u(this);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.viewModel = ViewModelProviders.of(this, null).get(AccountViewModel.class);
+        this.sharedViewModel = ViewModelProviders.of(getActivity(), null).get(SharedViewModel.class);
+        this.mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
+        this.pelvivikFlags = PreferenceStore.getInstance(getActivity());
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container_timeline, new TimelineFragment(), null);
+        transaction.commit();
+        this.binding.setLifecycleOwner(this);
         this.binding.setPageViewModel(this.viewModel);
         this.viewModel.view = this;
-        this.viewModel.selectedAccount.i(this.viewModel.accountObserver);
-        this.viewModel.selectedAccount.e(this, this.viewModel.accountObserver);
-        this.viewModel.activity = i();
+        this.viewModel.selectedAccount.removeObserver(this.viewModel.accountObserver);
+        this.viewModel.selectedAccount.observe(this, this.viewModel.accountObserver);
+        this.viewModel.activity = getActivity();
         // Loading is set before any fetch starts.
-        this.viewModel.loading.f(true);
-        this.viewModel.unreadCount.e(this, new LoginStateObserver(this));
+        this.viewModel.loading.set(true);
+        this.viewModel.unreadCount.observe(this, new LoginStateObserver(this));
         AccountViewModel accountViewModel = this.viewModel;
         ApiService apiService = accountViewModel.repository;
         UnreadCountCallback unreadCountCallback = new UnreadCountCallback(
                 accountViewModel);
         ((ApiServiceImpl) apiService).fetchUnreadCount(unreadCountCallback);
         // When hosted by PelviVikStartActivity, the PELVIVIK tab is selected.
-        if (i() instanceof PelviVikStartActivity) {
-            this.mainViewModel.uiState.k(MainTab.PELVIVIK);
+        if (getActivity() instanceof PelviVikStartActivity) {
+            this.mainViewModel.uiState.postValue(MainTab.PELVIVIK);
         }
-        this.viewModel.error.e(this, new AlertObserver(this));
+        this.viewModel.error.observe(this, new AlertObserver(this));
         this.viewModel.loadAccounts(true);
-        this.viewModel.messageEvent.e(this, new YearMonthObserver(this));
-        this.viewModel.loadingState.e(this, new OrientationObserver(this));
-        this.viewModel.accountList.e(this, new AccountListObserver(this));
-        this.viewModel.busy.e(this, new ButtonStateObserver(this));
+        this.viewModel.messageEvent.observe(this, new YearMonthObserver(this));
+        this.viewModel.loadingState.observe(this, new OrientationObserver(this));
+        this.viewModel.accountList.observe(this, new AccountListObserver(this));
+        this.viewModel.busy.observe(this, new ButtonStateObserver(this));
         // Requires the host activity to be a MainActivity; the cast fails otherwise.
         this.binding.scrollView.setOnTouchListener(
-                new ScrollToggleListener((MainActivity) i()));
+                new ScrollToggleListener((MainActivity) getActivity()));
     }
 
     @Override
-    public final void E(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         int entry;
-        super.E(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Find the entry whose code matches the request code; 0 when none does.
         int[] entries = RequestCodes.values(5);
         int length = entries.length;
@@ -121,7 +124,7 @@ public class AccountFragment extends androidx.fragment.app.m_2 implements Servic
                     this.viewModel.loadAccounts(false);
                     return;
                 } else {
-                    this.sharedViewModel.errorEvent.k(
+                    this.sharedViewModel.errorEvent.postValue(
                             ErrorScreen.require_mt_login);
                     return;
                 }
@@ -139,93 +142,94 @@ public class AccountFragment extends androidx.fragment.app.m_2 implements Servic
                         if (result instanceof LinkResult.Success) {
                             ((AccountAuthorizer) AccountFragment.this.authManager).reset();
                             ((AccountAuthorizer) AccountFragment.this.authManager).refresh();
-                            AccountFragment.this.sharedViewModel.login(((MyApplication) AccountFragment.this.i().getApplication()).session);
+                            AccountFragment.this.sharedViewModel.login(((MyApplication) AccountFragment.this.getActivity().getApplication()).session);
                         } else if (result instanceof LinkResult.FailureResult) {
                             ErrorNavigator.showFailure(
-                                    AccountFragment.this.i());
+                                    AccountFragment.this.getActivity());
                         }
                     }
                 };
                 ErrorNavigator.startLink(
-                        ((AccountAuthorizer) this.authManager).createIntent(), i(),
+                        ((AccountAuthorizer) this.authManager).createIntent(), getActivity(),
                         linkResultListener);
                 return;
             // Falls through into an empty default, so posting maintenance is its only effect.
             case 4:
-                this.sharedViewModel.errorEvent.k(
+                this.sharedViewModel.errorEvent.postValue(
                         ErrorScreen.maintenance);
             default:
         }
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // The binding and authManager are set here; D, E and the observers read both.
-        this.binding = (DetailContentBinding) androidx.databinding.g_2.c(layoutInflater,
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // The binding and authManager are set here; onActivityCreated, onActivityResult and the
+        // observers read both.
+        this.binding = (DetailContentBinding) DataBindingUtil.inflate(layoutInflater,
                 R.layout.fragment_account_no_link_mt, viewGroup, false, null);
-        this.authManager = ((MyApplication) i().getApplication()).appContainer.accountRepository;
-        return this.binding.r;
+        this.authManager = ((MyApplication) getActivity().getApplication()).appContainer.accountRepository;
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void I() {
-        // Null when D has not run yet, so hiding the page is skipped.
+    public final void onDestroy() {
+        // Null when onActivityCreated has not run yet, so hiding the page is skipped.
         MainViewModel mainViewModel = this.mainViewModel;
         if (mainViewModel != null) {
-            mainViewModel.isPageVisible.f(false);
+            mainViewModel.isPageVisible.set(false);
         }
-        this.Q = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void N() {
-        this.Q = true;
+    public final void onResume() {
+        super.onResume();
         ((UnreadMessageService) this.viewModel.session).updateUnread();
         updateBottomViewVisibility();
     }
 
     /**
-     * Called from N and from OrientationObserver's portrait branch; a false state always hides the
-     * button, whatever the chat bot setting.
+     * Called from onResume and from OrientationObserver's portrait branch; a false state always
+     * hides the button, whatever the chat bot setting.
      */
     public final void updateBottomViewVisibility() {
         // Shown while the state is unknown, or when it is set and the chat bot is enabled.
         this.binding.closeButton.setVisibility(
-                (this.viewModel.loadingState.d() != null && (!this.viewModel.loadingState.d().booleanValue() || !PreferenceStore.getInstance(
-                        i()).isChatBotEnabled())) ? View.GONE : View.VISIBLE);
+                (this.viewModel.loadingState.getValue() != null && (!this.viewModel.loadingState.getValue().booleanValue() || !PreferenceStore.getInstance(
+                        getActivity()).isChatBotEnabled())) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.Q = true;
+        super.onConfigurationChanged(configuration);
         // Every scroll position returns to the start after a configuration change; each view may
         // be absent, so each lookup is null-checked.
-        NestedScrollView nestedScrollView = (NestedScrollView) this.S.findViewById(R.id.nested_scroll_view);
+        NestedScrollView nestedScrollView = (NestedScrollView) getView().findViewById(R.id.nested_scroll_view);
         if (nestedScrollView != null) {
             nestedScrollView.scrollTo(0, 0);
         }
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.S.findViewById(R.id.transactionBalanceScroll);
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) getView().findViewById(R.id.transactionBalanceScroll);
         if (horizontalScrollView != null) {
             horizontalScrollView.scrollTo(0, 0);
         }
-        RecyclerView recyclerView = (RecyclerView) this.S.findViewById(R.id.trading_balance_item);
+        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.trading_balance_item);
         if (recyclerView != null) {
-            RecyclerView.l_2 layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.w0(0);
+                layoutManager.scrollToPosition(0);
             }
         }
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
      * The passed screen is ignored; maintenance is always posted.
      */
     public final void notifyMaintenance(ErrorScreen errorScreen) {
-        this.sharedViewModel.errorEvent.k(ErrorScreen.maintenance);
+        this.sharedViewModel.errorEvent.postValue(ErrorScreen.maintenance);
     }
 }

@@ -129,12 +129,12 @@ public final class AccountViewModel extends AndroidViewModel {
     if (view != null) {
       AccountFragment accountFragment = (AccountFragment) view;
       MonthYearPicker picker = new MonthYearPicker(accountFragment.viewModel);
-      Activity activity = accountFragment.i();
+      Activity activity = accountFragment.getActivity();
 
       RalraliaListBaseBinding binding = RalraliaListBaseBinding.inflate(activity.getLayoutInflater());
       binding.recyclerView.setAdapter(picker.adapter);
-      binding.recyclerView.setLayoutManager(new LinearLayoutManager());
-      binding.recyclerView.e0(picker.selectedIndex);
+      binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+      binding.recyclerView.scrollToPosition(picker.selectedIndex);
       binding.cancelButton.setOnClickListener(new DialogDismissListener(picker));
       binding.mtButton.setOnClickListener(new ServiceActionClickListener(picker));
 
@@ -267,7 +267,7 @@ public final class AccountViewModel extends AndroidViewModel {
     }
     AccountFragment accountFragment = (AccountFragment) view;
     // Request code 1 must match the fragment's result handling.
-    accountFragment.startActivityForResult(new Intent(accountFragment.i(), SelectBankAccountActivity.class), 1);
+    accountFragment.startActivityForResult(new Intent(accountFragment.getActivity(), SelectBankAccountActivity.class), 1);
   }
 
   public Observer<Account> accountObserver = new Observer<Account>() {

@@ -1,11 +1,11 @@
 package account;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import notification.NotificationHelper;
 import app.pelvivik.StatusMessage;
 
-public final class AlertObserver implements s_2 {
+public final class AlertObserver implements Observer {
     public final AccountFragment fragment;
 
     public AlertObserver(AccountFragment accountFragment) {
@@ -13,12 +13,12 @@ public final class AlertObserver implements s_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         StatusMessage statusMessage = (StatusMessage) obj;
         // Null messages are ignored; otherwise the message text is shown with the icon chosen for
         // that message.
         if (statusMessage != null) {
-            NotificationHelper.show(this.fragment.i(), NotificationHelper.iconFor(statusMessage), statusMessage.message);
+            NotificationHelper.show(this.fragment.getActivity(), NotificationHelper.iconFor(statusMessage), statusMessage.message);
         }
     }
 }

@@ -20,15 +20,15 @@ public final class ApiErrorHandler implements Runnable {
     public final void run() {
         // Offline posts some_error. Online, a placeholder account with zero balance and error
         // aggregation state becomes the selected account.
-        if (!ErrorDialogs.isConnected(this.fragment.i())) {
-            this.fragment.sharedViewModel.errorEvent.k(
+        if (!ErrorDialogs.isConnected(this.fragment.getActivity())) {
+            this.fragment.sharedViewModel.errorEvent.postValue(
                     ErrorScreen.some_error);
         } else {
-            this.fragment.viewModel.selectedAccount.k(
+            this.fragment.viewModel.selectedAccount.postValue(
                     new Account(0L, "", "", "", BigDecimal.ZERO, AggregationState.error, "", 2,
                             "", AccountSubType.UNDEFINED, "", "", "", false));
         }
         // The gateway error message is shown in both cases.
-        ErrorDialogs.showMessage(this.fragment.i(), R.string.err_api_gw);
+        ErrorDialogs.showMessage(this.fragment.getActivity(), R.string.err_api_gw);
     }
 }

@@ -1,8 +1,8 @@
 package account;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
-public final class ButtonStateObserver implements s_2 {
+public final class ButtonStateObserver implements Observer {
     public final AccountFragment fragment;
 
     public ButtonStateObserver(AccountFragment fragment) {
@@ -10,7 +10,7 @@ public final class ButtonStateObserver implements s_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         Boolean booleanValue = (Boolean) obj;
         // While the value is true the button is disabled and unclickable; a null value throws on
         // unboxing.

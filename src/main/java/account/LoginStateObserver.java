@@ -1,7 +1,7 @@
 package account;
 
 import androidx.fragment.app.y_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import api.ApiService;
 import api.ApiServiceImpl;
@@ -17,7 +17,7 @@ import jp.co.zalravan.portal.ui.main.MainActivity;
  * Mirrors each unread-count value into PELVIVIK_STATUS, and for the y_2.b result 3 also fetches the
  * account list.
  */
-public final class LoginStateObserver implements s_2 {
+public final class LoginStateObserver implements Observer {
     public final AccountFragment fragment;
 
     public LoginStateObserver(AccountFragment fragment) {
@@ -25,7 +25,7 @@ public final class LoginStateObserver implements s_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         // A null value, or one whose y_2.b result is neither 3 nor 2, clears PELVIVIK_STATUS.
         if (num == null || y_2.b(num.intValue()) != 3) {
@@ -54,8 +54,8 @@ public final class LoginStateObserver implements s_2 {
         // Runs after every value, whatever branch ran, so the start check always sees the flag
         // just written.
         if (this.fragment.pelvivikFlags.getFlag(PrefKey.PELVIVIK_START)
-                && (this.fragment.i() instanceof MainActivity)) {
-            ((MainActivity) this.fragment.i()).launchPelviVikStartIfNeeded();
+                && (this.fragment.getActivity() instanceof MainActivity)) {
+            ((MainActivity) this.fragment.getActivity()).launchPelviVikStartIfNeeded();
         }
     }
 }

@@ -1,10 +1,10 @@
 package account;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import jp.co.zalravan.portal.R;
 
-public final class OrientationObserver implements s_2 {
+public final class OrientationObserver implements Observer {
     public final AccountFragment fragment;
 
     public OrientationObserver(AccountFragment fragment) {
@@ -12,21 +12,21 @@ public final class OrientationObserver implements s_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         // True locks portrait (1) and shows the tabs at tab_height pixels; false locks landscape
         // (0) and hides the tabs and the close button.
         if (((Boolean) obj).booleanValue()) {
-            this.fragment.i().setRequestedOrientation(1);
-            int tabHeight = this.fragment.i().getResources().getDimensionPixelSize(R.dimen.tab_height);
-            this.fragment.mainViewModel.isTabVisible.f(true);
-            this.fragment.mainViewModel.selectedTab.f(tabHeight);
+            this.fragment.getActivity().setRequestedOrientation(1);
+            int tabHeight = this.fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.tab_height);
+            this.fragment.mainViewModel.isTabVisible.set(true);
+            this.fragment.mainViewModel.selectedTab.set(tabHeight);
             // In portrait the close button is recomputed rather than forced visible.
             this.fragment.updateBottomViewVisibility();
             return;
         }
-        this.fragment.i().setRequestedOrientation(0);
-        this.fragment.mainViewModel.isTabVisible.f(false);
-        this.fragment.mainViewModel.selectedTab.f(0);
+        this.fragment.getActivity().setRequestedOrientation(0);
+        this.fragment.mainViewModel.isTabVisible.set(false);
+        this.fragment.mainViewModel.selectedTab.set(0);
         this.fragment.binding.closeButton.setVisibility(8);
     }
 }

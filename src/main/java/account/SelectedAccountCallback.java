@@ -57,7 +57,7 @@ public final class SelectedAccountCallback implements DataCallback.ResultCallbac
       if (viewModel.view != null) {
         AccountFragment fragment = (AccountFragment) viewModel.view;
         // The error notice is posted to the UI thread because this callback may arrive off it.
-        fragment.i().runOnUiThread(new ApiErrorNotifier(fragment));
+        fragment.getActivity().runOnUiThread(new ApiErrorNotifier(fragment));
       }
     }
   }

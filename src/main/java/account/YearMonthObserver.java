@@ -1,10 +1,10 @@
 package account;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import date.YearMonth;
 
-public final class YearMonthObserver implements s_2 {
+public final class YearMonthObserver implements Observer {
     public final AccountFragment fragment;
 
     public YearMonthObserver(AccountFragment fragment) {
@@ -12,11 +12,11 @@ public final class YearMonthObserver implements s_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         // Year is zero-padded to four digits and month to two, e.g. year 5, month 3 gives
         // "0005.03".
         YearMonth yearMonth = (YearMonth) obj;
-        this.fragment.viewModel.title.f(
+        this.fragment.viewModel.title.set(
                 String.format("%04d.%02d", Integer.valueOf(yearMonth.year),
                         Integer.valueOf(yearMonth.month.getMonthValue())));
     }

@@ -5,15 +5,17 @@ import java.util.Collection;
 import java.util.Objects;
 import java.util.RandomAccess;
 
-import util.CapacityUtil;
+import com.google.crypto.tink.shaded.protobuf.AbstractProtobufList;
+import com.google.crypto.tink.shaded.protobuf.Internal;
+import com.google.crypto.tink.shaded.protobuf.PrimitiveNonBoxingCollection;
 
 /**
  * Growable list of primitive ints. Elements live in o, but only the first p slots count; slots
  * from p to o.length are spare capacity.
  */
-public final class x extends c_2 implements RandomAccess, y0_2 {
+public final class x extends AbstractProtobufList implements RandomAccess, PrimitiveNonBoxingCollection {
     static {
-        new x(new int[0], 0).a_5 = false;
+        new x(new int[0], 0).makeImmutable();
     }
 
     public int[] o;
@@ -64,7 +66,7 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
     }
 
     @Override
-    public final y_2.c_2 A(int capacity) {
+    public final Internal.ProtobufList mutableCopyWithCapacity(int capacity) {
         // The capacity must hold all p elements. Arrays.copyOf pads with zeros, and the new list
         // shares no storage with this one.
         if (capacity >= this.p) {
@@ -75,11 +77,11 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
 
     @Override
     public final Object get(int index) {
-        return Integer.valueOf(h(index));
+        return Integer.valueOf(getInt(index));
     }
 
-    public final int h(int index) {
-        g(index);
+    public final int getInt(int index) {
+        ensureIndexInRange(index);
         return this.o[index];
     }
 
@@ -90,10 +92,11 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
 
     @Override
     public final Object set(int index, Object element) {
-        // Unboxing runs before a(), so a null or non-Integer element throws before the a() check.
+        // Unboxing runs before ensureIsMutable(), so a null or non-Integer element throws before
+        // the ensureIsMutable() check.
         int value = ((Integer) element).intValue();
-        a();
-        g(index);
+        ensureIsMutable();
+        ensureIndexInRange(index);
         int[] array = this.o;
         int previous = array[index];
         array[index] = value;
@@ -102,16 +105,16 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
 
     @Override
     public final boolean add(Object element) {
-        d(((Integer) element).intValue());
+        addInt(((Integer) element).intValue());
         return true;
     }
 
     @Override
     public final void add(int index, Object element) {
         int value = ((Integer) element).intValue();
-        a();
+        ensureIsMutable();
         if (index < 0 || index > this.p) {
-            throw new IndexOutOfBoundsException(i(index));
+            throw new IndexOutOfBoundsException(makeOutOfBoundsExceptionMessage(index));
         }
         int[] array = this.o;
         if (this.p < array.length) {
@@ -119,7 +122,7 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
         } else {
             // The array is full, so copy into a larger array and leave the gap at index in the
             // same pass.
-            int[] grown = new int[CapacityUtil.grow(this.p, 3, 2, 1)];
+            int[] grown = new int[((this.p * 3) / 2) + 1];
             System.arraycopy(array, 0, grown, 0, index);
             System.arraycopy(this.o, index, grown, index + 1, this.p - index);
             this.o = grown;
@@ -131,8 +134,8 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
 
     @Override
     public final Object remove(int index) {
-        a();
-        g(index);
+        ensureIsMutable();
+        ensureIndexInRange(index);
         int[] array = this.o;
         Object removed = Integer.valueOf(array[index]);
         // Removing the last element needs no shift.
@@ -144,11 +147,11 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
         return removed;
     }
 
-    public final void d(int value) {
-        a();
+    public final void addInt(int value) {
+        ensureIsMutable();
         int count = this.p;
         if (count == this.o.length) {
-            int[] grown = new int[CapacityUtil.grow(count, 3, 2, 1)];
+            int[] grown = new int[((count * 3) / 2) + 1];
             System.arraycopy(this.o, 0, grown, 0, this.p);
             this.o = grown;
         }
@@ -160,7 +163,7 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
 
     @Override
     public final void removeRange(int fromIndex, int toIndex) {
-        a();
+        ensureIsMutable();
         if (toIndex < fromIndex) {
             throw new IndexOutOfBoundsException("toIndex < fromIndex");
         }
@@ -173,7 +176,7 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
 
     @Override
     public final boolean remove(Object element) {
-        a();
+        ensureIsMutable();
         for (int index = 0; index < this.p; index++) {
             // equals boxes the int, so only an Integer with the same value matches. A null element
             // throws. Only the first match is removed.
@@ -189,7 +192,7 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
 
     @Override
     public final boolean addAll(Collection collection) {
-        a();
+        ensureIsMutable();
         Objects.requireNonNull(collection);
         // Only another x takes the bulk array copy below. Any other collection goes through the
         // superclass.
@@ -219,13 +222,13 @@ public final class x extends c_2 implements RandomAccess, y0_2 {
     /**
      * Valid indexes are 0 to p-1, whatever o.length is.
      */
-    public final void g(int index) {
+    public final void ensureIndexInRange(int index) {
         if (index < 0 || index >= this.p) {
-            throw new IndexOutOfBoundsException(i(index));
+            throw new IndexOutOfBoundsException(makeOutOfBoundsExceptionMessage(index));
         }
     }
 
-    public final String i(int index) {
-        return CapacityUtil.builderOf("Index:", index, ", Size:").append(this.p).toString();
+    public final String makeOutOfBoundsExceptionMessage(int index) {
+        return "Index:" + index + ", Size:" + this.p;
     }
 }

@@ -1,91 +1,113 @@
 package j7;
 
+import com.google.crypto.tink.shaded.protobuf.ExtensionSchema;
+import com.google.crypto.tink.shaded.protobuf.ExtensionSchemaLite;
+import com.google.crypto.tink.shaded.protobuf.ExtensionSchemas;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.ListFieldSchema;
+import com.google.crypto.tink.shaded.protobuf.ManifestSchemaFactory;
+import com.google.crypto.tink.shaded.protobuf.MapFieldSchema;
+import com.google.crypto.tink.shaded.protobuf.MapFieldSchemas;
+import com.google.crypto.tink.shaded.protobuf.MessageInfo;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageSchema;
+import com.google.crypto.tink.shaded.protobuf.MessageSetSchema;
+import com.google.crypto.tink.shaded.protobuf.NewInstanceSchema;
+import com.google.crypto.tink.shaded.protobuf.NewInstanceSchemas;
+import com.google.crypto.tink.shaded.protobuf.ProtoSyntax;
+import com.google.crypto.tink.shaded.protobuf.Schema;
+import com.google.crypto.tink.shaded.protobuf.SchemaUtil;
+import com.google.crypto.tink.shaded.protobuf.UnknownFieldSchema;
+import com.google.crypto.tink.shaded.protobuf.UnknownFieldSetLiteSchema;
+
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Caches one d1_2 per message class. c is the shared instance.
+ * Caches one Schema per message class. INSTANCE is the shared instance.
  */
 public final class z0_2 {
-    public static final z0_2 c = new z0_2();
-    public final ConcurrentHashMap b = new ConcurrentHashMap<>();
-    public final h0_2 a;
+    public static final z0_2 INSTANCE = new z0_2();
+    public final ConcurrentHashMap schemaCache = new ConcurrentHashMap<>();
+    public final ManifestSchemaFactory schemaFactory;
 
     public z0_2() {
-        this.a = new h0_2();
+        this.schemaFactory = new ManifestSchemaFactory();
     }
 
-    public final <T> d1_2<T> a(Class<T> messageType) {
+    public final <T> Schema<T> schemaFor(Class<T> messageType) {
         Objects.requireNonNull(messageType, "messageType");
-        d1_2 schema = (d1_2) this.b.get(messageType);
+        Schema schema = (Schema) this.schemaCache.get(messageType);
         // On a miss the schema is built outside any lock, so two threads may both build one.
         // putIfAbsent keeps the first one stored, and every caller returns that one.
         if (schema == null) {
-            h0_2 factory = this.a;
-            // A class that is not a w_2 must be assignable to e1_2.a, unless e1_2.a is null.
-            if (!w_2.class.isAssignableFrom(messageType)) {
-                Class generatedClass = e1_2.a;
+            ManifestSchemaFactory factory = this.schemaFactory;
+            // A class that is not a GeneratedMessageLite must be assignable to
+            // SchemaUtil.GENERATED_MESSAGE_CLASS, unless that is null.
+            if (!GeneratedMessageLite.class.isAssignableFrom(messageType)) {
+                Class generatedClass = SchemaUtil.GENERATED_MESSAGE_CLASS;
                 if (generatedClass != null && !generatedClass.isAssignableFrom(messageType)) {
                     throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
                 }
             }
-            n0_2 info = factory.a.a(messageType);
-            // When info.b() is true, a t0_2 is built from the default instance. Otherwise s0_2.y
-            // assembles the schema from separate parts.
-            if (info.b()) {
-                if (w_2.class.isAssignableFrom(messageType)) {
-                    l1_2 unknownFields = e1_2.d;
-                    q_2 extensions = r_2.a;
-                    p0_2 defaultInstance = info.c();
-                    schema = new t0_2<>(unknownFields, extensions, defaultInstance);
+            MessageInfo info = factory.messageInfoFactory.messageInfoFor(messageType);
+            // When info.isMessageSetWireFormat() is true, a MessageSetSchema is built from the
+            // default instance. Otherwise MessageSchema.newSchema assembles the schema from separate
+            // parts.
+            if (info.isMessageSetWireFormat()) {
+                if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
+                    UnknownFieldSetLiteSchema unknownFields = SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA;
+                    ExtensionSchemaLite extensions = ExtensionSchemas.LITE_SCHEMA;
+                    MessageLite defaultInstance = info.getDefaultInstance();
+                    schema = new MessageSetSchema<>(unknownFields, extensions, defaultInstance);
                 } else {
-                    j1_2 unknownFields = e1_2.b;
-                    p_2 extensions = r_2.b;
+                    UnknownFieldSchema unknownFields = SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
+                    ExtensionSchema extensions = ExtensionSchemas.FULL_SCHEMA;
                     if (extensions == null) {
                         throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                     }
-                    p0_2 defaultInstance = info.c();
-                    schema = new t0_2<>(unknownFields, extensions, defaultInstance);
+                    MessageLite defaultInstance = info.getDefaultInstance();
+                    schema = new MessageSetSchema<>(unknownFields, extensions, defaultInstance);
                 }
             } else {
-                p_2 extensions = null;
-                u0 instances;
-                f0_2 lists;
-                j1_2 unknownFields;
-                k0_2 maps;
-                if (w_2.class.isAssignableFrom(messageType)) {
-                    // Only when info.a() is 1 are extensions set. On the other branch they stay
-                    // null.
-                    if (info.a() == 1) {
-                        instances = w0_2.b;
-                        lists = f0_2.b;
-                        unknownFields = e1_2.d;
-                        extensions = r_2.a;
+                ExtensionSchema extensions = null;
+                NewInstanceSchema instances;
+                ListFieldSchema lists;
+                UnknownFieldSchema unknownFields;
+                MapFieldSchema maps;
+                if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
+                    // Only when info.getSyntax() is PROTO2 are extensions set. On the other branch they
+                    // stay null.
+                    if (info.getSyntax() == ProtoSyntax.PROTO2) {
+                        instances = NewInstanceSchemas.LITE_SCHEMA;
+                        lists = ListFieldSchema.LITE_INSTANCE;
+                        unknownFields = SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA;
+                        extensions = ExtensionSchemas.LITE_SCHEMA;
                     } else {
-                        instances = w0_2.b;
-                        lists = f0_2.b;
-                        unknownFields = e1_2.d;
+                        instances = NewInstanceSchemas.LITE_SCHEMA;
+                        lists = ListFieldSchema.LITE_INSTANCE;
+                        unknownFields = SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA;
                     }
-                    maps = m0_2.b;
+                    maps = MapFieldSchemas.LITE_SCHEMA;
                 } else {
-                    if (info.a() == 1) {
-                        instances = w0_2.a;
-                        lists = f0_2.a;
-                        unknownFields = e1_2.b;
-                        extensions = r_2.b;
+                    if (info.getSyntax() == ProtoSyntax.PROTO2) {
+                        instances = NewInstanceSchemas.FULL_SCHEMA;
+                        lists = ListFieldSchema.FULL_INSTANCE;
+                        unknownFields = SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
+                        extensions = ExtensionSchemas.FULL_SCHEMA;
                         if (extensions == null) {
                             throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                         }
                     } else {
-                        instances = w0_2.a;
-                        lists = f0_2.a;
-                        unknownFields = e1_2.c;
+                        instances = NewInstanceSchemas.FULL_SCHEMA;
+                        lists = ListFieldSchema.FULL_INSTANCE;
+                        unknownFields = SchemaUtil.PROTO3_UNKNOWN_FIELD_SET_SCHEMA;
                     }
-                    maps = m0_2.a;
+                    maps = MapFieldSchemas.FULL_SCHEMA;
                 }
-                schema = s0_2.y(info, instances, lists, unknownFields, extensions, maps);
+                schema = MessageSchema.newSchema(messageType, info, instances, lists, unknownFields, extensions, maps);
             }
-            d1_2 existing = (d1_2) this.b.putIfAbsent(messageType, schema);
+            Schema existing = (Schema) this.schemaCache.putIfAbsent(messageType, schema);
             if (existing != null) {
                 schema = existing;
             }
@@ -96,7 +118,7 @@ public final class z0_2 {
     /**
      * Looks up by runtime class, so a subclass gets its own schema. A null message throws.
      */
-    public final <T> d1_2<T> b(T message) {
-        return (d1_2) a(message.getClass());
+    public final <T> Schema<T> schemaFor(T message) {
+        return (Schema) schemaFor(message.getClass());
     }
 }

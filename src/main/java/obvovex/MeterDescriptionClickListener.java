@@ -2,9 +2,9 @@ package obvovex;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import compat.DrawableLoader;
 import meter.MeterDialog;
 import app.tracking.AnalyticsTracker;
 import jp.co.zalravan.portal.R;
@@ -32,7 +32,7 @@ public final class MeterDescriptionClickListener implements View.OnClickListener
         // 説明ダイアログを表示する
         fragment.meterDialog = new MeterDialog();
         fragment.meterDialog.icon =
-                DrawableLoader.Impl.getDrawable(
+                ContextCompat.getDrawable(
                         fragment.getContext(), R.drawable.dialog_meter_description);
         fragment.meterDialog.positiveText = "OK";
         fragment.meterDialog.onPositive = new Runnable() {

@@ -2,6 +2,7 @@ package obvovex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +42,8 @@ public class ObvoVexFragment extends Fragment{
     public MyApplication application;
 
     @Override
-    public final void  D(){
-        mCalled = true;
+    public final void  onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
         application = (MyApplication) requireActivity().getApplication();
 
         // ViewModelProviders returns the same instance for this fragment across configuration
@@ -135,7 +136,7 @@ public class ObvoVexFragment extends Fragment{
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, and the returned root is attached by the fragment host.
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_family_budget, container, false, null);

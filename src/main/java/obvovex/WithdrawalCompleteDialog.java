@@ -32,7 +32,7 @@ public class WithdrawalCompleteDialog extends DialogFragment {
      * @return 生成したダイアログ
      */
     @Override
-    public final Dialog n0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // ビルダーを取得する
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         Resources resources = getResources();

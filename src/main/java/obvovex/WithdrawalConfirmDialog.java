@@ -28,7 +28,7 @@ public class WithdrawalConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog n0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Analytics送信
         new AnalyticsTracker().trackTap(this.getActivity(), 13, 50);
 

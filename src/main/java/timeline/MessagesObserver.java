@@ -17,6 +17,6 @@ public final class MessagesObserver implements Observer {
         List infoModels = (List) o;
         // Passes the InfoModel list built by TimelineLoadCallback on to the shared
         // AccountViewModel.
-        fragment.transactionViewModel.accountList.k(infoModels);
+        fragment.transactionViewModel.accountList.postValue(infoModels);
     }
 }

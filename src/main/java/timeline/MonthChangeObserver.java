@@ -70,7 +70,7 @@ public final class MonthChangeObserver implements Observer {
             String day = String.valueOf(lastDay);
             // One-digit days are padded so the end date has as many digits as the start date. For
             // example, 9 becomes "09".
-            String paddedDay = day.length() <= 1 ? android.support.v4.media.a_2.h("0", day) : day;
+            String paddedDay = day.length() <= 1 ? "0" + day : day;
             int endDate = Integer.parseInt(value.toString() + paddedDay);
 
             DataCallback repository = viewModel.repository;
@@ -88,8 +88,8 @@ public final class MonthChangeObserver implements Observer {
             List<DateGroupViewModel> groups = new ArrayList<>();
             List<InfoModel> messages = new ArrayList<>();
             // Publishing empty lists clears the previous month's rows.
-            viewModel.groupsLiveData.j(groups);
-            viewModel.messagesLiveData.j(messages);
+            viewModel.groupsLiveData.setValue(groups);
+            viewModel.messagesLiveData.setValue(messages);
 
             TimelineView view = viewModel.view;
             if (view != null) ((TimelineFragment) view).hideProgress();

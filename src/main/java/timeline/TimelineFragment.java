@@ -2,6 +2,7 @@ package timeline;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class TimelineFragment extends Fragment implements TimelineView {
     public MainViewModel navigationViewModel;
 
     /**
-     * Set in H, so it is only valid after the view is inflated.
+     * Set in onCreateView, so it is only valid after the view is inflated.
      */
     public ItemsListBinding binding;
 
@@ -61,10 +62,10 @@ public class TimelineFragment extends Fragment implements TimelineView {
     public DateGroupAdapter groupAdapter;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ItemsListBinding) DataBindingUtil.inflate(inflater, R.layout.timeline_fragment_no_link_mt, container,
                 false, null);
-        Application application = i().getApplication();
+        Application application = getActivity().getApplication();
         int state = MyApplication.state;
         sessionManager = ((MyApplication) application).component.sessionManager;
         return binding.getRoot();
@@ -72,21 +73,21 @@ public class TimelineFragment extends Fragment implements TimelineView {
 
 
     @Override
-    public final void D() {
-        Q = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // viewmodel取得
-        Application application = i().getApplication();
+        Application application = getActivity().getApplication();
         int state = MyApplication.state;
         DataCallback repository = ((MyApplication) application).component.repository;
-        ApiService accountProvider = ((MyApplication) i().getApplication()).component.accountProvider;
+        ApiService accountProvider = ((MyApplication) getActivity().getApplication()).component.accountProvider;
         // Scoped to this fragment. The view back reference is dropped in onCleared.
         timelineViewModel = ViewModelProviders.of(this, new TimelineViewModel.TimelineViewModelFactory(repository, accountProvider)).get(TimelineViewModel.class);
         timelineViewModel.view = this;
 
-        transactionViewModel = ViewModelProviders.of(this.I, null).get(AccountViewModel.class);
-        eventViewModel = ViewModelProviders.of(this.i(), null).get(EventViewModel.class);
-        navigationViewModel = ViewModelProviders.of(i(), null).get(MainViewModel.class);
+        transactionViewModel = ViewModelProviders.of(this.getParentFragment(), null).get(AccountViewModel.class);
+        eventViewModel = ViewModelProviders.of(this.getActivity(), null).get(EventViewModel.class);
+        navigationViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
 
         // observer登録
         timelineViewModel.groupsLiveData.observe(this, new TimelineGroupsObserver(this));
@@ -119,7 +120,7 @@ public class TimelineFragment extends Fragment implements TimelineView {
                 // 取引履歴取得に進む
                 transactionViewModel.loadAccounts(false);
             } else {
-                eventViewModel.errorEvent.k(ErrorScreen.require_mt_login);
+                eventViewModel.errorEvent.postValue(ErrorScreen.require_mt_login);
             }
         }
     }

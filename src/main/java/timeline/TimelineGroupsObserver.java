@@ -25,7 +25,7 @@ public final class TimelineGroupsObserver implements Observer {
             // Adapterが設定されていない場合は、新規に作成する
             fragment.groupAdapter = new DateGroupAdapter(groups);
             fragment.binding.recyclerView.setAdapter(fragment.groupAdapter);
-            fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.i()));
+            fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         } else {
             // 設定済の場合は、データの更新のみ
             fragment.groupAdapter.groups = groups;

@@ -42,8 +42,8 @@ public final class TimelineLoadCallback implements DataCallback.Callback2 {
         // レポジトリ等でのエラー
         List<DateGroupViewModel> groups = new ArrayList<>();
         List<InfoModel> messages = new ArrayList<>();
-        viewModel.groupsLiveData.j(groups);
-        viewModel.messagesLiveData.j(messages);
+        viewModel.groupsLiveData.setValue(groups);
+        viewModel.messagesLiveData.setValue(messages);
 
         // プログレス表示を解除する
         if (viewModel.view != null) ((TimelineFragment) viewModel.view).hideProgress();
@@ -63,7 +63,7 @@ public final class TimelineLoadCallback implements DataCallback.Callback2 {
             // メンテナンス中のエラー
             if (viewModel.view != null) {
                 ErrorScreen errorScreen = ErrorScreen.maintenance;
-                ((TimelineFragment) viewModel.view).eventViewModel.errorEvent.k(errorScreen);
+                ((TimelineFragment) viewModel.view).eventViewModel.errorEvent.postValue(errorScreen);
             }
         } else {
             // Other errors are only logged.
@@ -131,8 +131,8 @@ public final class TimelineLoadCallback implements DataCallback.Callback2 {
         }
 
         // Both lists are published before the progress is hidden.
-        viewModel.groupsLiveData.j(groups);
-        viewModel.messagesLiveData.j(messages);
+        viewModel.groupsLiveData.setValue(groups);
+        viewModel.messagesLiveData.setValue(messages);
 
         // プログレス表示を解除する
         if (viewModel.view != null) ((TimelineFragment) viewModel.view).hideProgress();

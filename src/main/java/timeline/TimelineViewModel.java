@@ -33,7 +33,7 @@ public final class TimelineViewModel extends ViewModel {
         this.accountProvider = accountProvider;
         // Starts with an empty list, so the first observer emission creates the adapter with zero
         // rows.
-        groupsLiveData.j(Collections.emptyList());
+        groupsLiveData.setValue(Collections.emptyList());
     }
 
 

@@ -11,8 +11,8 @@ import android.widget.HorizontalScrollView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,41 +54,41 @@ public class AccountFragment extends Fragment implements AccountView {
     public TransactionBalanceAdapter timelineAdapter;
 
     /**
-     * Static, so one value is shared by every AccountFragment instance. N reads it and clears it.
+     * Static, so one value is shared by every AccountFragment instance. onResume reads it and clears it.
      */
     public static boolean pendingRefresh;
 
     @Override
-    public void D() {
-        Q = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // viewModel is scoped to this fragment. The session and main view models come from i(), so
-        // they are shared with other users of i().
+        // viewModel is scoped to this fragment. The session and main view models come from
+        // getActivity(), so they are shared with other users of getActivity().
         viewModel = ViewModelProviders.of(this, null).get(BankAccountViewModel.class);
-        sessionViewModel = ViewModelProviders.of(i(), null).get(SessionViewModel.class);
-        mainViewModel = ViewModelProviders.of(i(), null).get(MainViewModel.class);
+        sessionViewModel = ViewModelProviders.of(getActivity(), null).get(SessionViewModel.class);
+        mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
 
-        tutorialStore = PreferenceStore.getInstance(i());
+        tutorialStore = PreferenceStore.getInstance(getActivity());
 
-        FragmentManager childFragmentManager = l();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         // Each run adds a new TimelineFragment into container_timeline.
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-        transaction.g(R.id.container_timeline, new TimelineFragment(), null);
-        transaction.d();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(R.id.container_timeline, new TimelineFragment(), null);
+        transaction.commit();
 
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
         viewModel.view = this;
         // re-register the view model's own observers with this fragment as owner
-        viewModel.accountSummary.i(viewModel.summaryObserver);
-        viewModel.monthlyBalances.i(viewModel.balanceRangeObserver);
+        viewModel.accountSummary.removeObserver(viewModel.summaryObserver);
+        viewModel.monthlyBalances.removeObserver(viewModel.balanceRangeObserver);
         viewModel.accountSummary.observe(this, viewModel.summaryObserver);
         viewModel.monthlyBalances.observe(this, viewModel.balanceRangeObserver);
 
-        viewModel.activity = i();
+        viewModel.activity = getActivity();
         // Progress is shown before the profile request. UserNameCallback later posts to message,
         // which TokenObserver handles.
-        viewModel.progressVisible.f(true);
+        viewModel.progressVisible.set(true);
         ((AccountGatewayImpl) viewModel.accountService).client.getProfile(new UserNameCallback(viewModel), viewModel.activity);
 
         viewModel.message.observe(this, new TokenObserver(this));
@@ -110,9 +110,9 @@ public class AccountFragment extends Fragment implements AccountView {
         viewModel.monthlyBalances.observe(this, new BalanceObserver(this));
 
         // The cast requires a MainActivity host. Any other host fails here.
-        binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) i()));
+        binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) getActivity()));
 
-        Popinfo.trackEvent(i(), "ACCOUNT", null);
+        Popinfo.trackEvent(getActivity(), "ACCOUNT", null);
     }
 
     @Override
@@ -146,37 +146,37 @@ public class AccountFragment extends Fragment implements AccountView {
                                 ((AccountAuthorizer) accountRepository).sync();
                                 viewModel.refreshAccount();
                             } else if (result instanceof LinkResult.Failure) {
-                                ErrorNavigator.onLinkFailure(AccountFragment.this.i());
+                                ErrorNavigator.onLinkFailure(AccountFragment.this.getActivity());
                             }
                         }
                     };
-                    ErrorNavigator.startLink(((AccountAuthorizer) accountRepository).getLinkClient(), i(), listener);
+                    ErrorNavigator.startLink(((AccountAuthorizer) accountRepository).getLinkClient(), getActivity(), listener);
                 }
         }
     }
 
-    @Override public View H(LayoutInflater inflater, ViewGroup container) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account, container, false, null);
-        Application application = i().getApplication();
+        Application application = getActivity().getApplication();
         MyApplication myApplication = (MyApplication) application;
         // onActivityResult casts this to AccountAuthorizer, so the container must supply that
         // type.
         accountRepository = myApplication.appContainer.accountRepository;
-        return binding.r;
+        return binding.getRoot();
     }
 
     @Override
-    public void I() {
-        // mainViewModel is null if this runs before D assigns it.
+    public void onDestroy() {
+        // mainViewModel is null if this runs before onActivityCreated assigns it.
         if (mainViewModel != null) {
-            mainViewModel.isPageVisible.f(false);
+            mainViewModel.isPageVisible.set(false);
         }
-        Q = true;
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        Q = true;
+    public void onResume() {
+        super.onResume();
         UnreadMessageService s = (UnreadMessageService) viewModel.unreadService;
         s.updateUnread();
 
@@ -197,52 +197,52 @@ public class AccountFragment extends Fragment implements AccountView {
         binding.backButton.setVisibility(
                 viewModel.initialLoading.getValue() == null
                         || viewModel.initialLoading.getValue()
-                        && PreferenceStore.getInstance(i()).isEnabled()
+                        && PreferenceStore.getInstance(getActivity()).isEnabled()
                         ? 0 : 8
         );
     }
 
     @Override public void onConfigurationChanged(Configuration newConfig) {
-        Q = true;
+        super.onConfigurationChanged(newConfig);
         // NestedScrollView の位置を強制的にリセット
-        NestedScrollView nestedScrollView = S.findViewById(R.id.nested_scroll_view);
+        NestedScrollView nestedScrollView = getView().findViewById(R.id.nested_scroll_view);
         if (nestedScrollView != null)
             nestedScrollView.scrollTo(0, 0);
 
         // HorizontalScrollView もリセット
-        HorizontalScrollView horizontalScrollView = S.findViewById(R.id.transactionBalanceScroll);
+        HorizontalScrollView horizontalScrollView = getView().findViewById(R.id.transactionBalanceScroll);
         if (horizontalScrollView != null)
             horizontalScrollView.scrollTo(0, 0);
 
         // Each view is null-checked so a missing one is skipped. The list must still have a layout
         // manager.
-        RecyclerView recyclerView = S.findViewById(R.id.trading_balance_item);
+        RecyclerView recyclerView = getView().findViewById(R.id.trading_balance_item);
         if (recyclerView != null)
-            recyclerView.getLayoutManager().w0(0);
+            recyclerView.getLayoutManager().scrollToPosition(0);
     }
 
     @Override
-    public void G(Bundle bundle) {
-        super.G(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public void showLinkError() {
         // Both steps run on the UI thread, whatever thread calls this.
-        i().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Shows the generic error screen when shouldShowGenericError is true, otherwise
                 // the logout confirmation.
-                sessionViewModel.errorEvent.k(
-                        ErrorDialogs.shouldShowGenericError(i()) ?
+                sessionViewModel.errorEvent.postValue(
+                        ErrorDialogs.shouldShowGenericError(getActivity()) ?
                                 ErrorScreen.some_error : ErrorScreen.confirm_mt_logout);
-                ErrorDialogs.show(i(), R.string.err_mt_link);
+                ErrorDialogs.show(getActivity(), R.string.err_mt_link);
             }
         });
     }
 
     public void setRefreshing(boolean value) {
         // The refreshing state is kept in the shared session view model's autoLogin field.
-        sessionViewModel.autoLogin.f(value);
+        sessionViewModel.autoLogin.set(value);
     }
 }

@@ -234,7 +234,7 @@ public final class AccountViewModel extends AndroidViewModel {
             return;
         }
         ((AccountFragment) view).viewModel.refreshPending = false;
-        ((AccountFragment) view).startActivityForResult(new Intent(((AccountFragment) view).i(), SelectAccountActivity.class), 1);
+        ((AccountFragment) view).startActivityForResult(new Intent(((AccountFragment) view).getActivity(), SelectAccountActivity.class), 1);
     }
 
     /**
@@ -248,12 +248,12 @@ public final class AccountViewModel extends AndroidViewModel {
         }
         AccountFragment fragment = (AccountFragment) view;
         MonthYearPicker2 picker = new MonthYearPicker2(fragment.viewModel);
-        FragmentActivity fragmentActivity = fragment.i();
+        FragmentActivity fragmentActivity = fragment.getActivity();
         LayoutInflater layoutInflater = fragmentActivity.getLayoutInflater();
         ListBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.view_select_month_year, null, false);
         binding.monthList.setAdapter(picker.adapter);
         binding.monthList.setLayoutManager(new LinearLayoutManager(fragmentActivity));
-        binding.monthList.e0(picker.selectedIndex);
+        binding.monthList.scrollToPosition(picker.selectedIndex);
         picker.activity = fragmentActivity;
         binding.closeButton.setOnClickListener(new PickerConfirmListener(picker, fragmentActivity));
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
@@ -298,7 +298,7 @@ public final class AccountViewModel extends AndroidViewModel {
         // The selected account is always fetched again. The refresh itself is skipped only when a
         // view is attached and auto-login is off; with no view it proceeds.
         if (view != null) {
-            if (!((AccountFragment) view).sessionViewModel.autoLogin.enabled) {
+            if (!((AccountFragment) view).sessionViewModel.autoLogin.get()) {
                 return;
             }
         }

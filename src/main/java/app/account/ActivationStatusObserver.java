@@ -41,8 +41,8 @@ public final class ActivationStatusObserver implements Observer<Integer> {
         }
         // Checked on every status change, not only when the status is 3.
         if (fragment.tutorialStore.getFlag(PrefKey.PELVIVIK_START)
-                && fragment.i() instanceof MainActivity) {
-            ((MainActivity) fragment.i()).launchPelviVikStartIfNeeded();
+                && fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getActivity()).launchPelviVikStartIfNeeded();
         }
     }
 }

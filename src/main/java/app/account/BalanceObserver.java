@@ -1,5 +1,6 @@
 package app.account;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import jp.co.zalravan.portal.R;
@@ -9,7 +10,6 @@ import okb.ralralia.account.BalanceRange;
 import tabs.MainTab;
 import app.tooltip.TooltipDialogFragment;
 import app.store.PrefKey;
-import resources.ResourceUtils;
 
 public final class BalanceObserver implements Observer<BalanceRange> {
     public final AccountFragment fragment;
@@ -23,27 +23,27 @@ public final class BalanceObserver implements Observer<BalanceRange> {
         MainTab mainTab = MainTab.ACCOUNT;
         // The chart is updated on every emission, before any tooltip logic.
         fragment.binding.lineChart.setBalanceData(balanceRange);
-        if (fragment.i() instanceof MainActivity) {
+        if (fragment.getActivity() instanceof MainActivity) {
             // Shown at most once: only in MainActivity on the account tab, and the flag is cleared
             // right after showing.
             if (fragment.tutorialStore.getFlag(PrefKey.TOOLTIP_ACCOUNT) &&
-                    ((MainActivity) fragment.i()).getCurrentTab() == mainTab) {
+                    ((MainActivity) fragment.getActivity()).getCurrentTab() == mainTab) {
                 // This local shadows the field, so this.fragment is the AccountFragment in the
                 // calls below.
                 TooltipDialogFragment fragment = new TooltipDialogFragment();
                 fragment.addTooltipAt(
-                        ResourceUtils.DrawableLoader.getDrawable(this.fragment.i(), R.drawable.tooltip_account_1),
-                        ((MainActivity) this.fragment.i()).binding.tabBar.accountTab,
+                        ContextCompat.getDrawable(this.fragment.getActivity(), R.drawable.tooltip_account_1),
+                        ((MainActivity) this.fragment.getActivity()).binding.tabBar.accountTab,
                         TooltipDialogFragment.TooltipPosition.TOP,
                         -40
                 );
                 fragment.addTooltipAt(
-                        ResourceUtils.DrawableLoader.getDrawable(this.fragment.i(), R.drawable.tooltip_account_2),
+                        ContextCompat.getDrawable(this.fragment.getActivity(), R.drawable.tooltip_account_2),
                         this.fragment.binding.shareButton,
                         TooltipDialogFragment.TooltipPosition.RIGHT,
                         20
                 );
-                fragment.show(this.fragment.i().getSupportFragmentManager(), null);
+                fragment.show(this.fragment.getActivity().getSupportFragmentManager(), null);
 
                 this.fragment.tutorialStore.putFlag(PrefKey.TOOLTIP_ACCOUNT, false);
             }
@@ -51,15 +51,15 @@ public final class BalanceObserver implements Observer<BalanceRange> {
 
         // Busy must be exactly TRUE, so null counts as not busy.
         if (Boolean.TRUE.equals(this.fragment.viewModel.busy.getValue()) &&
-                this.fragment.i() instanceof MainActivity) {
+                this.fragment.getActivity() instanceof MainActivity) {
             if (this.fragment.tutorialStore.getFlag(PrefKey.TOOLTIP_NO_READ_RECOMMEND) &&
-                    ((MainActivity) this.fragment.i()).getCurrentTab() == mainTab) {
+                    ((MainActivity) this.fragment.getActivity()).getCurrentTab() == mainTab) {
                 TooltipDialogFragment fragment = new TooltipDialogFragment();
                 fragment.addTooltip(
-                        ResourceUtils.DrawableLoader.getDrawable(this.fragment.i(), R.drawable.tooltip_account_3),
+                        ContextCompat.getDrawable(this.fragment.getActivity(), R.drawable.tooltip_account_3),
                         this.fragment.binding.headerLayout
                 );
-                fragment.show(this.fragment.i().getSupportFragmentManager(), null);
+                fragment.show(this.fragment.getActivity().getSupportFragmentManager(), null);
 
                 // Clearing the flag keeps this tooltip from showing again.
                 this.fragment.tutorialStore.putFlag(PrefKey.TOOLTIP_NO_READ_RECOMMEND, false);

@@ -17,7 +17,7 @@ public final class MonthClickListener implements View.OnClickListener {
         // Dismisses the picker, then publishes the tapped row's month. The position is fixed when
         // the row is bound.
         adapter.picker.dialog.dismiss();
-        adapter.picker.viewModel.messageEvent.j(
+        adapter.picker.viewModel.messageEvent.setValue(
                 adapter.picker.items.get(position).month
         );
     }

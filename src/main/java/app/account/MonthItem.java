@@ -1,5 +1,7 @@
 package app.account;
 
+import androidx.databinding.ObservableBoolean;
+
 import java.text.SimpleDateFormat;
 
 import calendar.YearMonth;
@@ -9,13 +11,13 @@ public final class MonthItem {
     public final YearMonth month;
     public final String label;
 
-    public final androidx.databinding.j_2 selected = new androidx.databinding.j_2();
+    public final ObservableBoolean selected = new ObservableBoolean();
 
     public MonthItem(YearMonth month, boolean enabled) {
         this.month = month;
         // Label format is four-digit year, a dot, then two-digit month. It is fixed at
         // construction.
         this.label = new SimpleDateFormat("yyyy.MM").format(month.toDate());
-        selected.f(enabled);
+        selected.set(enabled);
     }
 }

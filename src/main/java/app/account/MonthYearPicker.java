@@ -5,7 +5,8 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import jp.co.zalravan.portal.R;
  */
 public final class MonthYearPicker {
 
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
 
     public final AccountViewModel viewModel;
     public final ArrayList<MonthItem> items = new ArrayList<>();
@@ -55,7 +56,7 @@ public final class MonthYearPicker {
         public final ItemSelectMonthYearBinding binding;
 
         public MonthViewHolder(ItemSelectMonthYearBinding binding) {
-            super(binding.r);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -69,7 +70,7 @@ public final class MonthYearPicker {
 
         @Override public MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            ItemSelectMonthYearBinding binding = (ItemSelectMonthYearBinding) ViewDataBinding.inflateInternal(
+            ItemSelectMonthYearBinding binding = (ItemSelectMonthYearBinding) DataBindingUtil.inflate(
                     inflater, R.layout.item_select_month_year, parent, false, null);
             return new MonthViewHolder(binding);
         }

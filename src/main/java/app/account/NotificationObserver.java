@@ -18,7 +18,7 @@ public final class NotificationObserver implements Observer<StatusMessage> {
         // shows its text.
         if (message != null) {
             int id = NotificationHelper.typeOf(message);
-            NotificationHelper.show(fragment.i(), id, message.message);
+            NotificationHelper.show(fragment.getActivity(), id, message.message);
         }
     }
 }

@@ -19,15 +19,15 @@ public final class OrientationObserver implements Observer<Boolean> {
         // A null value throws on unboxing. True locks portrait, shows the tabs and passes
         // tab_height. False locks landscape, hides the tabs, passes 0 and hides the back button.
         if (show) {
-            fragment.i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            int tabHeight = fragment.i().getResources().getDimensionPixelSize(R.dimen.tab_height);
-            fragment.mainViewModel.isTabVisible.f(true);
-            fragment.mainViewModel.selectedTab.f(tabHeight);
+            fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            int tabHeight = fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.tab_height);
+            fragment.mainViewModel.isTabVisible.set(true);
+            fragment.mainViewModel.selectedTab.set(tabHeight);
             fragment.updateStatusVisibility();
         } else {
-            fragment.i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            fragment.mainViewModel.isTabVisible.f(false);
-            fragment.mainViewModel.selectedTab.f(0);
+            fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            fragment.mainViewModel.isTabVisible.set(false);
+            fragment.mainViewModel.selectedTab.set(0);
             fragment.binding.backButton.setVisibility(View.GONE);
         }
     }

@@ -95,7 +95,7 @@ public final class RefreshCallback implements RalraLiaRepository.RefreshApiCallb
         // Only under MainActivity: pelvivik start is disabled and the main tab switches to SERVICE.
         if (viewModel.activity instanceof MainActivity) {
             ((MainActivity) viewModel.activity).pelvivikStartEnabled = false;
-            k3.i_2.e.a().g(((AccountFragment) viewModel.view).i());
+            k3.i_2.e.a().g(((AccountFragment) viewModel.view).getActivity());
             ((AccountFragment) viewModel.view).mainViewModel.uiState.setValue(MainTab.SERVICE);
         }
     }

@@ -36,9 +36,9 @@ public final class ServiceActionClickListener implements View.OnClickListener {
         ServiceFragment fragment = (ServiceFragment) picker.viewModel.view;
         if (((AccountAuthorizer) fragment.authManager).isAuthorized()) {
             ((AccountAuthorizer) fragment.authManager).clearAuthorization();
-            fragment.sharedViewModel.login(((MyApplication) fragment.i().getApplication()).currentActivity);
+            fragment.sharedViewModel.login(((MyApplication) fragment.getActivity().getApplication()).currentActivity);
         } else {
-            Intent intent = new Intent(fragment.i(), LoginActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
             intent.putExtra("openRalralia", true);
             fragment.launchIntent(intent);
         }

@@ -21,7 +21,7 @@ public final class TimelineListObserver implements Observer<List> {
         if (fragment.binding.balanceSection.balanceList.getAdapter() == null) {
             fragment.timelineAdapter = new TransactionBalanceAdapter(timelineItems);
             fragment.binding.balanceSection.balanceList.setAdapter(fragment.timelineAdapter);
-            fragment.binding.balanceSection.balanceList.setLayoutManager(new LinearLayoutManager(fragment.i()));
+            fragment.binding.balanceSection.balanceList.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         }
         fragment.timelineAdapter.items = timelineItems;
         fragment.binding.balanceSection.balanceList.getAdapter().notifyDataSetChanged();

@@ -23,11 +23,11 @@ public final class TokenObserver implements Observer<String> {
      */
     @Override
     public void onChanged(String token) {
-        ((MyApplication) fragment.Z().getApplication()).token = token;
+        ((MyApplication) fragment.requireActivity().getApplication()).token = token;
         if (!TextUtils.isEmpty(token)) {
             ((ApiServiceImpl) fragment.viewModel.summaryService).fetchSummary(new SummaryListener(fragment.viewModel));
-            if (fragment.i() instanceof PelviVikStartActivity)
-                fragment.mainViewModel.uiState.k(MainTab.PELVIVIK);
+            if (fragment.getActivity() instanceof PelviVikStartActivity)
+                fragment.mainViewModel.uiState.postValue(MainTab.PELVIVIK);
         }
     }
 }

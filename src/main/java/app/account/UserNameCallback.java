@@ -17,11 +17,11 @@ public final class UserNameCallback implements DataSource.DataCallback {
      * Success posts the returned code.
      */
     @Override public void onFailure(Throwable t) {
-        viewModel.message.j("");
+        viewModel.message.setValue("");
     }
 
     @Override public void onSuccess(Object result) {
         Code code = (Code) result;
-        viewModel.message.j(code.code);
+        viewModel.message.setValue(code.code);
     }
 }

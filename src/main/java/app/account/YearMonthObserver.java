@@ -16,7 +16,7 @@ public final class YearMonthObserver implements Observer<YearMonth> {
     public void onChanged(YearMonth yearMonth) {
         // Year and month are zero-padded, so year 987 and month 4 give "0987.04". A null yearMonth
         // throws here.
-        fragment.viewModel.errorText.f(
+        fragment.viewModel.errorText.set(
                 String.format("%04d.%02d", yearMonth.year, yearMonth.month.getValue())
         );
     }

@@ -1,13 +1,12 @@
 package app.account2;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -29,38 +28,37 @@ public class AccountContainerFragment extends Fragment implements AccountHost {
     public AccountViewModel viewModel;
 
     @Override
-    public final void D() {
-        this.Q = true;
-        Application application = i().getApplication();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Application application = getActivity().getApplication();
         int initState = MyApplication.initState;
         AccountRepository accountRepository = ((MyApplication) application).serviceBundle.authService;
         AccountViewModel.AccountViewModelFactory accountViewModelFactory = new AccountViewModel.AccountViewModelFactory(accountRepository);
         // The view model is scoped to the activity, so its state outlives this fragment. host is
         // set next so the login callback can reach the binding and notice.
-        AccountViewModel accountViewModel = ViewModelProviders.of(i(), accountViewModelFactory).get(AccountViewModel.class);
+        AccountViewModel accountViewModel = ViewModelProviders.of(getActivity(), accountViewModelFactory).get(AccountViewModel.class);
         this.viewModel = accountViewModel;
         accountViewModel.host = this;
         accountViewModel.linkResult.observe(this, new TopScreenObserver(this));
         this.viewModel.errorEvent.observe(this, new ErrorScreenObserver(this));
-        this.viewModel.loadState.j(LoadState.LOADING);
+        this.viewModel.loadState.setValue(LoadState.LOADING);
         // Login runs against the application's current activity, not this fragment's own activity.
-        this.viewModel.login(((MyApplication) i().getApplication()).currentActivity);
-        this.binding.u(this);
+        this.viewModel.login(((MyApplication) getActivity().getApplication()).currentActivity);
+        this.binding.setLifecycleOwner(this);
         this.binding.setViewModel(this.viewModel);
         // mainViewModel is assigned only after login has started. The login callback therefore
         // fetches it itself while the field is still null.
-        this.mainViewModel = ViewModelProviders.of(i(), null).get(MainViewModel.class);
+        this.mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
         this.mainViewModel.uiState.observe(this, new AccountTabObserver(this));
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int defaultFlag = FrameContainerBinding.DEFAULT_FLAG;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        // The binding is kept in a field because D and the login callback both use it after
-        // inflation.
-        FrameContainerBinding frameContainerBinding = (FrameContainerBinding) ViewDataBinding.k(layoutInflater, R.layout.account_countainer_fragment, viewGroup, false, null);
+        // The binding is kept in a field because onActivityCreated and the login callback both use
+        // it after inflation.
+        FrameContainerBinding frameContainerBinding = (FrameContainerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.account_countainer_fragment, viewGroup, false, null);
         this.binding = frameContainerBinding;
-        return frameContainerBinding.r;
+        return frameContainerBinding.getRoot();
     }
 }

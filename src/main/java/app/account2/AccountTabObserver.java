@@ -21,10 +21,10 @@ public final class AccountTabObserver implements Observer {
             AccountContainerFragment accountContainerFragment = this.host;
             AccountViewModel accountViewModel = accountContainerFragment.viewModel;
             // Log in again unless auto login is on and no error is pending
-            if (accountViewModel.autoLogin.o && accountViewModel.errorEvent.d() == null) {
+            if (accountViewModel.autoLogin.get() && accountViewModel.errorEvent.getValue() == null) {
                 return;
             }
-            accountContainerFragment.viewModel.login(accountContainerFragment.i());
+            accountContainerFragment.viewModel.login(accountContainerFragment.getActivity());
         }
     }
 }

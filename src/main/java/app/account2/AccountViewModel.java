@@ -54,7 +54,7 @@ public final class AccountViewModel extends ViewModel {
      * clears once the check reports back.
      */
     public final void login(Activity activity) {
-        this.loadState.j(LoadState.LOADING);
+        this.loadState.setValue(LoadState.LOADING);
         AccountRepository accountRepository = this.authService;
         LinkCallback linkCallback = new LinkCallback() {
             @Override
@@ -70,10 +70,10 @@ public final class AccountViewModel extends ViewModel {
                     }
                     AccountContainerFragment accountContainerFragment = (AccountContainerFragment) accountViewModel.host;
                     if (accountContainerFragment.mainViewModel == null) {
-                        accountContainerFragment.mainViewModel = ViewModelProviders.of(accountContainerFragment.i(), null).get(MainViewModel.class);
+                        accountContainerFragment.mainViewModel = ViewModelProviders.of(accountContainerFragment.getActivity(), null).get(MainViewModel.class);
                     }
-                    accountContainerFragment.mainViewModel.notice.f(showNotice);
-                    accountContainerFragment.binding.l();
+                    accountContainerFragment.mainViewModel.notice.set(showNotice);
+                    accountContainerFragment.binding.invalidateAll();
                 }
                 ErrorScreen errorScreen = null;
                 // An empty list is the only path to a link result. RalraLia mode and linked gives
@@ -81,28 +81,28 @@ public final class AccountViewModel extends ViewModel {
                 // screen. Anything else gives MT_NOT_LINKED.
                 if (accountList.isEmpty()) {
                     if (((AccountAuthorizer) accountViewModel.authService).isRalraLiaMode() && ((AccountAuthorizer) accountViewModel.authService).isRalraLiaLinked()) {
-                        accountViewModel.linkResult.k(RalraLiaLinkState.MT_LINKED);
+                        accountViewModel.linkResult.postValue(RalraLiaLinkState.MT_LINKED);
                     } else if (((AccountAuthorizer) accountViewModel.authService).isRalraLiaMode() || !((AccountAuthorizer) accountViewModel.authService).canLinkRalraLia()) {
                         errorScreen = ErrorScreen.fromStatus(accountList.earliest());
-                        accountViewModel.errorEvent.k(errorScreen);
+                        accountViewModel.errorEvent.postValue(errorScreen);
                     } else {
-                        accountViewModel.linkResult.k(RalraLiaLinkState.MT_NOT_LINKED);
+                        accountViewModel.linkResult.postValue(RalraLiaLinkState.MT_NOT_LINKED);
                     }
                 } else {
                     // A non-empty list always becomes an error screen built from its earliest
                     // entry.
                     errorScreen = ErrorScreen.fromStatus(accountList.earliest());
-                    accountViewModel.errorEvent.k(errorScreen);
+                    accountViewModel.errorEvent.postValue(errorScreen);
                 }
-                accountViewModel.loadState.k(LoadState.SUCCESS);
+                accountViewModel.loadState.postValue(LoadState.SUCCESS);
             }
 
             // Every failure maps to confirm_mt_logout, whatever the throwable.
             @Override
             public final void onError(Throwable th) {
                 AccountViewModel accountViewModel = AccountViewModel.this;
-                accountViewModel.loadState.k(LoadState.SUCCESS);
-                accountViewModel.errorEvent.k(ErrorScreen.confirm_mt_logout);
+                accountViewModel.loadState.postValue(LoadState.SUCCESS);
+                accountViewModel.errorEvent.postValue(ErrorScreen.confirm_mt_logout);
             }
         };
         ((AccountAuthorizer) accountRepository).checkLinkStatus(linkCallback, activity);

@@ -3,9 +3,9 @@ package app.account2;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import account.AccountViewModel;
@@ -34,37 +34,37 @@ public final class ErrorScreenObserver implements Observer {
         AccountViewModel accountViewModel;
         // Only a MainActivity host supplies the top view model. Other hosts skip the refresh
         // branch and go to the duplicate check.
-        if (this.host.i() instanceof MainActivity) {
-            accountViewModel = ((MainActivity) this.host.i()).getTopViewModel();
+        if (this.host.getActivity() instanceof MainActivity) {
+            accountViewModel = ((MainActivity) this.host.getActivity()).getTopViewModel();
         } else {
             accountViewModel = null;
         }
         // The pending result and link client are cleared before any branch returns, so both
         // outcomes start from the same cleared state.
-        Application application = this.host.i().getApplication();
+        Application application = this.host.getActivity().getApplication();
         int initState = MyApplication.initState;
         ((MyApplication) application).pendingResult = null;
-        LinkClient.provider.get().clear(this.host.i());
+        LinkClient.provider.get().clear(this.host.getActivity());
         // An already loaded top screen refreshes itself instead of showing the error screen
-        if (accountViewModel != null && !accountViewModel.initialLoading.d().booleanValue()) {
-            accountViewModel.refreshing.k(Boolean.TRUE);
+        if (accountViewModel != null && !accountViewModel.initialLoading.getValue().booleanValue()) {
+            accountViewModel.refreshing.postValue(Boolean.TRUE);
             return;
         }
         // A fragment tagged "ERROR" is already present. Returning keeps repeated events from
         // stacking error screens.
-        if (this.host.l().F("ERROR") != null) {
+        if (this.host.getChildFragmentManager().findFragmentByTag("ERROR") != null) {
             return;
         }
-        this.host.mainViewModel.notice.f(false);
+        this.host.mainViewModel.notice.set(false);
         int noErrorCode = ErrorScreenFragment.NO_ERROR_CODE;
         Bundle bundle = new Bundle();
         // The event travels to the error screen under the "key_error_screen" argument key.
         bundle.putSerializable("key_error_screen", errorScreen);
         Fragment errorScreenFragment = new ErrorScreenFragment();
-        errorScreenFragment.e0(bundle);
-        FragmentManager fragmentManager = this.host.l();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.container, errorScreenFragment, "ERROR", 1);
-        transaction.d();
+        errorScreenFragment.setArguments(bundle);
+        FragmentManager fragmentManager = this.host.getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container, errorScreenFragment, "ERROR");
+        transaction.commit();
     }
 }

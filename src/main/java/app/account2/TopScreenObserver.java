@@ -1,8 +1,8 @@
 package app.account2;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import account.AccountFragment;
@@ -23,25 +23,25 @@ public final class TopScreenObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BackStackRecord transaction;
+        FragmentTransaction transaction;
         Fragment fragment;
         String tag;
         // Only MT_LINKED leads to the account list. MT_NOT_LINKED, or a null value, falls through
         // to the not-linked screen.
         if (((RalraLiaLinkState) obj) == RalraLiaLinkState.MT_LINKED) {
             fragment = new AccountFragment();
-            FragmentManager fragmentManager = this.host.l();
-            transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = this.host.getChildFragmentManager();
+            transaction = fragmentManager.beginTransaction();
             tag = "TOP";
         } else {
             fragment = new NotLinkedTopFragment();
-            FragmentManager fragmentManager = this.host.l();
-            transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = this.host.getChildFragmentManager();
+            transaction = fragmentManager.beginTransaction();
             tag = "TOP_NO_MT_LINKED";
         }
         // The tag depends on the state, so "TOP" and "TOP_NO_MT_LINKED" can be told apart by
         // lookup.
-        transaction.g(R.id.container, fragment, tag);
-        transaction.d();
+        transaction.replace(R.id.container, fragment, tag);
+        transaction.commit();
     }
 }

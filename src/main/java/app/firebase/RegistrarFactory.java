@@ -3,10 +3,10 @@ package app.firebase;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-import p7.c_2;
-import p7.e_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class RegistrarFactory implements e_2 {
+public final class RegistrarFactory implements ComponentFactory {
 
     public static final RegistrarFactory TRANSPORT_REGISTRAR = new RegistrarFactory(0);
     public static final RegistrarFactory MESSAGING_REGISTRAR = new RegistrarFactory(1);
@@ -17,7 +17,7 @@ public final class RegistrarFactory implements e_2 {
     }
 
     @Override
-    public final Object b(c_2 container){
+    public final Object create(ComponentContainer container){
         // Kind 0 builds the transport registrar. Every other kind, not only 1, falls through to
         // the messaging registrar.
         switch (kind) {

@@ -8,7 +8,7 @@ public final class RuntimeLog {
      * tag.
      */
     public static String tagFor(String processName) {
-        return android.support.v4.media.a_2.h("TRuntime.", processName);
+        return "TRuntime." + processName;
     }
 
     public static void debug(String processName, String message, Object arg) {

@@ -1,6 +1,6 @@
 package app.service;
 
-import androidx.lifecycle.q_2;
+import app.tracking.ScreenTracker;
 
 import api.ApiServiceImpl;
 import auth.AccountAuthorizer;
@@ -31,9 +31,9 @@ public abstract class ServiceContainer {
     public TermsAgreementHandler termsService;
     public PreferenceStore pref;
     /**
-     * Typed by the lifecycle class as it stands; kept beside the services that depend on it.
+     * The app's screen tracker; kept beside the services that depend on it.
      */
-    public q_2 lifecycle;
+    public ScreenTracker lifecycle;
 
     public RalraLiaRepository ralraLiaRepository;
     public MessageRepository messageRepository;

@@ -24,13 +24,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int whichButton) {
         // Flags are saved before onConfirm runs, so the action already sees the updated owner
         // fields and stored preferences.
-        if (a.b_2.b(flags, 3)) {
-            // The field and the preference are written together so they match what H reads on the
+        if (flags == 3) {
+            // The field and the preference are written together so they match what onCreateView reads on the
             // next start.
             owner.otherDialogFlag = checkedFlags[0];
             owner.pref.putFlag(PrefKey.OTHER_DIALOG_FRAG, owner.otherDialogFlag);
         }
-        if (a.b_2.b(flags, 2)) {
+        if (flags == 2) {
             owner.otherAppDialogFlag = checkedFlags[0];
             owner.pref.putFlag(PrefKey.OTHER_APP_DIALOG_FRAG, owner.otherAppDialogFlag);
         }

@@ -12,7 +12,7 @@ public final class ServiceDialogObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ServiceListViewModel.PointsLabel label = (ServiceListViewModel.PointsLabel) obj;
-        this.fragment.m();
+        this.fragment.getContext();
         // Unlike the icon dialogs, this dialog gets no runnable and uses mode 1.
         this.fragment.showServiceDialog(label.getLabel(), null, 1);
     }

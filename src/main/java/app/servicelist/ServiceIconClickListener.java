@@ -41,7 +41,7 @@ public final class ServiceIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Tracked before the null check, so a null url still records the tap.
-        this.fragment.repository.b(this.source, new TrackingParameter(ExtraKey.URL, this.serviceUrl, 7));
+        this.fragment.repository.trackEvent(this.source, new TrackingParameter(ExtraKey.URL, this.serviceUrl, 7));
         String service = this.serviceUrl;
         if (service != null) {
             if (this.fragment.editing) {
@@ -81,7 +81,7 @@ public final class ServiceIconClickListener implements View.OnClickListener {
                     target.dialogHelper.trackService(activity, applicationCode, url, isPackage ? 4 : 1);
                     // The runnable opens its last argument, the service url. The app code is used
                     // only for tracking.
-                    this.fragment.showServiceDialog(this.fragment.v().getString(R.string.service_list_dialog_message), new ServiceLaunchRunnable(this.fragment, isPackage, applicationCode, service), 3);
+                    this.fragment.showServiceDialog(this.fragment.getResources().getString(R.string.service_list_dialog_message), new ServiceLaunchRunnable(this.fragment, isPackage, applicationCode, service), 3);
                     return;
                 }
                 // Once the dialog has been shown, the url opens directly and code 6 or 3 is sent
@@ -109,7 +109,7 @@ public final class ServiceIconClickListener implements View.OnClickListener {
                     target.dialogHelper.trackService(activity, applicationCode, url, isPackage ? 4 : 1);
                     // Same as the service path, but with its own message, runnable, dialog mode
                     // and shown-flag.
-                    this.fragment.showServiceDialog(this.fragment.v().getString(R.string.other_app_dialog_message), new OtherAppLaunchRunnable(this.fragment, isPackage, applicationCode, service), 2);
+                    this.fragment.showServiceDialog(this.fragment.getResources().getString(R.string.other_app_dialog_message), new OtherAppLaunchRunnable(this.fragment, isPackage, applicationCode, service), 2);
                     return;
                 }
                 if (isPackage) {

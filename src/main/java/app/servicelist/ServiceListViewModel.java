@@ -7,7 +7,6 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q_2;
 
 import app.agreement.AgreementHandler;
 import app.config.SessionConfig;
@@ -21,6 +20,7 @@ import app.service.DataCallback;
 import app.service.ServiceBundle;
 import app.session.AccountAuthorizer;
 import app.session.AccountRepository;
+import app.tracking.ScreenTracker;
 
 import java.text.DecimalFormat;
 
@@ -98,10 +98,10 @@ public final class ServiceListViewModel extends ViewModel {
 
     public static final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         public final ServiceBundle appComponent;
-        public final q_2 repository;
+        public final ScreenTracker repository;
         public final Activity activity;
 
-        public ViewModelFactory(ServiceBundle serviceFactory, q_2 repository, Activity activity) {
+        public ViewModelFactory(ServiceBundle serviceFactory, ScreenTracker repository, Activity activity) {
             this.appComponent = serviceFactory;
             this.repository = repository;
             this.activity = activity;

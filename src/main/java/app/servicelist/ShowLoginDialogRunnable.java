@@ -2,7 +2,6 @@ package app.servicelist;
 
 import android.annotation.SuppressLint;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
@@ -12,8 +11,8 @@ import okb.ralralia.account.AccountList;
 import jp.co.zalravan.portal.R;
 
 /**
- * Posted from D, so the observer attaches after D returns. Its lifecycle owner is pendingFragment,
- * which D sets first.
+ * Posted from onActivityCreated, so the observer attaches after onActivityCreated returns. Its lifecycle owner is pendingFragment,
+ * which onActivityCreated sets first.
  */
 public final class ShowLoginDialogRunnable implements Runnable {
     public final ServiceListFragment owner;
@@ -36,13 +35,11 @@ public final class ShowLoginDialogRunnable implements Runnable {
                     vm.skipNextLoad = false;
                 } else if (accounts.contains(LinkStep.MONEY_TREE_USER_LOGIN)) {
                     var fr = ShowLoginDialogRunnable.this.owner;
-                    var builder = new AlertDialog.Builder(fr.i());
-                    builder.a.d = fr.i().getString(R.string.dialog_title_okb);
-                    builder.a.f = fr.i().getString(R.string.dialog_msg_not_relation_money_tree);
-                    builder.a.g = fr.i().getString(R.string.dialog_btn_positive);
-                    AlertController.AlertParams param = builder.a;
-                    param.h = null;
-                    builder.a().show();
+                    var builder = new AlertDialog.Builder(fr.getActivity());
+                    builder.setTitle(fr.getActivity().getString(R.string.dialog_title_okb));
+                    builder.setMessage(fr.getActivity().getString(R.string.dialog_msg_not_relation_money_tree));
+                    builder.setPositiveButton(fr.getActivity().getString(R.string.dialog_btn_positive), null);
+                    builder.create().show();
                 }
             }
         });

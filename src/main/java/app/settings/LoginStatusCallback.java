@@ -37,7 +37,7 @@ public final class LoginStatusCallback implements LinkCallback {
         SettingsNavigator nav = vm.navigator;
         if (nav != null) {
             SettingsFragment fragment = (SettingsFragment) nav;
-            SessionConfig sessionConfig = ((MyApplication) fragment.i().getApplication()).sessionConfig;
+            SessionConfig sessionConfig = ((MyApplication) fragment.getActivity().getApplication()).sessionConfig;
 
             // Set this before registering the listener. Otherwise LogoutResultCallback would drop
             // the first result.
@@ -46,7 +46,7 @@ public final class LoginStatusCallback implements LinkCallback {
             LinkResultListener callback = new LogoutResultCallback(fragment);
             ErrorNavigator.setResultListener(sessionConfig, callback);
 
-            Intent intent = new Intent(fragment.i(), LoginActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
             intent.putExtra("openRalraliaSettings", true);
             fragment.startActivity(intent);
         }

@@ -41,7 +41,7 @@ public final class LogoutResultCallback implements LinkResultListener {
                     SettingsNavigator navigator = viewModel.navigator;
                     if (((SettingsFragment) navigator).awaitingLogin) {
                         if (!((AccountAuthorizer) viewModel.sessionManager).isAuthorized()) {
-                            OkbWebViewActivity.start(((SettingsFragment) navigator).i(), RequestType.AUTHORIZE);
+                            OkbWebViewActivity.start(((SettingsFragment) navigator).getActivity(), RequestType.AUTHORIZE);
                         } else {
                             ((AccountAuthorizer) viewModel.sessionManager).refreshToken();
                         }

@@ -15,11 +15,11 @@ public final class PopinfoSettingCallback extends PopinfoAsyncCallback {
     @Override
     public final void onResponse(Object success) {
         if (!(Boolean) success) {
-            enabledFlag.set(!enabledFlag.o);
+            enabledFlag.set(!enabledFlag.get());
             SettingsNavigator navigator = viewModel.navigator;
             if (navigator != null) {
                 Toast.makeText(
-                        ((SettingsFragment) navigator).i(),
+                        ((SettingsFragment) navigator).getActivity(),
                         R.string.msg_error_setting_popinfo,
                         Toast.LENGTH_SHORT
                 ).show();

@@ -23,7 +23,7 @@ public final class SettingsAuthCallback implements AccountRepository.LoginCallba
         SettingsNavigator navigator = viewModel.navigator;
         if (navigator != null) {
             // Same toast linkRalraLia shows when login throws a CryptoException.
-            Toast.makeText(((SettingsFragment) navigator).m(), R.string.err_api_gw, Toast.LENGTH_SHORT).show();
+            Toast.makeText(((SettingsFragment) navigator).getContext(), R.string.err_api_gw, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -34,7 +34,7 @@ public final class SettingsAuthCallback implements AccountRepository.LoginCallba
             SettingsFragment fragment = (SettingsFragment) navigator;
             // Uses request code 1, the same code linkRalraLia uses when the user is not logged
             // in.
-            fragment.startActivityForResult(new Intent(fragment.m(), LoginActivity.class), 1);
+            fragment.startActivityForResult(new Intent(fragment.getContext(), LoginActivity.class), 1);
         }
     }
 
@@ -43,7 +43,7 @@ public final class SettingsAuthCallback implements AccountRepository.LoginCallba
         SettingsNavigator navigator = viewModel.navigator;
         if (navigator != null) {
             // A successful login opens the SETTINGS web page.
-            OkbWebViewActivity.start(((SettingsFragment) navigator).i(),
+            OkbWebViewActivity.start(((SettingsFragment) navigator).getActivity(),
                     RequestType.SETTINGS);
         }
     }

@@ -55,7 +55,7 @@ public class SettingsFragment extends Fragment
     public Handler messageHandler = new Handler() {
         @Override
         public final void handleMessage(Message msg) {
-            new AlertDialog.Builder(i())
+            new AlertDialog.Builder(getActivity())
                     .setTitle(getString(R.string.dialog_title_okb))
                     .setMessage(R.string.setting_dialog_msg_not_relation_money_tree)
                     .setPositiveButton(
@@ -69,7 +69,7 @@ public class SettingsFragment extends Fragment
      * The page is passed by ordinal, so reordering WebPage changes which page the receiver opens.
      */
     public final void openWebView(WebPage page) {
-        Intent intent = new Intent(i(), WebViewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("TO_WEBVIEW_CONTENT", page.ordinal());
         startActivity(intent);
     }
@@ -80,7 +80,7 @@ public class SettingsFragment extends Fragment
     public boolean awaitingLogin = true;
 
     public final void openLoginScreen() {
-        Intent intent = new Intent(i(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("openRalralia", true);
         startActivity(intent);
     }
@@ -109,11 +109,11 @@ public class SettingsFragment extends Fragment
                             // On success the link is finished, then the link state is saved and
                             // refreshed in that order.
                             if (result instanceof LinkResult.Success) {
-                                RalraliaLinkClient.Companion.getInstance().finishLink(i());
+                                RalraliaLinkClient.Companion.getInstance().finishLink(getActivity());
                                 ((AccountAuthorizer) userSession).saveLinkState();
                                 ((AccountAuthorizer) userSession).refreshLinkState();
                             } else if (result instanceof LinkResult.FailureResult) {
-                                ErrorNavigator.showError(i());
+                                ErrorNavigator.showError(getActivity());
                             }
                         }
                     };
@@ -122,7 +122,7 @@ public class SettingsFragment extends Fragment
                     // With no navigator there is no host to start the link from, so nothing
                     // happens.
                     if (nav != null) {
-                        ErrorNavigator.startLink(((AccountAuthorizer) vm.sessionManager).getLinkConfig(), ((SettingsFragment) nav).i(), logoutCallback);
+                        ErrorNavigator.startLink(((AccountAuthorizer) vm.sessionManager).getLinkConfig(), ((SettingsFragment) nav).getActivity(), logoutCallback);
                     }
                 }
                 return;
@@ -134,7 +134,7 @@ public class SettingsFragment extends Fragment
                     return;
                 }
                 viewModel.linkRalraLia();
-                mainViewModel.uiState.j(currentTab);
+                mainViewModel.uiState.setValue(currentTab);
                 return;
             }
             case 2: {
@@ -143,7 +143,7 @@ public class SettingsFragment extends Fragment
                     return;
                 }
                 viewModel.enableRalraLia();
-                mainViewModel.uiState.j(currentTab);
+                mainViewModel.uiState.setValue(currentTab);
                 return;
             }
             default:
@@ -152,24 +152,24 @@ public class SettingsFragment extends Fragment
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false, null);
         // userSession is set when the view is created. Later callbacks cast it to
         // AccountAuthorizer.
-        userSession = ((MyApplication) i().getApplication()).appContainer.accountRepository;
-        return binding.r;
+        userSession = ((MyApplication) getActivity().getApplication()).appContainer.accountRepository;
+        return binding.getRoot();
     }
 
     @Override
-    public final void D() {
-        Q = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Application app = i().getApplication();
+        Application app = getActivity().getApplication();
         // The factory supplies the shared account repository and popinfo client. navigator and
         // activity are set again on each call because a ViewModel can outlive its fragment.
         ViewModelProvider provider = ViewModelProviders.of(
@@ -180,10 +180,10 @@ public class SettingsFragment extends Fragment
                 ));
         viewModel = provider.get(SettingsViewModel.class);
         viewModel.navigator = this;
-        viewModel.activity = i();
+        viewModel.activity = getActivity();
 
         // chatBotEnabled is read from preferences on each call, not kept across calls.
-        boolean chatBotEnabled = PreferenceStore.getInstance(i()).isChatBotEnabled();
+        boolean chatBotEnabled = PreferenceStore.getInstance(getActivity()).isChatBotEnabled();
         viewModel.chatBotEnabled.set(chatBotEnabled);
 
         binding.setViewModel(viewModel);
@@ -192,18 +192,18 @@ public class SettingsFragment extends Fragment
 
         // mainViewModel is activity-scoped and shared with other tabs. Its uiState drives
         // SettingChangeObserver.
-        mainViewModel = ViewModelProviders.of(i(), null).get(MainViewModel.class);
-        AccountViewModel acountvm = ViewModelProviders.of(i(), null).get(AccountViewModel.class);
-        mainViewModel.uiState.e(this, new SettingChangeObserver(this));
+        mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
+        AccountViewModel acountvm = ViewModelProviders.of(getActivity(), null).get(AccountViewModel.class);
+        mainViewModel.uiState.observe(this, new SettingChangeObserver(this));
         // The scroll listener needs a MainActivity host. In any other host no listener is set.
-        if (i() instanceof MainActivity) {
-            binding.scrollContent.setOnTouchListener(new ScrollToggleListener((MainActivity) i()));
+        if (getActivity() instanceof MainActivity) {
+            binding.scrollContent.setOnTouchListener(new ScrollToggleListener((MainActivity) getActivity()));
         }
     }
 
     @Override
-    public final void N() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
 
         SettingsViewModel vm = viewModel;
         // hasSession is re-read from the session manager here as well.

@@ -8,12 +8,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q_2;
 
 import app.account.AccountAuthorizer;
 import app.account.AccountRepository;
 import app.store.AesCipher;
 import app.tracking.AnalyticsTracker;
+import app.tracking.ScreenTracker;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.data.repository.message.PopinfoClient;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
@@ -72,7 +72,7 @@ public final class SettingsViewModel extends ViewModel {
             SettingsNavigator navigator = this.navigator;
             if (navigator != null) {
                 SettingsFragment fragment = (SettingsFragment) navigator;
-                fragment.startActivityForResult(new Intent(fragment.m(), LoginActivity.class), 2);
+                fragment.startActivityForResult(new Intent(fragment.getContext(), LoginActivity.class), 2);
             }
             return;
         }
@@ -85,7 +85,7 @@ public final class SettingsViewModel extends ViewModel {
             SettingsNavigator navigator = this.navigator;
             if (navigator != null) {
                 SettingsFragment fragment = (SettingsFragment) navigator;
-                fragment.startActivityForResult(new Intent(fragment.m(), LoginActivity.class), 1);
+                fragment.startActivityForResult(new Intent(fragment.getContext(), LoginActivity.class), 1);
             }
             return;
         }
@@ -96,7 +96,7 @@ public final class SettingsViewModel extends ViewModel {
         } catch (AesCipher.CryptoException e) {
             SettingsNavigator navigator = this.navigator;
             if (navigator != null) {
-                Toast.makeText(((SettingsFragment) navigator).m(), R.string.err_api_gw, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((SettingsFragment) navigator).getContext(), R.string.err_api_gw, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -112,11 +112,11 @@ public final class SettingsViewModel extends ViewModel {
      * is SettingsViewModel.
      */
     public static final class SettingsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-        public final q_2 owner;
+        public final ScreenTracker owner;
         public final AccountRepository sessionManager;
         public final PopinfoClient popinfoClient;
 
-        public SettingsViewModelFactory(AccountRepository sessionManager, q_2 owner, PopinfoClient popinfoClient) {
+        public SettingsViewModelFactory(AccountRepository sessionManager, ScreenTracker owner, PopinfoClient popinfoClient) {
             this.sessionManager = sessionManager;
             this.owner = owner;
             this.popinfoClient = popinfoClient;

@@ -10,7 +10,7 @@ import androidx.databinding.Observable;
 public final class ToastPropertyCallback extends Observable.OnPropertyChangedCallback {
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
-        Toast.makeText(fragment.m(), fragment.viewModel.statusText.o, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), fragment.viewModel.statusText.get(), Toast.LENGTH_SHORT).show();
     }
 
     public final SettingsFragment fragment;

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
-
-import savedstate.SavedStateBase;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that carries one Bundle per string key on top of the parent state.
  */
-public final class ExtendableSavedState extends SavedStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator() {
         @Override
         public final Object createFromParcel(Parcel source) {
@@ -28,11 +27,11 @@ public final class ExtendableSavedState extends SavedStateBase {
             return new ExtendableSavedState[size];
         }
     };
-    public final IndexedMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.a_2.j("ExtendableSavedState{");
+        StringBuilder sb = new StringBuilder().append("ExtendableSavedState{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" states=");
         sb.append(this.states);
@@ -44,8 +43,8 @@ public final class ExtendableSavedState extends SavedStateBase {
     public final void writeToParcel(Parcel out, int flags) {
         // The write order must match the reading constructor: parent state, count, keys, then
         // bundles.
-        out.writeParcelable(superState, flags);
-        int N = this.states.size;
+        out.writeParcelable(getSuperState(), flags);
+        int N = this.states.size();
         out.writeInt(N);
         String[] keys = new String[N];
         Bundle[] bundles = new Bundle[N];
@@ -70,7 +69,7 @@ public final class ExtendableSavedState extends SavedStateBase {
         source.readStringArray(keys);
         Bundle[] bundles = new Bundle[N];
         source.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new IndexedMap<>(N);
+        this.states = new SimpleArrayMap<>(N);
         for (int index = 0; index < N; index++) {
             this.states.put(keys[index], bundles[index]);
         }

@@ -72,10 +72,10 @@ public final class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Ac
         }
 
         List<TimelineItem> timelines = new ArrayList<>();
-        Context context = holder.binding.r.getContext();
+        Context context = holder.binding.getRoot().getContext();
         // Each entry must be a MessageEntry or a Transaction. Any other type stops binding with
         // IllegalStateException.
-        for(DatedItem dateItem : account.account.o){
+        for(DatedItem dateItem : account.account.get()){
             TimelineItem item;
             if(dateItem instanceof MessageEntry){
                 item = new TimelineItem((MessageEntry)dateItem,context);
@@ -93,7 +93,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Ac
         holder.binding.timelineList.setAdapter(
                 new TimelineAdapter(timelines));
         holder.binding.timelineList.setLayoutManager(
-                new LinearLayoutManager(holder.binding.r.
+                new LinearLayoutManager(holder.binding.getRoot().
                         getContext()));
     }
 
@@ -119,7 +119,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Ac
          * @param binding Fragment等の元となるLayoutのBinding
          */
         public AccountViewHolder(@NonNull TimelineDetailBaseBinding binding){
-            super(binding.r);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

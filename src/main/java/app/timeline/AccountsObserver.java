@@ -21,7 +21,7 @@ public final class AccountsObserver implements Observer<List<AccountItem>> {
             fragment.adapter = new AccountAdapter(items);
             fragment.binding.recyclerView.setAdapter(fragment.adapter);
             fragment.binding.recyclerView.setLayoutManager(
-                    new LinearLayoutManager(fragment.i()));
+                    new LinearLayoutManager(fragment.getActivity()));
         }else{
             fragment.adapter.items = items;
             fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();

@@ -17,7 +17,7 @@ public final class SummaryObserver implements Observer<List<InfoModel>> {
 
     @Override
     public void onChanged(List<InfoModel> items) {
-        // Every new summary list is passed on to the shared view model's items through k.
-        fragment.sharedViewModel.items.k(items);
+        // Every new summary list is passed on to the shared view model's items through postValue.
+        fragment.sharedViewModel.items.postValue(items);
     }
 }

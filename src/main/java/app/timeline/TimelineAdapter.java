@@ -134,7 +134,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
     public static abstract class TimelineViewHolder extends RecyclerView.ViewHolder{
 
         /**
-         * Subclasses pass in the root view r of their binding.
+         * Subclasses pass in the root view of their binding.
          */
         public TimelineViewHolder(@NonNull View view){
             super(view);
@@ -162,7 +162,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
              * @param binding レイアウトのバインディング
              */
             public BalanceDetailViewHolder(@NonNull PriceTextBinding binding){
-                super(binding.r);
+                super(binding.getRoot());
                 this.binding = binding;
             }
 
@@ -189,7 +189,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
             public TextBinding binding;
 
             public PopInfoViewHolder(@NonNull TextBinding binding){
-                super(binding.r);
+                super(binding.getRoot());
                 this.binding = binding;
             }
 

@@ -101,8 +101,8 @@ public final class TimelineCallback implements DataCallback.Callback2{
             }
         }
 
-        viewModel.accounts.j(items);
-        viewModel.timeline.j(summarys);
+        viewModel.accounts.setValue(items);
+        viewModel.timeline.setValue(summarys);
     }
 
     @Override

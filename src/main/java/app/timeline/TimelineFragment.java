@@ -1,6 +1,7 @@
 package app.timeline;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,25 +42,25 @@ public class TimelineFragment extends Fragment {
      * @return 作成されたView
      */
     @Override
-    public View H(
-            @NonNull LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(
+            @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // レイアウトの作成
         binding = DataBindingUtil.inflate(inflater, R.layout.timeline_fragment, container,
                 false, null);
 
         // ViewのGroupの取得
-        return binding.r;
+        return binding.getRoot();
     }
 
     /**
      * Activityの生成後イベント
      */
     @Override
-    public void D() {
-        super.D();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Application application = i().getApplication();
+        Application application = getActivity().getApplication();
 
         // The application must be a MyApplication, because the repository comes from its
         // component.
@@ -75,7 +76,7 @@ public class TimelineFragment extends Fragment {
         viewModel = ViewModelProviders.of(this, factory)
                 .get(TimelineViewModel.class);
 
-        sharedViewModel = ViewModelProviders.of(I, null)
+        sharedViewModel = ViewModelProviders.of(getParentFragment(), null)
                 .get(AccountViewModel.class);
 
         // 残高リストの更新を通知する

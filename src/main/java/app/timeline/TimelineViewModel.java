@@ -41,7 +41,7 @@ public final class TimelineViewModel extends ViewModel {
         this.repository = repository;
         // accounts starts with an immutable empty list, so later updates must replace the list
         // instead of adding to it.
-        accounts.j(Collections.emptyList());
+        accounts.setValue(Collections.emptyList());
     }
 
     /**

@@ -26,7 +26,7 @@ public final class TransactionBalanceAdapter extends RecyclerView.Adapter {
         public final NineTextBinding binding;
 
         public BalanceViewHolder(NineTextBinding binding) {
-            super(binding.r);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -25,7 +25,7 @@ public final class TransactionObserver implements Observer<YearMonth> {
         // The account is read when the month changes. Changing only the selected account does not
         // start a fetch here.
         Account account = fragment.sharedViewModel.selectedAccount.getValue();
-        FragmentActivity activity = fragment.i();
+        FragmentActivity activity = fragment.getActivity();
 
         DataCallback repository = viewModel.repository;
         DataCallback.Callback2 callback = new TimelineCallback(viewModel);

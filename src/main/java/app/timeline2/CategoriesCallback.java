@@ -52,14 +52,14 @@ public final class CategoriesCallback implements ApiService.CategoriesCallback {
         }
 
         CategoryGroups groups = new CategoryGroups(categoryList, subCategoryList);
-        viewModel.categories.j(groups);
+        viewModel.categories.setValue(groups);
     }
 
 
     @Override
     public final void onError(int statusCode, ErrorBody errorBody) {
         viewModel.hideLoading();
-        viewModel.statusEvent.j(new StatusMessage(statusCode, null));
+        viewModel.statusEvent.setValue(new StatusMessage(statusCode, null));
     }
 
 }

@@ -29,7 +29,7 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
     dialog.setTargetFragment(self, 11);
     Bundle args = new Bundle();
     args.putString("category", label);
-    dialog.e0(args);
-    dialog.p0(owner.F, "CategoryDialogFragment");
+    dialog.setArguments(args);
+    dialog.show(owner.getParentFragmentManager(), "CategoryDialogFragment");
   }
 }

@@ -19,7 +19,7 @@ import jp.co.zalravan.portal.R;
 /**
  * 明細の分類カテゴリー選択ボックスのダイアログ
  */
-public class CategoryDialogFragment extends androidx.fragment.app.l_2 {
+public class CategoryDialogFragment extends androidx.fragment.app.DialogFragment {
 
 
     public static final int DEFAULT_RESULT = 0;
@@ -31,41 +31,41 @@ public class CategoryDialogFragment extends androidx.fragment.app.l_2 {
 
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
-        // No view is inflated here; the content comes from the dialog built in n0.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // No view is inflated here; the content comes from the dialog built in onCreateDialog.
         return null;
     }
 
 
     @Override
-    public final void D() {
-        Q = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         CategoryViewModel.ViewModelFactory factory = new CategoryViewModel.ViewModelFactory(
-                ((MyApplication) Z().getApplication()).serviceBundle);
-        viewModel = androidx.lifecycle.a0_2.a(this, factory).a(CategoryViewModel.class);
+                ((MyApplication) requireActivity().getApplication()).serviceBundle);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this, factory).get(CategoryViewModel.class);
 
-        viewModel.categories.e(this, new CategoryDataObserver(this));
-        viewModel.statusEvent.e(this, new CategoryResultObserver(this));
+        viewModel.categories.observe(this, new CategoryDataObserver(this));
+        viewModel.statusEvent.observe(this, new CategoryResultObserver(this));
         // Set before the request. CategoriesCallback clears it on success and on error.
-        viewModel.loadingFlag.f(true);
+        viewModel.loadingFlag.set(true);
         ((ApiServiceImpl) viewModel.repository).client.getCategories(null, null, null, null,
                 new CategoriesCallback(viewModel));
 
-        // Relies on binding having been created in n0; a null binding throws here.
-        binding.u(this);
+        // Relies on binding having been created in onCreateDialog; a null binding throws here.
+        binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
     }
 
 
     @Override
-    public final Dialog n0() {
-        LayoutInflater inflater = LayoutInflater.from(i());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated with no parent because the dialog window hosts the view.
-        binding = (ExpandableBindingBase) androidx.databinding.g_2.c(inflater, R.layout.fragment_dialog_category,
+        binding = (ExpandableBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_category,
                 null, false, null);
 
-        Dialog dialog = new Dialog(a0());
+        Dialog dialog = new Dialog(requireContext());
 
         // getWindow may return null. The window is made transparent and full size so the layout
         // controls the whole screen.
@@ -76,10 +76,10 @@ public class CategoryDialogFragment extends androidx.fragment.app.l_2 {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         }
 
-        dialog.setContentView(binding.r);
+        dialog.setContentView(binding.getRoot());
 
-        // Without t the buttons get no listeners and do nothing.
-        if (t != null) {
+        // Without arguments the buttons get no listeners and do nothing.
+        if (getArguments() != null) {
             binding.closeButton.setOnClickListener(new CloseDialogClickListener(this, dialog));
             // Back only dismisses; close goes through CloseDialogClickListener, which also gets
             // the fragment.
@@ -91,10 +91,10 @@ public class CategoryDialogFragment extends androidx.fragment.app.l_2 {
     
     
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            m0(false, false);
+            dismiss();
         }
     }
 
@@ -104,13 +104,13 @@ public class CategoryDialogFragment extends androidx.fragment.app.l_2 {
      */
     public static void sendResult(CategoryDialogFragment fragment, CategoryItem categoryItem) {
         // The category name is sent under "label", with result code -1 (Activity.RESULT_OK) and
-        // the fragment's own w as the request code.
+        // the fragment's own target request code as the request code.
         Intent intent = new Intent();
         intent.putExtra("label", categoryItem.name);
         
-        // If z() is null, no result is delivered.
-        if (fragment.z() != null) {
-            fragment.z().E(fragment.w, 
+        // If getTargetFragment() is null, no result is delivered.
+        if (fragment.getTargetFragment() != null) {
+            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), 
                 -1, intent);
         }
     }

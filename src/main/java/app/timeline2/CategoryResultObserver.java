@@ -6,7 +6,7 @@ import app.pelvivik.StatusMessage;
 /**
  * ステータスメッセージを受け取り通知表示を行うオブザーバー
  */
-public final class CategoryResultObserver implements androidx.lifecycle.s_2 {
+public final class CategoryResultObserver implements androidx.lifecycle.Observer {
 
 
     public final CategoryDialogFragment owner;
@@ -17,13 +17,13 @@ public final class CategoryResultObserver implements androidx.lifecycle.s_2 {
 
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         // Null messages are ignored. Otherwise the notification type comes from the message and
         // its text is shown.
         StatusMessage statusMessage = (StatusMessage) o;
         if (statusMessage != null) {
             int type = NotificationHelper.typeOf(statusMessage);
-            NotificationHelper.show(owner.i(), type, statusMessage.message);
+            NotificationHelper.show(owner.getActivity(), type, statusMessage.message);
         }
     }
 }

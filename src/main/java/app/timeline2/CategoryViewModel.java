@@ -7,16 +7,16 @@ import app.pelvivik.StatusMessage;
 /**
  * 分類カテゴリ選択ダイアログのViewModel
  */
-public final class CategoryViewModel extends androidx.lifecycle.y_2 {
+public final class CategoryViewModel extends androidx.lifecycle.ViewModel {
 
     public final ApiService repository;
 
-    public androidx.lifecycle.r_2<CategoryGroups> categories = new androidx.lifecycle.r_2<>();
+    public androidx.lifecycle.MutableLiveData<CategoryGroups> categories = new androidx.lifecycle.MutableLiveData<>();
     /**
      * Set true by CategoryDialogFragment before the fetch and cleared by hideLoading.
      */
-    public final androidx.databinding.j_2 loadingFlag = new androidx.databinding.j_2();
-    public final androidx.lifecycle.r_2<StatusMessage> statusEvent = new androidx.lifecycle.r_2<>();
+    public final androidx.databinding.ObservableBoolean loadingFlag = new androidx.databinding.ObservableBoolean();
+    public final androidx.lifecycle.MutableLiveData<StatusMessage> statusEvent = new androidx.lifecycle.MutableLiveData<>();
 
 
     public CategoryViewModel(ApiService repository) {
@@ -25,11 +25,11 @@ public final class CategoryViewModel extends androidx.lifecycle.y_2 {
 
 
     public final void hideLoading() {
-        loadingFlag.f(false);
+        loadingFlag.set(false);
     }
 
 
-    public static final class ViewModelFactory extends androidx.lifecycle.z_2.d_2 {
+    public static final class ViewModelFactory extends androidx.lifecycle.ViewModelProvider.NewInstanceFactory {
         public final ServiceBundle serviceBundle;
 
         public ViewModelFactory(ServiceBundle serviceBundle) {
@@ -37,7 +37,7 @@ public final class CategoryViewModel extends androidx.lifecycle.y_2 {
         }
 
         @Override
-        public final <T extends androidx.lifecycle.y_2> T a(Class<T> modelClass) {
+        public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
             // Always builds a CategoryViewModel. CategoryDialogFragment casts the repository to
             // ApiServiceImpl, so transactionRepository must be of that type.
             return (T) new CategoryViewModel(serviceBundle.transactionRepository);

@@ -40,7 +40,7 @@ public final class ChartPageClient extends WebViewClient {
         double totalDeposit = TimelineAdapter.sumList(owner, item.creditTotals); // 合計入金高
         int totalAmount = (int) (TimelineAdapter.sumList(owner, item.debitTotals) + totalDeposit);
 
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         String amountText;
         // Without a context only the plain number is shown.
         if (context == null) {

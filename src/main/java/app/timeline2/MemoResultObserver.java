@@ -30,11 +30,11 @@ public final class MemoResultObserver implements Observer {
     intent.putExtra("category", label);
     intent.putExtra("memo", memo);
 
-    if (fragment.z() != null) {
-      fragment.z().onActivityResult(
-        fragment.w, Activity.RESULT_OK, intent);
+    if (fragment.getTargetFragment() != null) {
+      fragment.getTargetFragment().onActivityResult(
+        fragment.getTargetRequestCode(), Activity.RESULT_OK, intent);
     }
 
-    fragment.q0.dismiss();
+    fragment.getDialog().dismiss();
   }
 }

@@ -28,7 +28,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
         viewModel.markDone(SpecialTimelineViewModel.KEY_PERIOD_IC_TOTALS);
         // Clears the loading flag and posts status 999 with an empty message, so observers still
         // get an event when there are no totals.
-        viewModel.statusEvent.j(new StatusMessage(999, ""));
+        viewModel.statusEvent.setValue(new StatusMessage(999, ""));
     }
 
 
@@ -55,7 +55,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
 
 
         // 現在の表示リストを取得
-        List<SearchItem> adapterItems = viewModel.transactions.d();
+        List<SearchItem> adapterItems = viewModel.transactions.getValue();
 
         // チャートアイテムを追加
         SearchItem chartItem = new SearchItem(3);  // 3: チャート
@@ -86,7 +86,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
 
 
         // チャートを含むリストを反映
-        viewModel.transactions.j(adapterItems);
+        viewModel.transactions.setValue(adapterItems);
     }
 
 
@@ -99,7 +99,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
     @Override
     public final void onError(int statusCode, ErrorBody errorBody) {
         viewModel.markDone(SpecialTimelineViewModel.KEY_PERIOD_IC_TOTALS);
-        viewModel.statusEvent.j(new StatusMessage(statusCode, null));
+        viewModel.statusEvent.setValue(new StatusMessage(statusCode, null));
     }
 
 }

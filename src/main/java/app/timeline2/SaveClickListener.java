@@ -33,7 +33,7 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 
     TimelineDetailFragment self = fragment;
     if (self.item != null) {
-      new AnalyticsTracker().trackTap(self.i(), 15, 55);
+      new AnalyticsTracker().trackTap(self.getActivity(), 15, 55);
       TimelineViewModel viewModel = fragment.viewModel;
       String id = fragment.item.id;
       // The loading flag stays set until SyncCallback clears it.

@@ -1,6 +1,7 @@
 package app.timeline2;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +18,11 @@ import app.recommend2.RecommendScrollListener;
 /**
  * 特別タイムライン画面のフラグメント
  */
-public class SpecialTimelineFragment extends androidx.fragment.app.m_2 {
+public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
 
     /**
-     * Must equal the 11 that TimelineItemClickListener passes to j0; otherwise E drops the
-     * dialog's result.
+     * Must equal the 11 that TimelineItemClickListener passes to setTargetFragment; otherwise
+     * onActivityResult drops the dialog's result.
      */
     private static final int REQUEST_CODE = 11;
 
@@ -41,19 +42,19 @@ public class SpecialTimelineFragment extends androidx.fragment.app.m_2 {
 
 
     @Override
-    public final void D() {
-        Q = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         SpecialTimelineViewModel.ViewModelFactory factory = new SpecialTimelineViewModel.ViewModelFactory(
-                ((MyApplication) Z().getApplication()).serviceBundle);
-        viewModel = androidx.lifecycle.a0_2.a(this, factory).a(SpecialTimelineViewModel.class);
+                ((MyApplication) requireActivity().getApplication()).serviceBundle);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this, factory).get(SpecialTimelineViewModel.class);
 
-        viewModel.transactions.e(this, new SearchResultObserver(this, this));
-        viewModel.loadingStates.e(this, new ProgressVisibilityObserver(this));
-        viewModel.statusEvent.e(this, new SummaryObserver(this));
+        viewModel.transactions.observe(this, new SearchResultObserver(this, this));
+        viewModel.loadingStates.observe(this, new ProgressVisibilityObserver(this));
+        viewModel.statusEvent.observe(this, new SummaryObserver(this));
 
         binding.searchView.setIconifiedByDefault(false);
-        binding.searchView.setQueryHint(y(R.string.special_timeline_search_hint));
+        binding.searchView.setQueryHint(getString(R.string.special_timeline_search_hint));
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
         binding.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
 
@@ -71,22 +72,22 @@ public class SpecialTimelineFragment extends androidx.fragment.app.m_2 {
 
         View plate = binding.searchView.findViewById(R.id.search_plate);
         if (plate != null) {
-            plate.setBackgroundColor(v().getColor(android.R.color.transparent));
+            plate.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         }
 
         binding.searchHintButton.setOnClickListener(new TimelineHelpClickListener(this));
 
         // スクロールイベントをActivityへ伝えるリスナーを設定
-        binding.timelineList.h(new RecommendScrollListener(((MainActivity) i())));
+        binding.timelineList.addOnScrollListener(new RecommendScrollListener(((MainActivity) getActivity())));
 
-        binding.u(this);
-        binding.y();
+        binding.setLifecycleOwner(this);
+        binding.refreshViews();
     }
 
 
     @Override
-    public final void E(int req, int res, Intent intent) {
-        super.E(req, res, intent);
+    public final void onActivityResult(int req, int res, Intent intent) {
+        super.onActivityResult(req, res, intent);
 
         // リクエストコード以外のactivityResultは受け付けない
         if (req != REQUEST_CODE) return;
@@ -119,31 +120,31 @@ public class SpecialTimelineFragment extends androidx.fragment.app.m_2 {
             siHit.category = intent.getStringExtra("category");
             siHit.memo = intent.getStringExtra("memo");
 
-            binding.timelineList.getAdapter().f();
+            binding.timelineList.getAdapter().notifyDataSetChanged();
         }
     }
 
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
-        binding = (TimelineSearchBinding) androidx.databinding.g_2.c(inflater, R.layout.fragment_special_timeline,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (TimelineSearchBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_special_timeline,
                 container, false, null);
-        return binding.r;
+        return binding.getRoot();
     }
 
 
     @Override
-    public final void k0(boolean hidden) {
-        super.k0(hidden);
+    public final void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
         // On hide the search text is cleared and the first page reloads unfiltered, so showing the
         // screen again starts from the full timeline.
         if (hidden) {
             searchText = "";
             viewModel.reload();
         }
-        // binding is null until H has run.
+        // binding is null until onCreateView has run.
         if (binding != null) {
-            binding.searchView.u();
+            binding.searchView.setQuery("", false);
             binding.searchView.clearFocus();
         }
     }

@@ -20,13 +20,13 @@ import app.pelvivik.StatusMessage;
  * Holds the timeline rows, the loading state for each API call and status events for the timeline
  * screen.
  */
-public final class SpecialTimelineViewModel extends androidx.lifecycle.y_2 {
+public final class SpecialTimelineViewModel extends androidx.lifecycle.ViewModel {
     public final ApiService repository;
 
     /**
      * 表示用途の取引データ
      */
-    public final androidx.lifecycle.r_2<List<SearchItem>> transactions = new androidx.lifecycle.r_2<>();
+    public final androidx.lifecycle.MutableLiveData<List<SearchItem>> transactions = new androidx.lifecycle.MutableLiveData<>();
     /**
      * 0 means the next transactions result replaces the list. It is set in loadTransactions and
      * incremented after each page in TransactionsCallback.
@@ -48,12 +48,12 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.y_2 {
     /**
      * APIごとのローディング状態マップ
      */
-    public final androidx.lifecycle.r_2<Map<String, Boolean>> loadingStates = new androidx.lifecycle.r_2<>();
+    public final androidx.lifecycle.MutableLiveData<Map<String, Boolean>> loadingStates = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * ステータスメッセージ
      */
-    public final androidx.lifecycle.r_2<StatusMessage> statusEvent = new androidx.lifecycle.r_2<>();
+    public final androidx.lifecycle.MutableLiveData<StatusMessage> statusEvent = new androidx.lifecycle.MutableLiveData<>();
 
 
     public SpecialTimelineViewModel(ApiService repository) {
@@ -63,7 +63,7 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.y_2 {
         HashMap<String, Boolean> loadingHashMap = new HashMap<>();
         loadingHashMap.put(KEY_TRANSACTIONS, Boolean.FALSE);
         loadingHashMap.put(KEY_PERIOD_IC_TOTALS, Boolean.FALSE);
-        loadingStates.j(loadingHashMap);
+        loadingStates.setValue(loadingHashMap);
     }
 
 
@@ -97,19 +97,19 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.y_2 {
      * if no map has been posted.
      */
     public final void markLoading(String loadingContent) {
-        if (loadingStates.d() != null) {
-            Map<String, Boolean> states = loadingStates.d();
+        if (loadingStates.getValue() != null) {
+            Map<String, Boolean> states = loadingStates.getValue();
             states.put(loadingContent, true);
-            loadingStates.j(states);
+            loadingStates.setValue(states);
         }
     }
 
 
     public final void markDone(String loadingContent) {
-        if (loadingStates.d() != null) {
-            Map<String, Boolean> states = loadingStates.d();
+        if (loadingStates.getValue() != null) {
+            Map<String, Boolean> states = loadingStates.getValue();
             states.put(loadingContent, false);
-            loadingStates.j(states);
+            loadingStates.setValue(states);
         }
     }
 
@@ -182,7 +182,7 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.y_2 {
     }
 
 
-    public static final class ViewModelFactory extends androidx.lifecycle.z_2.d_2 {
+    public static final class ViewModelFactory extends androidx.lifecycle.ViewModelProvider.NewInstanceFactory {
         public final ServiceBundle serviceBundle;
 
         public ViewModelFactory(ServiceBundle serviceBundle) {
@@ -190,7 +190,7 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.y_2 {
         }
 
         @Override
-        public final <T extends androidx.lifecycle.y_2> T a(Class<T> modelClass) {
+        public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
             // Always returns a SpecialTimelineViewModel whatever modelClass is asked for.
             return (T) new SpecialTimelineViewModel(serviceBundle.transactionRepository);
         }

@@ -18,8 +18,8 @@ public final class SyncCallback implements ApiService.SyncCustomFieldsCallback {
     viewModel.hideLoading();
     // A null errorBody throws here, after loading is cleared but before any result is posted.
     Objects.requireNonNull(errorBody);
-    viewModel.resultLiveData.j(new StatusMessage(result, null));
+    viewModel.resultLiveData.setValue(new StatusMessage(result, null));
     // Posting to statusMessage triggers MemoResultObserver, which returns the edits and dismisses.
-    viewModel.statusMessage.j("");
+    viewModel.statusMessage.setValue("");
   }
 }

@@ -21,7 +21,7 @@ public final class SyncResultObserver implements Observer {
     if (status != null) {
       // The message style follows the status.
       int layout = NotificationHelper.messageTypeOf(status);
-      NotificationHelper.showMessage(fragment.i(), layout, status.message);
+      NotificationHelper.showMessage(fragment.getActivity(), layout, status.message);
     }
   }
 }

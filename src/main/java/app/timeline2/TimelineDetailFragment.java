@@ -39,12 +39,12 @@ public class TimelineDetailFragment extends DialogFragment {
   public TimelineViewModel viewModel;
 
   @Override
-  public Dialog n0() {
-    binding = DataBindingUtil.inflate(LayoutInflater.from(i()),
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
       R.layout.fragment_dialog_timeline,
       null, false, null);
 
-    Dialog dialog = new Dialog(a0());
+    Dialog dialog = new Dialog(requireContext());
     Window window = dialog.getWindow();
     if (window != null) {
       window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -53,9 +53,9 @@ public class TimelineDetailFragment extends DialogFragment {
       window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
     }
-    dialog.setContentView(binding.r);
+    dialog.setContentView(binding.getRoot());
 
-    Bundle args = this.t;
+    Bundle args = this.getArguments();
     if (args != null) {
       // Without arguments, none of the buttons get listeners.
       item = (SearchItem) args.getSerializable("item");
@@ -79,11 +79,11 @@ public class TimelineDetailFragment extends DialogFragment {
         // Same sign rule as the list row: minus only for "debit", and the amount is truncated to
         // an int.
         String toFormat =
-          v().getString(
+          getResources().getString(
             TextUtils.equals("debit", item.transactionType) ?
               R.string.special_timeline_amount_minus :
               R.string.special_timeline_amount_plus,
-            String.format(y(
+            String.format(getString(
               R.string.special_timeline_amount_format),
               (int) item.amount)
           );
@@ -100,7 +100,7 @@ public class TimelineDetailFragment extends DialogFragment {
         int color = TextUtils.equals(item.category, "#\u672a\u5206\u985e") ?
           R.color.color_category_un_categorized : R.color.color_category_text;
         binding.categoryTextView.setTextColor(
-          v().getColor(color)
+          getResources().getColor(color)
         );
         binding.memoEditText.setText(
           item.memo
@@ -114,10 +114,10 @@ public class TimelineDetailFragment extends DialogFragment {
   }
 
   @Override
-  public void D() {
-    Q = true;
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     viewModel = ViewModelProviders.of(this, new TimelineViewModel.ViewModelFactory(
-      ((MyApplication) (Z().getApplication())).serviceBundle)).get(TimelineViewModel.class);
+      ((MyApplication) (requireActivity().getApplication())).serviceBundle)).get(TimelineViewModel.class);
     // statusMessage returns the edited values and closes the dialog. resultLiveData shows the sync
     // message.
     viewModel.statusMessage.observe(this, new MemoResultObserver(this));
@@ -127,8 +127,8 @@ public class TimelineDetailFragment extends DialogFragment {
   }
 
   @Override
-  public android.view.View H(LayoutInflater inflater,
-                             ViewGroup container) {
+  public android.view.View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
     // No view is returned here; the layout is already the dialog's content.
     return null;
   }
@@ -148,21 +148,21 @@ public class TimelineDetailFragment extends DialogFragment {
       } else {
         // A result code of 11 on this request closes the dialog.
         if (resultCode == 11) {
-          q0.dismiss();
+          getDialog().dismiss();
         }
       }
     }
   }
 
   @Override
-  public void G(@androidx.annotation.Nullable Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Only when restoring from saved state.
     if (savedInstanceState != null) {
-      m0(false, false);
-      if (m() != null) {
+      dismiss();
+      if (getContext() != null) {
         InputMethodManager imm =
-          (InputMethodManager)m().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+          (InputMethodManager)getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
           if (binding != null) {
             // 2 is InputMethodManager.HIDE_NOT_ALWAYS.

@@ -36,11 +36,11 @@ public final class TimelineItemClickListener implements View.OnClickListener {
             // 明細ダイアログを表示
             SpecialTimelineDialogFragment dialog = new SpecialTimelineDialogFragment();
             // 11 must match REQUEST_CODE in SpecialTimelineFragment.
-            dialog.j0(observer.fragment, 11);
+            dialog.setTargetFragment(observer.fragment, 11);
             Bundle bundle = new Bundle();
             bundle.putSerializable("item", siCopy);
-            dialog.e0(bundle);
-            dialog.p0(observer.host.F, "SpecialTimelineDialogFragment");
+            dialog.setArguments(bundle);
+            dialog.show(observer.host.getParentFragmentManager(), "SpecialTimelineDialogFragment");
         }
     }
 

@@ -33,7 +33,7 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
         // loadCount 0 means a new search, so a fresh list replaces the current one. Otherwise rows
         // are appended to the current list, which may be null.
         List<SearchItem> adapterItems = viewModel.loadCount != 0
-            ? viewModel.transactions.d()
+            ? viewModel.transactions.getValue()
             : new ArrayList<>();
 
         // Trims to at most 15 rows, the page size requested in loadTransactions. Only index 15 is
@@ -95,14 +95,14 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
 
         // After the first page, later callbacks append instead of replacing.
         viewModel.loadCount++;
-        viewModel.transactions.j(adapterItems);
+        viewModel.transactions.setValue(adapterItems);
     }
 
 
     @Override
     public final void onError(int statusCode, ErrorBody errorBody) {
         viewModel.markDone(SpecialTimelineViewModel.KEY_TRANSACTIONS);
-        viewModel.statusEvent.j(new StatusMessage(statusCode, null));
+        viewModel.statusEvent.setValue(new StatusMessage(statusCode, null));
     }
 
 }

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.widget.ImageView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ import app.store.PreferenceStore;
  * addTooltip で表示する画像と、表示位置の基準となるViewを追加してから表示する。
  * 背景を押下すると次のツールチップを表示し、最後まで表示した後は onFinish を実行して閉じる。
  */
-public class TooltipDialogFragment extends l_2 {
+public class TooltipDialogFragment extends DialogFragment {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -81,22 +82,22 @@ public class TooltipDialogFragment extends l_2 {
     public int screenHeight;
 
     @Override
-    public final Dialog n0() {
-        // When i() returns null, no dialog is built and null is returned.
-        if (i() == null) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // When getActivity() returns null, no dialog is built and null is returned.
+        if (getActivity() == null) {
             return null;
         }
 
         {
             // レイアウトの設定
-            View dialogView = i().getLayoutInflater().inflate(jp.co.zalravan.portal.R.layout.fragment_tutorial_tooltip, null);
+            View dialogView = getActivity().getLayoutInflater().inflate(jp.co.zalravan.portal.R.layout.fragment_tutorial_tooltip, null);
             // Tapping the full-screen base view is the only way to advance, since outside touch
             // and cancel are disabled below.
             dialogView.findViewById(jp.co.zalravan.portal.R.id.base_view).setOnClickListener(new TooltipClickListener(this));
             tooltipImage = (ImageView) dialogView.findViewById(jp.co.zalravan.portal.R.id.tooltip_img);
 
             // 初期化等
-            dialog = new Dialog(i(), jp.co.zalravan.portal.R.style.TransportDialog);
+            dialog = new Dialog(getActivity(), jp.co.zalravan.portal.R.style.TransportDialog);
             dialog.setContentView(dialogView);
             {
                 // dialogのbackgroundを透明にする
@@ -115,19 +116,19 @@ public class TooltipDialogFragment extends l_2 {
                 // the visible frame. From API 30 the window bounds and the top system-bar inset
                 // are used instead.
                 if (Build.VERSION.SDK_INT < 30) {
-                    Display disp = ((WindowManager) i().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+                    Display disp = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                     Point didim = new Point();
                     disp.getRealSize(didim);
                     screenWidth = didim.x;
                     screenHeight = didim.y;
                     Rect didijet = new Rect();
-                    Window didiw = i().getWindow();
+                    Window didiw = getActivity().getWindow();
                     View didi = didiw.getDecorView();
                     didi.getWindowVisibleDisplayFrame(didijet);
                     statusHeight = didijet.top;
                 } else {
                     // Android 11 以降の処理
-                    WindowMetrics wm = Z().getWindowManager().getCurrentWindowMetrics();
+                    WindowMetrics wm = requireActivity().getWindowManager().getCurrentWindowMetrics();
                     WindowInsets insets = wm.getWindowInsets();
                     Insets stInsets = insets.getInsets(WindowInsets.Type.systemBars());
                     screenWidth = wm.getBounds().width();
@@ -146,10 +147,7 @@ public class TooltipDialogFragment extends l_2 {
             // ダイアログの外側をタッチしても閉じないようにする
             dialog.setCanceledOnTouchOutside(false);
             // キャンセル不可にする
-            l0 = false;
-            if (q0 != null) {
-                q0.setCancelable(false);
-            }
+            setCancelable(false);
         }
 
         // show first tooltip
@@ -159,7 +157,7 @@ public class TooltipDialogFragment extends l_2 {
     }
 
     /**
-     * Add tooltips before the dialog is created. n0 shows index 0 at once, so an empty list fails
+     * Add tooltips before the dialog is created. onCreateDialog shows index 0 at once, so an empty list fails
      * in drawables.get(0).
      */
     public final void addTooltip(Drawable drawable, View target) {
@@ -190,12 +188,12 @@ public class TooltipDialogFragment extends l_2 {
 
         // Viewが表示されている位置取得
         int[] location = new int[2];
-        // Requires n0 to have run, because tooltipImage is assigned there, and requires i <
+        // Requires onCreateDialog to have run, because tooltipImage is assigned there, and requires i <
         // drawables.size().
         anchorViews.get(i).getLocationInWindow(location);
 
         // スクリーンサイズ取得
-        Display display = i().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
@@ -276,7 +274,7 @@ public class TooltipDialogFragment extends l_2 {
         {
             // Sets all three tooltip flags as read in one call, regardless of which tooltips were
             // shown.
-            PreferenceStore preferenceStore = PreferenceStore.getInstance(i());
+            PreferenceStore preferenceStore = PreferenceStore.getInstance(getActivity());
             // 口座ツールチップ
             preferenceStore.putFlag(PrefKey.TOOLTIP_ACCOUNT, true);
             // おすすめツールチップ

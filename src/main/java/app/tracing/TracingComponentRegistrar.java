@@ -1,12 +1,11 @@
 package app.tracing;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import p7.Component;
-import p7.ComponentRegistrarProcessor;
 
 /**
  * Rebuilds every component a registrar returns so that named components create their instances
@@ -19,7 +18,7 @@ public final class TracingComponentRegistrar implements ComponentRegistrarProces
         List<Component<?>> wrapped = new ArrayList<>();
         List<Component<?>> components = componentRegistrar.getComponents();
         for (Component<?> component : components) {
-            String name = component.a;
+            String name = component.getName();
             // Components with a null name are passed through unchanged, since no section name
             // exists for them.
             if (name != null) {
@@ -28,15 +27,7 @@ public final class TracingComponentRegistrar implements ComponentRegistrarProces
                         new TracingInterceptor(name, component);
                 // Every field is copied except the factory, which becomes the interceptor; the
                 // interceptor still calls the original component's factory.
-                component = new Component<>(
-                        name,
-                        component.b,
-                        component.c,
-                        component.d,
-                        component.e,
-                        interceptor,
-                        component.g
-                );
+                component = component.withFactory(interceptor);
             }
             // Output keeps the input order and holds exactly one entry per input component.
             wrapped.add(component);

@@ -2,9 +2,9 @@ package app.tracing;
 
 import android.os.Trace;
 
-import p7.Component;
-import p7.ComponentContainer;
-import p7.ComponentFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class TracingInterceptor implements ComponentFactory {
     public final String name;
@@ -18,7 +18,7 @@ public final class TracingInterceptor implements ComponentFactory {
         // throws; begin and end stay paired on this thread.
         try {
             Trace.beginSection(name);
-            return component.f.create(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

@@ -22,9 +22,6 @@ import app.store.PreferenceStore;
 
 import base.Checks;
 
-import measurement.MeasurementClient;
-import measurement.ParamsTask;
-
 /*
 *   Firebase Analytics / Adjust へのイベント送信
 * */
@@ -148,11 +145,9 @@ public final class AnalyticsTracker {
 
         // ユーザーIDをパラメータとして計測クライアントに渡す
         Bundle defaultParams = new Bundle();
-        MeasurementClient client = analytics.a;
-        client.execute(new ParamsTask(client, null, 1));
+        analytics.setDefaultEventParameters(null);
         defaultParams.putString("userID", userId);
-        MeasurementClient client2 = analytics.a;
-        client2.execute(new ParamsTask(client2, defaultParams, 1));
+        analytics.setDefaultEventParameters(defaultParams);
 
         String labelString = null;
 

@@ -18,19 +18,19 @@ public class TutorialFragment extends Fragment {
     public TutorialConfig configuration;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        this.position = this.t.getInt("jp.quavalor.tutorial.position");
-        this.configuration = (TutorialConfig) this.t.get("jp.quavalor.tutorial.configuration");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.position = this.getArguments().getInt("jp.quavalor.tutorial.position");
+        this.configuration = (TutorialConfig) this.getArguments().get("jp.quavalor.tutorial.configuration");
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewInflateView = inflater.inflate(R.layout.fragment_tutorial,container,false);
         FrameLayout frameLayout = (FrameLayout) viewInflateView.findViewById(R.id.view_container);
         frameLayout.addView(inflater.inflate(((Integer) this.configuration.pages.get(this.position)).intValue(),container,false));
 
-        this.activity = (TutorialActivity) i();
+        this.activity = (TutorialActivity) getActivity();
         // the last page of the tutorial is being shown
         if (this.configuration.getPageCount() - 1 == this.position) {
             TutorialUtils.onLastPageShown(this.activity);
@@ -39,7 +39,7 @@ public class TutorialFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        this.Q = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

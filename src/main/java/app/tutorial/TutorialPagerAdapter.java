@@ -1,11 +1,11 @@
 package app.tutorial;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TutorialPagerAdapter extends e0_2 {
+public final class TutorialPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Integer> pages;
     public TutorialConfig configuration;
 
@@ -16,7 +16,7 @@ public final class TutorialPagerAdapter extends e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.pages.size();
     }
 }

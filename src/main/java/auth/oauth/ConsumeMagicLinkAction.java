@@ -138,7 +138,7 @@ public final class ConsumeMagicLinkAction
     // No token exchange happens on this path.
     if (sagaMetaData.lastSaga == RecommendViewModel.Vault) {
       List steps = CollectionsKt.listOf(new LinkIntentHandler[]{
-        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, android.support.v4.media.a_2.h(this.customSchemeUriPrefix, "mt/oauth")))),
+        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, this.customSchemeUriPrefix + "mt/oauth"))),
         new VaultOpenStep(null, 31)
       });
       sagaContext.actions.addAll(steps);
@@ -149,7 +149,7 @@ public final class ConsumeMagicLinkAction
     // The authorize step is queued before the branches below. It therefore runs both on the
     // clientOverride path and after a successful token exchange.
     List<LinkIntentHandler> list = sagaContext.actions;
-    list.add(new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, android.support.v4.media.a_2.h(this.customSchemeUriPrefix, "mt/oauth")))));
+    list.add(new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, this.customSchemeUriPrefix + "mt/oauth"))));
     // With a client override set, the saga proceeds without exchanging the redirect code.
     if (sagaContext.configuration.clientOverride != null) {
       sagaContext.proceed(activity);
@@ -175,8 +175,8 @@ public final class ConsumeMagicLinkAction
       Intrinsics.throwUninitializedPropertyAccessException("shared");
       throw null;
     }
-    // A missing or undecodable PKCE_REQ value leaves pkceCodes null, and it is passed to t.j_2.k
-    // as is.
+    // A missing or undecodable PKCE_REQ value leaves pkceCodes null, and it is passed to
+    // Intrinsics.checkNotNull as is.
     String storedPkce = localTokenStore.prefs.getString("PKCE_REQ", null);
     PkceValue pkceCodes = null;
     if (storedPkce != null) {

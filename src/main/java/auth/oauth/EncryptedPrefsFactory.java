@@ -5,6 +5,12 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 /**
  * Builds encrypted shared preferences backed by keysets wrapped with a keystore master key.
@@ -31,47 +37,44 @@ public final class EncryptedPrefsFactory extends Lambda implements Function1 {
             f1.a_2.b_2 keyEncryptionScheme = f1.a_2.b_2.AES256_SIV;
             f1.a_2.c_2 valueEncryptionScheme = f1.a_2.c_2.AES256_GCM;
             String masterKeyAlias = key.a;
-            // Reading the field initializes its class.
-            int configField = e7.b_2.a;
-            b7.q_2.f(new e7.a_2(), true);
-            b7.q_2.g(new e7.c_2());
-            c7.a_2.a();
+            DeterministicAeadConfig.register();
+            AeadConfig.register();
             Context applicationContext = baseContext.getApplicationContext();
-            f7.a_2.a_3 keyManagerBuilder = new f7.a_2.a_3();
-            keyManagerBuilder.e = keyEncryptionScheme.a;
+            AndroidKeysetManager.Builder keyManagerBuilder = new AndroidKeysetManager.Builder();
+            keyManagerBuilder.withKeyTemplate(keyEncryptionScheme.a);
             // The keyset names and master key alias must stay the same across launches for stored
             // entries to decrypt.
-            keyManagerBuilder.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__");
+            keyManagerBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "MTLinkSDK_Crypto");
             String masterKeyUri = "android-keystore://" + masterKeyAlias;
             if (!masterKeyUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
 
-            keyManagerBuilder.c = masterKeyUri;
-            f7.a_2 keyManager = keyManagerBuilder.a();
-            b7.h_2 keyHandle;
+            keyManagerBuilder.withMasterKeyUri(masterKeyUri);
+            AndroidKeysetManager keyManager = keyManagerBuilder.build();
+            KeysetHandle keyHandle;
             // Reading the handle is serialised on its manager.
             synchronized (keyManager) {
-                keyHandle = keyManager.b.b();
+                keyHandle = keyManager.getKeysetHandle();
             }
 
-            f7.a_2.a_3 valueManagerBuilder = new f7.a_2.a_3();
-            valueManagerBuilder.e = valueEncryptionScheme.a;
-            valueManagerBuilder.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__");
+            AndroidKeysetManager.Builder valueManagerBuilder = new AndroidKeysetManager.Builder();
+            valueManagerBuilder.withKeyTemplate(valueEncryptionScheme.a);
+            valueManagerBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "MTLinkSDK_Crypto");
             String valueMasterKeyUri = "android-keystore://" + masterKeyAlias;
             if (!valueMasterKeyUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
 
-            valueManagerBuilder.c = valueMasterKeyUri;
-            f7.a_2 valueManager = valueManagerBuilder.a();
-            b7.h_2 valueHandle;
+            valueManagerBuilder.withMasterKeyUri(valueMasterKeyUri);
+            AndroidKeysetManager valueManager = valueManagerBuilder.build();
+            KeysetHandle valueHandle;
             synchronized (valueManager) {
-                valueHandle = valueManager.b.b();
+                valueHandle = valueManager.getKeysetHandle();
             }
 
-            b7.c_2 keyAead = (b7.c_2) keyHandle.b(b7.c_2.class);
-            b7.a_2 valueAead = (b7.a_2) valueHandle.b(b7.a_2.class);
+            DeterministicAead keyAead = (DeterministicAead) keyHandle.getPrimitive(DeterministicAead.class);
+            Aead valueAead = (Aead) valueHandle.getPrimitive(Aead.class);
             // Mode 0 is Context.MODE_PRIVATE.
             return new f1.a_2(applicationContext.getSharedPreferences("MTLinkSDK_Crypto", 0), valueAead, keyAead);
         }

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Base for parcelable handlers that launch a link flow from an activity.
@@ -57,17 +58,16 @@ public abstract class LinkIntentHandler implements Parcelable {
       customTabPackage = customTabs.packageName;
     }
 
-    o.i_2.a_2 intentBuilder = new o.i_2.a_2();
-    android.content.Intent builderIntent = intentBuilder.a;
-    // A value of 1 asks the tab to show the page title.
-    builderIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-    o.i_2 customTabsIntent = intentBuilder.a();
+    CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+    // Asks the tab to show the page title.
+    intentBuilder.setShowTitle(true);
+    CustomTabsIntent customTabsIntent = intentBuilder.build();
     if (customTabPackage != null) {
-      android.content.Intent tabIntent = customTabsIntent.a;
+      android.content.Intent tabIntent = customTabsIntent.intent;
       tabIntent.setPackage(customTabPackage);
     }
 
-    customTabsIntent.a(activity, uri);
+    customTabsIntent.launchUrl(activity, uri);
     // Suppresses the activity transition animation when the tab opens.
     activity.overridePendingTransition(0, 0);
   }

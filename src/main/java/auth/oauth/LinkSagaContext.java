@@ -214,14 +214,14 @@ public final class LinkSagaContext implements Parcelable {
             SagaMetaData sagaMetaData = null;
             String sagaSession = tokenStore.prefs.getString("SAGA", null);
             if (sagaSession != null) {
-                sagaMetaData = (SagaMetaData) JsonConfig.json.decode(tokenStore.sagaSerializer, sagaSession);
+                sagaMetaData = (SagaMetaData) JsonConfig.json.decodeFromString(tokenStore.sagaSerializer, sagaSession);
             }
             if (sagaMetaData == null) {
                 sagaMetaData = new SagaMetaData(null, null, 3, null);
             }
             LinkScreen lastSaga = sagaMetaData.b;
             SagaMetaData newSagaMeta = new SagaMetaData(lastSaga, saga);
-            String encoded = JsonConfig.json.encode(tokenStore.sagaSerializer, newSagaMeta);
+            String encoded = JsonConfig.json.encodeToString(tokenStore.sagaSerializer, newSagaMeta);
             editor.putString("SAGA", encoded);
             editor.commit();
             SagaContextExtraSetter initializer = new SagaContextExtraSetter(configuration, saga, options, actions);

@@ -12,7 +12,7 @@ import ralralia.link.LinkErrorCode;
  * Turns a refresh failure into an AuthException with FAILED_TO_GET_VALID_RESPONSE before passing
  * it on.
  */
-public final class RefreshFailureCallback extends Lambda implements Function1<AuthStateException, Unit> {
+public final class RefreshFailureCallback extends Lambda<Unit> implements Function1<AuthStateException, Unit> {
   @NonNull
   public final Function1<Throwable, Unit> callback;
 

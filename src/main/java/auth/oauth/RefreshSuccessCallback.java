@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts the caller's success callback for TokenRefresher.refresh and forwards the new credential
  * unchanged.
  */
-public final class RefreshSuccessCallback extends Lambda implements Function1<OAuthCredential, Unit> {
+public final class RefreshSuccessCallback extends Lambda<Unit> implements Function1<OAuthCredential, Unit> {
   @NonNull
   public final Function1<OAuthCredential, Unit> callback;
 

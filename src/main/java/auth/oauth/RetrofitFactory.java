@@ -7,6 +7,10 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Builds per-portal Retrofit clients and holds the public and resource APIs.
@@ -14,27 +18,27 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory {
 
   public final int linkEnvironment;
-  public final ob.g_2 publicApi;
-  public final ob.g_2 resourceApi;
+  public final Lazy publicApi;
+  public final Lazy resourceApi;
 
   public static final RetrofitFactory.Companion Companion = new RetrofitFactory.Companion();
-  public static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.get("application/json");
+  public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json");
 
   public RetrofitFactory(int linkEnvironment) {
     super();
     this.linkEnvironment = linkEnvironment;
-    this.publicApi = (ob.g_2) h5.a_2.W(new PublicApiProvider(this));
-    this.resourceApi = (ob.g_2) h5.a_2.W(new ResourceApiProvider(this));
+    this.publicApi = LazyKt.lazy(new PublicApiProvider(this));
+    this.resourceApi = LazyKt.lazy(new ResourceApiProvider(this));
   }
 
   public final Retrofit createRetrofit(int portalId, Function1 callbackHandler) {
     Retrofit.Builder builder =
         (new Retrofit.Builder())
             .baseUrl("https://" + androidx.fragment.app.y_2.a(portalId, linkEnvironment) + "/");
-    oc.m_2 json = JsonConfig.json;
+    Json json = JsonConfig.json;
     MediaType contentType = JSON_MEDIA_TYPE;
     Retrofit.Builder converterBuilder =
-        builder.addConverterFactory(new e9.b_2(contentType, new e9.d_2.a_2(json)));
+        builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, contentType));
     // Every call builds its own OkHttpClient, so the two APIs share no connection pool.
     OkHttpClient.Builder clientBuilder =
         (new OkHttpClient.Builder()).addInterceptor(new CommonInterceptor());

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * A shared instance that forwards a new credential to the dispatcher. It does not write to
  * TokenStore.
  */
-public final class StoreTokenFunction extends Lambda implements Function1<OAuthCredential, Unit> {
+public final class StoreTokenFunction extends Lambda<Unit> implements Function1<OAuthCredential, Unit> {
   public static final StoreTokenFunction INSTANCE = new StoreTokenFunction();
 
   public StoreTokenFunction() {

@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Runs once token info is fetched. It decides whether the current session is reused or
@@ -44,7 +45,7 @@ public final class TokenInfoCallback
     if (scopes.containsAll(TokenInfoPolicy.REQUIRED_SCOPES)) {
       // All required scopes are granted: continue with the current session
       TokenInfoPolicy policy = context.policy;
-      g.e_2 activity = context.activity;
+      AppCompatActivity activity = context.activity;
       AuthResultHandler.Listener listener = context.listener;
       LinkSession session = context.session;
       session.setCallback(activity, new PolicyResultCallback(policy, activity, listener, session));
@@ -52,7 +53,7 @@ public final class TokenInfoCallback
     } else {
       // Missing scopes: authorize again through a browser
       TokenInfoPolicy policy = context.policy;
-      g.e_2 activity = context.activity;
+      AppCompatActivity activity = context.activity;
       AuthResultHandler.Listener listener = context.listener;
       LinkSession session = context.session;
       // The policy is prepared and the callback set before the token request starts, so both are

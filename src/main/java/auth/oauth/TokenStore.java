@@ -9,6 +9,7 @@ import com.gallerio.internal.model.SagaMetaData;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlin.text.Charsets;
+import kotlinx.serialization.json.Json;
 
 /**
  * Keeps OAuth credentials, the PKCE value and the state nonce in SharedPreferences. Credentials
@@ -41,7 +42,7 @@ public final class TokenStore {
         }
         byte[] tokenBytes = Base64.decode(prefString, Base64.NO_WRAP | Base64.URL_SAFE);
         Intrinsics.checkNotNullExpressionValue(tokenBytes, "decode(token, Base64.NO_WRAP or Base64.URL_SAFE)");
-        return f.a_2.K(new String(tokenBytes, Charsets.UTF_8), OAuthCredential.Companion.serializer());
+        return Json.Default.decodeFromString(OAuthCredential.Companion.serializer(), new String(tokenBytes, Charsets.UTF_8));
     }
 
 
@@ -71,7 +72,7 @@ public final class TokenStore {
 
     public final void saveGuestCredential(OAuthCredential token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        String tokenString = Base64.encodeToString(oc.a_2.b.c(credentialSerializer, token).getBytes(Charsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
+        String tokenString = Base64.encodeToString(Json.Default.encodeToString(credentialSerializer, token).getBytes(Charsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
         // apply() writes asynchronously, while clearing, PKCE and nonce writes use the synchronous
         // commit().
         prefs.edit().putString("GuestTokenKey", tokenString).apply();
@@ -79,14 +80,14 @@ public final class TokenStore {
 
     public final void saveAccountCredential(OAuthCredential token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        String tokenString = Base64.encodeToString(oc.a_2.b.c(credentialSerializer, token).getBytes(Charsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
+        String tokenString = Base64.encodeToString(Json.Default.encodeToString(credentialSerializer, token).getBytes(Charsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
         prefs.edit().putString("RalraliaTokenKey", tokenString).apply();
     }
 
     public final void savePkce(PkceValue pkceValue) {
         // A null value is stored as null under PKCE_REQ, which SharedPreferences treats as
         // removing the key.
-        String pkceString = pkceValue != null ? JsonConfig.json.c(PkceValue.Companion.instance, pkceValue) : null;
+        String pkceString = pkceValue != null ? JsonConfig.json.encodeToString(PkceValue.Companion.instance, pkceValue) : null;
 
         SharedPreferences.Editor editor = prefs.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");

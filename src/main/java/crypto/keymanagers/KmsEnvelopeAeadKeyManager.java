@@ -1,21 +1,23 @@
 package crypto.keymanagers;
 
-import cryptocore.Aead;
-import cryptocore.KeyTypeManager;
-import cryptocore.Registry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.aead.KmsEnvelopeAead;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.KmsClients;
 
-import keyproto.KeyData;
-import keyproto.KmsEnvelopeAeadKey;
-import keyproto.KmsEnvelopeAeadKeyFormat;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
 
-import protolite.ByteString;
-import protolite.ExtensionRegistryLite;
-import protobuf.lite.GeneratedMessageLite;
-import protobuf.lite.MessageLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.security.GeneralSecurityException;
 
-import cryptoutil.Validators;
+import com.google.crypto.tink.subtle.Validators;
 
 /**
  * Key manager for envelope keys whose key-encryption key lives in a remote key service. The stored
@@ -27,12 +29,12 @@ public final class KmsEnvelopeAeadKeyManager extends KeyTypeManager {
         KmsEnvelopeAeadKey.class,
         new PrimitiveFactory(Aead.class) {
           @Override
-          public Object create(Object object) throws GeneralSecurityException {
+          public Object getPrimitive(MessageLite object) throws GeneralSecurityException {
             KmsEnvelopeAeadKey key = (KmsEnvelopeAeadKey) object;
-            String keyUri = key.getParams().getKeyUri();
+            String keyUri = key.getParams().getKekUri();
             // The client is looked up by the same URI that names the remote key, so a client for
             // that URI must be registered before a primitive can be created.
-            Aead remote = Registry.getKmsClient(keyUri).getAead(keyUri);
+            Aead remote = KmsClients.get(keyUri).getAead(keyUri);
             return new KmsEnvelopeAead(key.getParams().getDekTemplate(), remote);
           }
         });
@@ -56,7 +58,7 @@ public final class KmsEnvelopeAeadKeyManager extends KeyTypeManager {
 
   @Override
   public void validateKey(MessageLite key) throws GeneralSecurityException {
-    Validators.validateVersion(((KmsEnvelopeAeadKey) key).getVersion());
+    Validators.validateVersion(((KmsEnvelopeAeadKey) key).getVersion(), getVersion());
   }
 
   @Override

@@ -1,23 +1,24 @@
 package crypto.keymanagers;
 
-import cryptocore.Aead;
-import cryptocore.KeyTypeManager;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
 
-import keyproto.KeyData;
-import keyproto.XChaCha20Poly1305Key;
-import keyproto.XChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
 
-import protolite.ByteString;
-import protolite.ExtensionRegistryLite;
-import protobuf.lite.GeneratedMessageLite;
-import protobuf.lite.MessageLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 
-import cryptoutil.Random;
-import cryptoutil.Validators;
-import cryptoutil.XChaCha20Poly1305;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
+import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 
 /**
  * Key manager for XChaCha20-Poly1305 keys. Creating a primitive passes the raw 32 key bytes to
@@ -30,7 +31,7 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManager {
         XChaCha20Poly1305Key.class,
         new PrimitiveFactory(Aead.class) {
           @Override
-          public Object create(Object object) throws InvalidKeyException {
+          public Object getPrimitive(MessageLite object) throws InvalidKeyException {
             XChaCha20Poly1305Key key = (XChaCha20Poly1305Key) object;
             return new XChaCha20Poly1305(key.getKeyValue().toByteArray());
           }
@@ -59,7 +60,7 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManager {
   @Override
   public void validateKey(MessageLite messageLite) throws GeneralSecurityException {
     XChaCha20Poly1305Key key = (XChaCha20Poly1305Key) messageLite;
-    Validators.validateVersion(key.getVersion());
+    Validators.validateVersion(key.getVersion(), getVersion());
     if (key.getKeyValue().size() != 32) {
       throw new GeneralSecurityException("invalid XChaCha20Poly1305Key: incorrect key length");
     }

@@ -40,7 +40,7 @@ public final  class ClientAccessToken {
      */
     @Override
     public final  int hashCode() {
-        return ((((androidx.activity.b_2.c(this.refreshToken, this.accessToken.hashCode() * 31, 31) + Long.hashCode(this.createdAt)) * 31) + Long.hashCode(this.expiresIn)) * 31) + this.resourceServer.hashCode();
+        return ((((((this.accessToken.hashCode() * 31 + this.refreshToken.hashCode()) * 31) + Long.hashCode(this.createdAt)) * 31) + Long.hashCode(this.expiresIn)) * 31) + this.resourceServer.hashCode();
     }
 
     @Override

@@ -65,6 +65,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.json.Json;
 
 /**
  * Process-wide client. ClientProvider.initialize creates the single instance, and getInstance
@@ -204,8 +206,8 @@ public final  class LinkClient {
                             byte[] decode = Base64.decode(aesDecryptor.decrypt(deprecatedString), 10);
                             Intrinsics.checkNotNullExpressionValue(decode, "decode(decryptedToken, B…_WRAP or Base64.URL_SAFE)");
                             Charset utf8 = Charsets.UTF_8;
-                            OAuthCredential credential = f.a_2.K(new String(decode, utf8), OAuthCredential.Companion.serializer());
-                            byte[] bytes = oc.a_2.b.c(store.credentialSerializer, credential).getBytes(utf8);
+                            OAuthCredential credential = Json.Default.decodeFromString(OAuthCredential.Companion.serializer(), new String(decode, utf8));
+                            byte[] bytes = Json.Default.encodeToString(store.credentialSerializer, credential).getBytes(utf8);
                             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             String encodeToString = Base64.encodeToString(bytes, 10);
                             // apply writes to disk asynchronously, but the value is visible in
@@ -221,8 +223,8 @@ public final  class LinkClient {
                             byte[] decode = Base64.decode(aesDecryptor.decrypt(deprecatedString), 10);
                             Intrinsics.checkNotNullExpressionValue(decode, "decode(decryptedToken, B…_WRAP or Base64.URL_SAFE)");
                             Charset utf8 = Charsets.UTF_8;
-                            OAuthCredential credential = f.a_2.K(new String(decode, utf8), OAuthCredential.Companion.serializer());
-                            byte[] bytes2 = oc.a_2.b.c(store.credentialSerializer, credential).getBytes(utf8);
+                            OAuthCredential credential = Json.Default.decodeFromString(OAuthCredential.Companion.serializer(), new String(decode, utf8));
+                            byte[] bytes2 = Json.Default.encodeToString(store.credentialSerializer, credential).getBytes(utf8);
                             Intrinsics.checkNotNullExpressionValue(bytes2, "this as java.lang.String).getBytes(charset)");
                             String encodeToString2 = Base64.encodeToString(bytes2, 10);
                             tokenPrefs.edit().putString("RalraliaTokenKey", encodeToString2).apply();
@@ -535,7 +537,7 @@ public final  class LinkClient {
      * mainHandler posts to the main thread. linkController is built once from the configuration
      * given here, and assigning configuration later does not rebuild it.
      */
-    public LinkClient(LinkConfiguration configuration, List sessionPlugins, List extensions, zb.e_2 marker) {
+    public LinkClient(LinkConfiguration configuration, List sessionPlugins, List extensions, DefaultConstructorMarker marker) {
         this.extensions = extensions;
         this.configuration = configuration;
         this.mainHandler = new Handler(Looper.getMainLooper());

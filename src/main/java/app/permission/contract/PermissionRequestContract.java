@@ -9,22 +9,22 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import r.g_2;
-
-import app.util.ResourceUtils;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
 /**
- * 複数のパーミッション要求の結果を返す ResultContract.
+ * 複数のパーミッション要求の結果を返す ActivityResultContract.
  * <p>
  * 処理結果を合わせて Map&lt;String, Boolean> として返却する
  * （権限を要求し、権限を付与された場合はtrue、拒否された場合はfalse）。
  * </p>
  */
 public final class PermissionRequestContract
-        extends ResultContract<String[], Map<String, Boolean>> {
+        extends ActivityResultContract<String[], Map<String, Boolean>> {
 
     @Override
-    public Intent createIntent(String[] input) {
+    public Intent createIntent(Context context, String[] input) {
         // The action and extra keys are the androidx activity-result names. parseResult reads back
         // the same PERMISSIONS key.
         return new Intent(
@@ -71,20 +71,20 @@ public final class PermissionRequestContract
     }
 
     @Override
-    public ResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(
+    public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(
             Context context,
             String[] input
     ) {
         // An empty request resolves at once with an empty map, without launching anything.
         if (input.length == 0) {
-            return new ResultContract.SynchronousResult<>(
+            return new ActivityResultContract.SynchronousResult<>(
                     Collections.emptyMap()
             );
         }
-        g_2<String, Boolean> results = new r.a_2<>();
+        Map<String, Boolean> results = new ArrayMap<>();
         boolean allGranted = true;
         for (String input1 : input) {
-            boolean isGranted = ((ResourceUtils.checkPermission(context,
+            boolean isGranted = ((ContextCompat.checkSelfPermission(context,
                     input1)) == PackageManager.PERMISSION_GRANTED);
 
             results.put(
@@ -99,7 +99,7 @@ public final class PermissionRequestContract
         // A synchronous result is returned only when every permission is already granted. Null
         // means no synchronous result is available.
         if (allGranted) {
-            return new ResultContract.SynchronousResult<>(results);
+            return new ActivityResultContract.SynchronousResult<>(results);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.util.range;
 
 import java.util.NoSuchElementException;
 
-import app.util.collections.IntIterator;
+import kotlin.collections.IntIterator;
 
 /**
  * A simple Iterator over integers.

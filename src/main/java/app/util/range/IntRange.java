@@ -1,5 +1,7 @@
 package app.util.range;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * A range of values of type {@code Int}.
  */
@@ -19,7 +21,7 @@ public final class IntRange extends IntProgression {
     @Override
     public boolean isEmpty() {
         // Empty when first is greater than last, as with EMPTY (1..0).
-        return first > last;
+        return getFirst() > getLast();
     }
 
     @Override
@@ -27,21 +29,21 @@ public final class IntRange extends IntProgression {
         // All empty ranges are equal whatever their bounds, so 5..2 equals 1..0.
         return other instanceof IntRange
                 && ((isEmpty() && ((IntRange) other).isEmpty())
-                || (first == ((IntRange) other).first
-                && last == ((IntRange) other).last));
+                || (getFirst() == ((IntRange) other).getFirst()
+                && getLast() == ((IntRange) other).getLast()));
     }
 
     @Override
     public int hashCode() {
         // All empty ranges hash to -1 to stay consistent with equals. For example, 1..3 hashes to
         // 31*1+3 = 34.
-        return isEmpty() ? -1 : (31 * first + last);
+        return isEmpty() ? -1 : (31 * getFirst() + getLast());
     }
 
     @Override
     public String toString() {
         // Emptiness is not marked, so EMPTY prints "1..0".
-        return first + ".." + last;
+        return getFirst() + ".." + getLast();
     }
 
     /**

@@ -112,7 +112,7 @@ public final class LinkWebActivity extends AppCompatActivity {
                 // Without either, action is null and the response is treated as unexpected.
                 String action = actionValue != null ? actionValue : (actionValue = urlQuerySanitizer.getValue("code")) != null ? "android_oauth" : urlQuerySanitizer.getValue("error");
                 if (action != null) {
-                    // A "close" while CollectionsKt.firstOrNull(actions) is a ConsumeMagicLinkAction skips
+                    // A "close" while firstOrNull(actions) is a ConsumeMagicLinkAction skips
                     // handleUrlAction and goes straight to that handler's fallback.
                     if (!Intrinsics.areEqual(action, "close") || !(CollectionsKt.firstOrNull(linkSagaContext.actions) instanceof ConsumeMagicLinkAction)) {
                         LinkSagaContext.Companion companion = LinkSagaContext.companion;

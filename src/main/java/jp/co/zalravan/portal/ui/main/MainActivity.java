@@ -5,11 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -22,12 +19,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.PagerAdapter;
 
 import account.AccountAuthorizer;
 import account.AccountRepository;
@@ -51,7 +52,12 @@ import app.linking.LinkCallback;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.bumptech.glide.Glide;
 import com.gallerio.auth.model.OAuthCredential;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.binding.MainBinding;
 import app.binding.TwoButtonBinding;
@@ -63,7 +69,8 @@ import app.ui.error.ErrorScreen;
 import obvovex.ObvoVexFragment;
 
 import java.util.Objects;
-import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
@@ -108,15 +115,12 @@ import app.service.UnreadMessageService;
 
 import app.servicelist.ServiceListFragment;
 
-import t.j_2;
-
 import app.tracking.AnalyticsTracker;
 import app.tracking.Screen;
+import app.tracking.ScreenTracker;
 import app.tracking.TapEvent;
 
 import util.RequestCodes;
-
-import x6.n_2;
 
 /**
  * Main screen with five tab pages. While it is alive, the static instance points at it. It also
@@ -139,19 +143,19 @@ public class MainActivity extends SessionConfig implements MainScreen {
     public MyApplication application;
     public ServiceListFragment guideHelper;
     public ObvoVexFragment headerHelper;
-    public q_2 analyticsTracker;
+    public ScreenTracker analyticsTracker;
 
     /**
      * Acts only on RESULT_OK with the extra "PelviVikStart" equal to "Success". The success flag is
      * saved even when the PelviVik page is not there.
      */
-    public ActivityResultRegistry$a pelvivikStartLauncher =
-            (ActivityResultRegistry$a) p(
-                    new e.c_2(),
+    public ActivityResultLauncher<Intent> pelvivikStartLauncher =
+            (ActivityResultLauncher<Intent>) registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
                     o -> {
-                        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-                        if (result.a == Activity.RESULT_OK) {
-                            Intent data = result.o;
+                        ActivityResult result = (ActivityResult) o;
+                        if (result.getResultCode() == Activity.RESULT_OK) {
+                            Intent data = result.getData();
                             if (data != null && Objects.equals(data.getStringExtra("PelviVikStart"), "Success")) {
                                 PrefKey successKey = PrefKey.PELVIVIK_DIALOG_SUCCESS;
                                 preferences.putFlag(successKey, true);
@@ -175,10 +179,10 @@ public class MainActivity extends SessionConfig implements MainScreen {
                     }
             );
 
-    public MainPagerAdapter pagerAdapter = new MainPagerAdapter(q());
+    public MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
-    public ActivityResultRegistry$a activityLauncher =
-            (ActivityResultRegistry$a) p(new e.c_2(), new ActivityResultHandler(this));
+    public ActivityResultLauncher<Intent> activityLauncher =
+            (ActivityResultLauncher<Intent>) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 
     /**
      * Null when page 0 is missing or the fragment tagged "TOP" is not an AccountFragment.
@@ -188,10 +192,10 @@ public class MainActivity extends SessionConfig implements MainScreen {
         if (currentPage == null) {
             return null;
         }
-        androidx.fragment.app.m_2 f =
-                currentPage.l().F("TOP");
+        androidx.fragment.app.Fragment f =
+                currentPage.getChildFragmentManager().findFragmentByTag("TOP");
         if (f != null && f instanceof AccountFragment f2) {
-            return a0_2.a(f2, null).a(AccountViewModel.class);
+            return ViewModelProviders.of(f2, null).get(AccountViewModel.class);
         }
 
         return null;
@@ -200,12 +204,12 @@ public class MainActivity extends SessionConfig implements MainScreen {
     public final void showShotsuchoDialog() {
         // A linked user starts link auth straight away. Anyone else first gets a confirm dialog.
         if (((AccountAuthorizer) authManager).isLinked()) {
-            analyticsTracker.b(TapEvent.HEADER_TAP_MT_ISSHOTSUCHO);
+            analyticsTracker.trackEvent(TapEvent.HEADER_TAP_MT_ISSHOTSUCHO);
             startLinkAuth();
             AccountViewModel vm = getTopViewModel();
             // Locks portrait while the request is pending. onResume reads isRequesting to switch
             // to landscape.
-            if (vm != null && !vm.initialLoading.d()) {
+            if (vm != null && !vm.initialLoading.getValue()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 mainViewModel.isRequesting = true;
             }
@@ -213,17 +217,17 @@ public class MainActivity extends SessionConfig implements MainScreen {
             DialogHolder holder = new DialogHolder();
 
             LayoutInflater inflater = getLayoutInflater();
-            TwoButtonBinding dialogBinding = (TwoButtonBinding) ViewDataBinding.k(inflater, R.layout.view_isshotsucho_dialog, null, false, null);
+            TwoButtonBinding dialogBinding = (TwoButtonBinding) DataBindingUtil.inflate(inflater, R.layout.view_isshotsucho_dialog, null, false, null);
 
             dialogBinding.negativeButton.setOnClickListener(new DismissClickListener(holder));
 
             dialogBinding.positiveButton.setOnClickListener(new HeaderClickListener(holder, this));
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            View view = dialogBinding.r;
-            builder.d(view);
-            builder.a.k = true;
-            androidx.appcompat.app.b_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            View view = dialogBinding.getRoot();
+            builder.setView(view);
+            builder.setCancelable(true);
+            AlertDialog dialog = builder.create();
             holder.dialog = dialog;
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.background_monthyear_picker);
             holder.dialog.show();
@@ -264,7 +268,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
             // Kind 1 reacts only to result code 4, by showing the maintenance screen on page 0.
             if (requestKind == 1 && resultCode == 4) {
                 AccountContainerFragment page = getCurrentPage();
-                page.viewModel.errorScreen.k(ErrorScreen.maintenance);
+                page.viewModel.errorScreen.postValue(ErrorScreen.maintenance);
             }
         } else {
             // Kind 0 finishes linking only on result 1111, using the stored link token.
@@ -298,10 +302,10 @@ public class MainActivity extends SessionConfig implements MainScreen {
                     return;
                 }
                 AccountFragment fragment = new AccountFragment();
-                z_2 fragmentManager = currentPage.l();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.g(R.id.container, fragment, "TOP");
-                transaction.d();
+                FragmentManager fragmentManager = currentPage.getChildFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment, "TOP");
+                transaction.commit();
                 // This lookup may still find nothing. In that case no refresh or load starts on
                 // this call.
                 viewModel = getTopViewModel();
@@ -309,7 +313,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
             if (viewModel != null) {
                 AccountView accountView = viewModel.view;
                 if (accountView != null) {
-                    ((AccountFragment) accountView).screenState.refreshing.f(true);
+                    ((AccountFragment) accountView).screenState.refreshing.set(true);
                 }
                 viewModel.isRefreshing = true;
                 RefreshService refreshService = viewModel.refreshService;
@@ -326,10 +330,10 @@ public class MainActivity extends SessionConfig implements MainScreen {
                     return;
                 }
                 nolink.AccountFragment fragment = new nolink.AccountFragment();
-                z_2 fragmentManager = currentPage.l();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.g(R.id.container, fragment, "TOP_NO_MT_LINKED");
-                transaction.d();
+                FragmentManager fragmentManager = currentPage.getChildFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment, "TOP_NO_MT_LINKED");
+                transaction.commit();
                 viewModel = getNoMtLinkedViewModel();
             }
             if (viewModel != null) {
@@ -347,13 +351,13 @@ public class MainActivity extends SessionConfig implements MainScreen {
         if (pelvivik != null) {
             pelvivik.selectedTab = TabType.RECOMMEND_LIST;
             pelvivik.tracker = analyticsTracker;
-            mainViewModel.uiState.k(MainTab.PELVIVIK);
+            mainViewModel.uiState.postValue(MainTab.PELVIVIK);
         }
     }
 
     public final void startLinkAuth() {
         o3.a_2 linkKit = o3.a_2.d;
-        j_2.k(linkKit);
+        Intrinsics.checkNotNull(linkKit);
         AuthErrorLogger logger = new AuthErrorLogger();
         k3.d_2 notAvailable = k3.d_2.FUNCTION_IS_NOT_AVAILABLE;
         // A configuration with linkKit.a.p set stops here, as the message says for Code Grant
@@ -367,7 +371,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
                 b1 credentialStore = b1.d;
                 // A missing shared credential store ends in an exception.
                 if (credentialStore == null) {
-                    j_2.x("shared");
+                    Intrinsics.throwUninitializedPropertyAccessException("shared");
                     throw null;
                 }
                 credentialStore.b();
@@ -408,7 +412,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
                 Objects.requireNonNull(tokenClient);
                 b1 store = b1.d;
                 if (store == null) {
-                    j_2.x("shared");
+                    Intrinsics.throwUninitializedPropertyAccessException("shared");
                     throw null;
                 }
                 OAuthCredential credential = store.c();
@@ -428,7 +432,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        binding = (MainBinding) androidx.databinding.g_2.d(this, R.layout.activity_main);
+        binding = (MainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         application = (MyApplication) getApplication();
         ServiceBundle services = application.services;
         authManager = services.authService;
@@ -438,54 +442,24 @@ public class MainActivity extends SessionConfig implements MainScreen {
 
         preferences = PreferenceStore.getInstance(this);
 
-        mainViewModel = a0_2.b(this,
+        mainViewModel = ViewModelProviders.of(this,
                 new MainViewModel.MainViewModelFactory(authManager, repository)
-        ).a(MainViewModel.class);
+        ).get(MainViewModel.class);
 
         // The view model gets both this activity as its navigator and the static instance as its
         // activity.
         mainViewModel.navigator = this;
         mainViewModel.activity = instance;
-        binding.u(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(mainViewModel);
-        w(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        binding.pageBinding.u(this);
+        binding.pageBinding.setLifecycleOwner(this);
         binding.pageBinding.setViewModel(mainViewModel);
 
-        i2.i_2 requestManager = i2.c_2.c(this).g(this);
-        Integer bellResource = R.raw.bell_on;
-        Objects.requireNonNull(requestManager);
-        Context glideContext = requestManager.b;
-        i2.h_2<Drawable> requestBuilder = new i2.h_2<>(requestManager.a, requestManager, Drawable.class, glideContext);
-        requestBuilder.u = bellResource;
-        requestBuilder.v = true;
-        // Key the request by the app version so the cached image is replaced after an update
-        String packageName = glideContext.getPackageName();
-        l2.h_2 signature = (l2.h_2) h3.a_2.a.get(packageName);
-        // One key per package name is kept in a shared map. If packageInfo cannot be read, a
-        // random UUID is used instead, so that key matches no earlier cache entry.
-        if (signature == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = glideContext.getPackageManager().getPackageInfo(glideContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature",
-                        android.support.v4.media.a_2.j("Cannot resolve info for").append(glideContext.getPackageName()).toString(),
-                        e);
-                packageInfo = null;
-            }
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            h3.c_2 versionKey = new h3.c_2(version);
-            // If another call stored a key first, that one is used, so every request for this
-            // package shares one key.
-            signature = (l2.h_2) h3.a_2.a.putIfAbsent(packageName, versionKey);
-            if (signature == null) {
-                signature = versionKey;
-            }
-        }
-        requestBuilder.a(new e3.d_2().l(signature));
-        requestBuilder.d(binding.pageBinding.titleImage);
+        // Glide's load(Integer) keys the request by the app version, so the cached image is
+        // replaced after an update.
+        Glide.with(this).load(R.raw.bell_on).into(binding.pageBinding.titleImage);
         Popinfo.start(this); // Start SDK
 
         // Five tabs with a limit of 4 keep every page alive. That lets getCurrentPage and
@@ -499,21 +473,21 @@ public class MainActivity extends SessionConfig implements MainScreen {
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             MainTab tab = MainTab.fromIndex(i);
             View customView = View.inflate(this, tab.layoutRes, null);
-            binding.tabLayout.i(i).b(customView);
+            binding.tabLayout.getTabAt(i).setCustomView(customView);
         }
 
-        binding.tabLayout.a(new TabSelectedListener(this));
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
-        mainViewModel.uiState.e(this, tab -> {
+        mainViewModel.uiState.observe(this, tab -> {
 
-            MainTab t = mainViewModel.uiState.d();
+            MainTab t = mainViewModel.uiState.getValue();
             // Ignores a null tab or an index with no tab.
-            if (t == null || binding.tabLayout.i(t.index) == null) return;
+            if (t == null || binding.tabLayout.getTabAt(t.index) == null) return;
 
             // Selecting a tab in landscape forces portrait and shows the tabs again.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                mainViewModel.isTabVisible.f(true);
+                mainViewModel.isTabVisible.set(true);
             }
             // Leaving any tab other than SERVICE ends the service list's edit mode.
             if (t != MainTab.SERVICE) {
@@ -524,11 +498,11 @@ public class MainActivity extends SessionConfig implements MainScreen {
                 }
             }
 
-            binding.tabLayout.i(t.index).a();
+            binding.tabLayout.getTabAt(t.index).select();
             // PELVIVIK (index 2) gets no tracking here.
             switch (t.ordinal()) {
                 case 0: {
-                    analyticsTracker.d(this, Screen.ACCOUNT);
+                    analyticsTracker.trackScreen(this, Screen.ACCOUNT);
                     MainViewModel viewModel = mainViewModel;
                     SessionConfig session = application.sessionConfig;
                     AccountRepository accountRepository = viewModel.accountRepository;
@@ -536,7 +510,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
                     ((AccountAuthorizer) accountRepository).fetchAccounts(accountCallback, session);
                     // The prompts run only for a login launch without the badge, a logged-in user,
                     // and loginFlag set by a successful account fetch.
-                    if (!getIntent().getBooleanExtra("MODE_WITHOUT_LOGIN", false) && !mainViewModel.badgeVisible.o
+                    if (!getIntent().getBooleanExtra("MODE_WITHOUT_LOGIN", false) && !mainViewModel.badgeVisible.get()
                             && ((AccountAuthorizer) authManager).isLoggedIn() && loginFlag) {
                         int loginCount = preferences.getInt2(PrefKey.LOGIN_COUNT, 0);
                         boolean pelvivikFlag = preferences.getFlag(PrefKey.PELVIVIK_STATUS);
@@ -547,15 +521,15 @@ public class MainActivity extends SessionConfig implements MainScreen {
                         // once.
                         if (loginCount == 3 && !pelvivikDialog && !pelvivikFlag) {
                             preferences.putFlag(PrefKey.PELVIVIK_DIALOG, true);
-                            z_2 fm = q();
+                            FragmentManager fm = getSupportFragmentManager();
                             JoinLiFitDialog dialog = new JoinLiFitDialog();
                             dialog.addImage(R.drawable.join_pelvivik_dialog_1);
                             dialog.addImage(R.drawable.join_pelvivik_dialog_2);
                             dialog.addImage(R.drawable.join_pelvivik_dialog_3);
                             dialog.onConfirmListener = new LiFitDialogListener(this, dialog);
                             dialog.title = "LiFitに参加";
-                            dialog.p0(fm, null);
-                            analyticsTracker.d(this, Screen.PELVIVIK_DIALOG);
+                            dialog.show(fm, null);
+                            analyticsTracker.trackScreen(this, Screen.PELVIVIK_DIALOG);
                             MainViewModel dialogViewModel = mainViewModel;
                             SessionConfig dialogSession = application.sessionConfig;
                             AccountRepository dialogRepository = dialogViewModel.accountRepository;
@@ -565,28 +539,28 @@ public class MainActivity extends SessionConfig implements MainScreen {
                             Context context = MainActivity.instance;
                             Context applicationContext = context.getApplicationContext();
                             Context reviewContext = applicationContext != null ? applicationContext : context;
-                            u6.e_2 manager = new u6.e_2(new u6.g_2(reviewContext));
-                            n_2 request = manager.b();
-                            j_2.l(request, "manager.requestReviewFlow()");
-                            request.a(new ReviewCompleteListener(this, manager, 3));
+                            ReviewManager manager = ReviewManagerFactory.create(reviewContext);
+                            Task<ReviewInfo> request = manager.requestReviewFlow();
+                            Intrinsics.checkNotNullExpressionValue(request, "manager.requestReviewFlow()");
+                            request.addOnCompleteListener(new ReviewCompleteListener(this, manager, 3));
                         }
                     }
                     Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN_ACCOUNT"));
                     break;
                 }
                 case 1:
-                    analyticsTracker.d(this, Screen.OKD);
+                    analyticsTracker.trackScreen(this, Screen.OKD);
                     Popinfo.trackEvent(instance, "OKD", null);
                     break;
                 case 3:
-                    analyticsTracker.d(this, Screen.SERVICE_LIST);
-                    mainViewModel.isTabVisible.f(true);
+                    analyticsTracker.trackScreen(this, Screen.SERVICE_LIST);
+                    mainViewModel.isTabVisible.set(true);
                     Popinfo.trackEvent(instance, "SERVICE", null);
                     Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN_SERVICE"));
                     break;
                 case 4:
-                    analyticsTracker.d(this, Screen.SETTING);
-                    mainViewModel.isTabVisible.f(true);
+                    analyticsTracker.trackScreen(this, Screen.SETTING);
+                    mainViewModel.isTabVisible.set(true);
                     Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN_SETTING"));
                     break;
                 default:
@@ -601,17 +575,17 @@ public class MainActivity extends SessionConfig implements MainScreen {
                 // With accounts, the user lands on ACCOUNT. With none, or on error, the SERVICE
                 // tab opens.
                 if (result.hasAccounts()) {
-                    mainViewModel.uiState.k(MainTab.ACCOUNT);
+                    mainViewModel.uiState.postValue(MainTab.ACCOUNT);
                     loginFlag = Boolean.TRUE;
                 } else {
-                    mainViewModel.uiState.k(MainTab.SERVICE);
+                    mainViewModel.uiState.postValue(MainTab.SERVICE);
                     loginFlag = Boolean.FALSE;
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-                mainViewModel.uiState.k(MainTab.SERVICE);
+                mainViewModel.uiState.postValue(MainTab.SERVICE);
             }
         };
         SessionConfig config = ((MyApplication) getApplication()).sessionConfig;
@@ -622,13 +596,13 @@ public class MainActivity extends SessionConfig implements MainScreen {
 
         // Unless launched without login or with the badge showing, a logged-out user is sent to
         // the splash screen and this activity finishes.
-        if (!getIntent().getBooleanExtra("MODE_WITHOUT_LOGIN", false) && !mainViewModel.badgeVisible.o) {
+        if (!getIntent().getBooleanExtra("MODE_WITHOUT_LOGIN", false) && !mainViewModel.badgeVisible.get()) {
             if (!((AccountAuthorizer) authManager).isLoggedIn()) {
                 startActivity(new Intent(this, SplashActivity.class));
                 finish();
             }
         } else {
-            mainViewModel.badgeVisible.f(true);
+            mainViewModel.badgeVisible.set(true);
         }
         analyticsTracker = ((MyApplication) getApplication()).analyticsTracker;
     }
@@ -666,7 +640,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
                         }
                         if (preferences.getFlag(key1) && loginFlag) {
                             Intent intent = new Intent(MainActivity.this, PelviVikStartActivity.class);
-                            pelvivikStartLauncher.F(intent);
+                            pelvivikStartLauncher.launch(intent);
                             startActivityForResult(intent, 1);
                         }
                     } else {
@@ -693,8 +667,8 @@ public class MainActivity extends SessionConfig implements MainScreen {
         nolink.AccountViewModel viewModel = null;
         if (page == null) return null;
 
-        androidx.fragment.app.m_2 f =
-                page.l().F("TOP_NO_MT_LINKED");
+        androidx.fragment.app.Fragment f =
+                page.getChildFragmentManager().findFragmentByTag("TOP_NO_MT_LINKED");
 
         nolink.AccountFragment target;
         if (f != null && f instanceof AccountFragment) {
@@ -705,7 +679,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
             }
             target = (nolink.AccountFragment) f;
         }
-        viewModel = a0_2.a(target, null).a(nolink.AccountViewModel.class);
+        viewModel = ViewModelProviders.of(target, null).get(nolink.AccountViewModel.class);
         return viewModel;
     }
 
@@ -714,9 +688,9 @@ public class MainActivity extends SessionConfig implements MainScreen {
      * type does not match.
      */
     public final AccountContainerFragment getCurrentPage() {
-        n1.a_2 adapter = binding.viewPager.getAdapter();
-        if (adapter == null || !(adapter instanceof h0_2)) return null;
-        Object fragment = ((h0_2) adapter).f(binding.viewPager, 0);
+        PagerAdapter adapter = binding.viewPager.getAdapter();
+        if (adapter == null || !(adapter instanceof FragmentStatePagerAdapter)) return null;
+        Object fragment = ((FragmentStatePagerAdapter) adapter).instantiateItem(binding.viewPager, 0);
         if (!(fragment instanceof AccountContainerFragment)) return null;
         return (AccountContainerFragment) fragment;
     }
@@ -725,15 +699,15 @@ public class MainActivity extends SessionConfig implements MainScreen {
      * Always the PelviVik page at position 2, not the selected tab.
      */
     public final PelviVikFragment getCurrentServiceFragment() {
-        n1.a_2 adapter = binding.viewPager.getAdapter();
-        if (!(adapter instanceof h0_2)) return null;
-        Object fragment = ((h0_2) adapter).f(binding.viewPager, 2);
+        PagerAdapter adapter = binding.viewPager.getAdapter();
+        if (!(adapter instanceof FragmentStatePagerAdapter)) return null;
+        Object fragment = ((FragmentStatePagerAdapter) adapter).instantiateItem(binding.viewPager, 2);
         if (!(fragment instanceof PelviVikFragment)) return null;
         return (PelviVikFragment) fragment;
     }
 
     public final MainTab getCurrentTab() {
-        return mainViewModel.uiState.d();
+        return mainViewModel.uiState.getValue();
     }
 
     @Override

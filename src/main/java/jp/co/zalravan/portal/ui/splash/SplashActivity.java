@@ -270,7 +270,16 @@ public class SplashActivity extends BaseSplashActivity
         super.onStart();
         // A new animation is created on every onStart. onStop clears its listener.
         this.splashAnimation = new SplashAnimation(this);
-        this.splashAnimation.listener = new SplashAnimation.Listener() {};
+        // When the animation ends a login is required; if the checks are already done, login opens now.
+        this.splashAnimation.listener = new SplashAnimation.Listener() {
+            @Override public void onAnimationEnd() {
+                loginRequired = true;
+                if (launchChecked && rootCheckPassed) {
+                    startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                    finish();
+                }
+            }
+        };
         this.logoView.setBackground(this.splashAnimation);
         this.splashAnimation.start();
     }

@@ -29,7 +29,7 @@ import okb.ralralia.account.Transaction;
 
 import retrofit2.Call;
 
-import notification.NotificationManagerWrapper;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.service.DataCallback;
 
@@ -166,9 +166,9 @@ public class MoneyThorRepository {
     boolean enabled = false;
     if(this.application != null && this.popinfoClient != null){
       context = this.application.getApplicationContext();
-      NotificationManagerWrapper ntf =
-          new NotificationManagerWrapper(context);
-      if(ntf.notificationManager.areNotificationsEnabled() && this.popinfoClient.isPushEnabled()){
+      NotificationManagerCompat ntf =
+          NotificationManagerCompat.from(context);
+      if(ntf.areNotificationsEnabled() && this.popinfoClient.isPushEnabled()){
         enabled = true;
       }
     }

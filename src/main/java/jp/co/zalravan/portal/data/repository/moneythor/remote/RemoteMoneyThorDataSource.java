@@ -317,7 +317,7 @@ public class RemoteMoneyThorDataSource {
                         // Loading is stopped before the error is published, the same order used in
                         // onFailure.
                         categoriesCallback.viewModel.stopLoading();
-                        categoriesCallback.viewModel.error.j(new StatusMessage(response.code(), null));
+                        categoriesCallback.viewModel.error.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -334,7 +334,7 @@ public class RemoteMoneyThorDataSource {
                 // 999 cannot come from response.code(), which holds an HTTP status, so it
                 // separates this path from the no-body branch. That branch also differs by passing
                 // null rather than an empty message.
-                categoriesCallback.viewModel.error.j(new StatusMessage(999, ""));
+                categoriesCallback.viewModel.error.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -384,7 +384,7 @@ public class RemoteMoneyThorDataSource {
                         // endLoading runs before requestError is published, matching the order in
                         // onFailure.
                         adviceCallback.viewModel.endLoading();
-                        adviceCallback.viewModel.requestError.j(new StatusMessage(response.code(), null));
+                        adviceCallback.viewModel.requestError.setValue(new StatusMessage(response.code(), null));
                     }
 
                 } catch (Exception e) {
@@ -397,7 +397,7 @@ public class RemoteMoneyThorDataSource {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
                 AdviceLoadCallback adviceCallback = (AdviceLoadCallback) callback;
                 adviceCallback.viewModel.endLoading();
-                adviceCallback.viewModel.requestError.j(new StatusMessage(999, ""));
+                adviceCallback.viewModel.requestError.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -457,7 +457,7 @@ public class RemoteMoneyThorDataSource {
                     } else if (response.body() != null) {
                         AmountSummary amountSummary = convertor.convert(response.body());
                         TotalsCallback totalsCallback = (TotalsCallback) callback;
-                        totalsCallback.viewModel.totals.j(amountSummary);
+                        totalsCallback.viewModel.totals.setValue(amountSummary);
                         // All three outcomes remove the same "key_totals_by_category" key, so the
                         // loading state clears however the call ends. On success the totals are
                         // published first; on both failure paths the key is removed first.
@@ -465,7 +465,7 @@ public class RemoteMoneyThorDataSource {
                     } else {
                         TotalsCallback totalsCallback = (TotalsCallback) callback;
                         totalsCallback.viewModel.removeLoadingKey("key_totals_by_category");
-                        totalsCallback.viewModel.loadError.j(new StatusMessage(response.code(), null));
+                        totalsCallback.viewModel.loadError.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -480,7 +480,7 @@ public class RemoteMoneyThorDataSource {
                 // implementation throws here.
                 TotalsCallback totalsCallback = (TotalsCallback) callback;
                 totalsCallback.viewModel.removeLoadingKey("key_totals_by_category");
-                totalsCallback.viewModel.loadError.j(new StatusMessage(999, ""));
+                totalsCallback.viewModel.loadError.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -537,12 +537,12 @@ public class RemoteMoneyThorDataSource {
                         // A null decoded error body throws here. It is then reported through
                         // onFailure with 999 instead of the HTTP status code.
                         Objects.requireNonNull(errorBody);
-                        ((ViewCallback) callback).viewModel.requestError.j(new StatusMessage(response.code(), null));
+                        ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(response.code(), null));
                     } else if (response.body() != null) {
                         TrackEventsResult trackEventsResult = convertor.convert(response.body());
                         Objects.requireNonNull(callback);
                     } else {
-                        ((ViewCallback) callback).viewModel.requestError.j(new StatusMessage(response.code(), null));
+                        ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -552,7 +552,7 @@ public class RemoteMoneyThorDataSource {
             @Override
             public void onFailure(Call<DtoTrackEvents> call, Throwable t) {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
-                ((ViewCallback) callback).viewModel.requestError.j(new StatusMessage(999, ""));
+                ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -580,7 +580,7 @@ public class RemoteMoneyThorDataSource {
                         // This is the same clearing rule as for totals: every outcome removes
                         // "key_transactions" before publishing loadError.
                         transactionsCallback.viewModel.removeLoadingKey("key_transactions");
-                        transactionsCallback.viewModel.loadError.j(new StatusMessage(response.code(), null));
+                        transactionsCallback.viewModel.loadError.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -592,7 +592,7 @@ public class RemoteMoneyThorDataSource {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
                 TransactionsResultCallback transactionsCallback = (TransactionsResultCallback) callback;
                 transactionsCallback.viewModel.removeLoadingKey("key_transactions");
-                transactionsCallback.viewModel.loadError.j(new StatusMessage(999, ""));
+                transactionsCallback.viewModel.loadError.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -627,16 +627,16 @@ public class RemoteMoneyThorDataSource {
                             // TextUtils.equals accepts null. The failure paths below publish that
                             // same empty string.
                             if (TextUtils.equals(syncCustomFieldsResult.text, "000-000"))
-                                syncCallback.viewModel.syncResult.j(syncCustomFieldsResult.text);
+                                syncCallback.viewModel.syncResult.setValue(syncCustomFieldsResult.text);
                             else
-                                syncCallback.viewModel.syncResult.j("");
+                                syncCallback.viewModel.syncResult.setValue("");
                         } else {
                             SyncCallback syncCallback = (SyncCallback) callback;
                             syncCallback.viewModel.stopLoading();
-                            syncCallback.viewModel.error.j(new StatusMessage(response.code(), null));
+                            syncCallback.viewModel.error.setValue(new StatusMessage(response.code(), null));
                             // syncResult also receives an empty string on this path and in
                             // onFailure, so it gets a value on each outcome handled here.
-                            syncCallback.viewModel.syncResult.j("");
+                            syncCallback.viewModel.syncResult.setValue("");
                         }
                     }
 
@@ -650,8 +650,8 @@ public class RemoteMoneyThorDataSource {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
                 SyncCallback syncCallback = (SyncCallback) callback;
                 syncCallback.viewModel.stopLoading();
-                syncCallback.viewModel.error.j(new StatusMessage(999, ""));
-                syncCallback.viewModel.syncResult.j("");
+                syncCallback.viewModel.error.setValue(new StatusMessage(999, ""));
+                syncCallback.viewModel.syncResult.setValue("");
             }
         };
     }

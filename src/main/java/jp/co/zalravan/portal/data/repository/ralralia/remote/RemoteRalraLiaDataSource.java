@@ -204,7 +204,7 @@ public class RemoteRalraLiaDataSource {
                     return;
                 }
             } else {
-                callback.onError(new Exception(resp.errorBody().source().K()));
+                callback.onError(new Exception(resp.errorBody().source().readUtf8()));
                 Log.e("RemoteRalraLiaDataSource", "response is NOT SUCCESS");
                 return;
             }

@@ -55,7 +55,7 @@ public class RemoteOkbUserDataSource {
                     // throws, and the catch sends it to onFailure.
                     if (!response.isSuccessful()) {
                         /* HTTP エラー応答の場合。エラー本文の JSON から詳細コードを取得する。 */
-                        String rawJson = response.errorBody().source().K();
+                        String rawJson = response.errorBody().source().readUtf8();
                         DtoOkbLoginResult dto = new Gson().fromJson(rawJson
                                 , DtoOkbLoginResult.class);
 
