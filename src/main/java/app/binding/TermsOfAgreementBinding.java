@@ -16,8 +16,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import agreement.AgreementHandler;
-import agreement.TermsAgreementHandler;
+import config.AgreementHandler;
+import config.TermsAgreementHandler;
 import callback.ClickHandler;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.common.terms.of.agreement.TermsOfAgreementActivity;

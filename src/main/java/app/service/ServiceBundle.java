@@ -4,7 +4,7 @@ import api.ApiService;
 import auth.AccountRepository;
 import gateway.AccountGateway;
 import app.auth.session.AuthRepository;
-import terms.AgreementHandler;
+import config.AgreementHandler;
 
 public final class ServiceBundle {
     public final AuthRepository authRepository;

@@ -10,7 +10,7 @@ import local.LocalDatabase;
 import app.auth.session.SessionAuthHelper;
 import app.store.AesCipher;
 import app.store.PreferenceStore;
-import terms.TermsAgreementHandler;
+import config.TermsAgreementHandler;
 import app.garsaza.RedirectWebViewClient;
 
 import jp.co.zalravan.portal.data.repository.config.ConfigRepository;

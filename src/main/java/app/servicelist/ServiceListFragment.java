@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.bumptech.glide.Glide;
 
 import app.account2.AccountViewModel;
-import app.agreement.TermsAgreementHandler;
+import config.TermsAgreementHandler;
 import app.binding.MenuBindingBase;
 import app.errors.ErrorNavigator;
 import okb.ralralia.account.Category;

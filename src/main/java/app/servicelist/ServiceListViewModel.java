@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.agreement.AgreementHandler;
+import config.AgreementHandler;
 import app.config.SessionConfig;
 import app.event.LiveEvent;
 import app.gateway.AccountGateway;

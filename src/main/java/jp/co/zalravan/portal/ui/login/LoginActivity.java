@@ -100,7 +100,7 @@ import app.store.DataStores;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 
-import terms.TermsAgreementHandler;
+import config.TermsAgreementHandler;
 
 import util.AppUtils;
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import account.AccountAuthorizer;
 import account.AccountRepository;
-import agreement.AgreementHandler;
-import agreement.TermsAgreementHandler;
+import config.AgreementHandler;
+import config.TermsAgreementHandler;
 import app.login.LoginContext;
 import app.login.LoginStateObserver;
 import app.login.ShowApiGatewayErrorRunnable;

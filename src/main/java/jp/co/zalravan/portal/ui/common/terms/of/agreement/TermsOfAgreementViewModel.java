@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import agreement.AgreementHandler;
+import config.AgreementHandler;
 import app.service.ServiceBundle;
 import app.store.PreferenceStore;
 import terms.AgreementStatus;
