@@ -20,19 +20,18 @@ import api.ApiService;
 import api.ApiServiceImpl;
 import app.timeline.TransactionBalanceAdapter;
 import app.binding.DetailContentBinding;
-import dialog.ErrorNavigator;
+import app.navigation.ErrorNavigator;
 import app.ui.error.ErrorScreen;
 import app.recommend2.ScrollToggleListener;
 import ralralia.link.LinkResult;
 import ralralia.link.LinkResultListener;
-import repository.AccountAuthorizer;
-import repository.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import request.RequestCodes;
 import app.service.UnreadMessageService;
 import app.store.PreferenceStore;
-import tab.MainTab;
+import mainview.MainTab;
 import timeline.TimelineFragment;
-import viewmodel.SharedViewModel;
 
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
@@ -47,7 +46,7 @@ import jp.co.zalravan.portal.ui.main.fragment.pelvivik.start.PelviVikStartActivi
 public class AccountFragment extends Fragment implements ServiceView {
     public AccountViewModel viewModel;
     public AccountRepository authManager;
-    public SharedViewModel sharedViewModel;
+    public app.account2.AccountViewModel sharedViewModel;
     public MainViewModel mainViewModel;
     public TransactionBalanceAdapter accountAdapter;
     public PreferenceStore pelvivikFlags;
@@ -57,7 +56,7 @@ public class AccountFragment extends Fragment implements ServiceView {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.viewModel = ViewModelProviders.of(this, null).get(AccountViewModel.class);
-        this.sharedViewModel = ViewModelProviders.of(getActivity(), null).get(SharedViewModel.class);
+        this.sharedViewModel = ViewModelProviders.of(getActivity(), null).get(app.account2.AccountViewModel.class);
         this.mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
         this.pelvivikFlags = PreferenceStore.getInstance(getActivity());
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -77,7 +76,7 @@ public class AccountFragment extends Fragment implements ServiceView {
         ApiService apiService = accountViewModel.repository;
         UnreadCountCallback unreadCountCallback = new UnreadCountCallback(
                 accountViewModel);
-        ((ApiServiceImpl) apiService).fetchUnreadCount(unreadCountCallback);
+        ((ApiServiceImpl) apiService).fetchStatus(unreadCountCallback);
         // When hosted by PelviVikStartActivity, the PELVIVIK tab is selected.
         if (getActivity() instanceof PelviVikStartActivity) {
             this.mainViewModel.uiState.postValue(MainTab.PELVIVIK);
@@ -140,17 +139,17 @@ public class AccountFragment extends Fragment implements ServiceView {
                         // with the application session; result types other than success and
                         // failure are ignored.
                         if (result instanceof LinkResult.Success) {
-                            ((AccountAuthorizer) AccountFragment.this.authManager).reset();
-                            ((AccountAuthorizer) AccountFragment.this.authManager).refresh();
+                            ((AccountAuthorizer) AccountFragment.this.authManager).setLinked();
+                            ((AccountAuthorizer) AccountFragment.this.authManager).setAuthorized(true);
                             AccountFragment.this.sharedViewModel.login(((MyApplication) AccountFragment.this.getActivity().getApplication()).session);
                         } else if (result instanceof LinkResult.FailureResult) {
-                            ErrorNavigator.showFailure(
+                            ErrorNavigator.showError(
                                     AccountFragment.this.getActivity());
                         }
                     }
                 };
                 ErrorNavigator.startLink(
-                        ((AccountAuthorizer) this.authManager).createIntent(), getActivity(),
+                        ((AccountAuthorizer) this.authManager).getEmail(), getActivity(),
                         linkResultListener);
                 return;
             // Falls through into an empty default, so posting maintenance is its only effect.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.timeline.TransactionBalanceAdapter;
 import app.store.PrefKey;
-import tab.MainTab;
+import mainview.MainTab;
 import app.tooltip.TooltipDialogFragment;
 
 import java.util.List;
@@ -29,15 +29,15 @@ public final class AccountListObserver implements Observer {
         MainTab mainTab = MainTab.ACCOUNT;
         // The adapter and layout manager are created only for the first value; later values reuse
         // the adapter and replace its items.
-        if (fragment.binding.sectionBinding.recyclerView.getAdapter() == null) {
+        if (fragment.binding.sectionBinding.itemList.getAdapter() == null) {
             fragment.accountAdapter = new TransactionBalanceAdapter(list);
             AccountFragment fragment2 = fragment;
-            fragment2.binding.sectionBinding.recyclerView.setAdapter(fragment2.accountAdapter);
+            fragment2.binding.sectionBinding.itemList.setAdapter(fragment2.accountAdapter);
             AccountFragment fragment3 = fragment;
-            fragment3.binding.sectionBinding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.getActivity()));
+            fragment3.binding.sectionBinding.itemList.setLayoutManager(new LinearLayoutManager(fragment3.getActivity()));
         }
         fragment.accountAdapter.items = list;
-        fragment.binding.sectionBinding.recyclerView.getAdapter().notifyDataSetChanged();
+        fragment.binding.sectionBinding.itemList.getAdapter().notifyDataSetChanged();
         if (fragment.getActivity() instanceof MainActivity) {
             AccountFragment fragment4 = fragment;
             // Each tooltip shows at most once: its flag must still be set and the account tab

@@ -21,11 +21,11 @@ import api.ApiServiceImpl;
 
 import app.binding.RalraliaListBaseBinding;
 
-import calendar.YearMonth;
+import ib.YearMonth;
 
 import app.ui.error.ErrorScreen;
 
-import gateway.AccountGateway;
+import app.gateway.AccountGateway;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -82,10 +82,10 @@ public final class AccountViewModel extends AndroidViewModel {
   public final ObservableField<String> title = new ObservableField<>();
   public MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
   /**
-   * The cast requires YearMonth.listMonths to return an ArrayList. Any other List type throws
+   * The cast requires YearMonth.months to return an ArrayList. Any other List type throws
    * ClassCastException when the view model is built.
    */
-  public final ArrayList<YearMonth> items = (ArrayList<YearMonth>) YearMonth.listMonths(-3);
+  public final ArrayList<YearMonth> items = (ArrayList<YearMonth>) YearMonth.months(false);
   public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
   public final MutableLiveData<Boolean> hasAccounts = new MutableLiveData<>();
   public final MutableLiveData<StatusMessage> error = new MutableLiveData<>();
@@ -185,7 +185,7 @@ public final class AccountViewModel extends AndroidViewModel {
     // Ends a load by resetting printing, hiding the page indicator, clearing busy and re-enabling
     // pelvivikFromWebviewEnabled. Every load path calls it.
     if (view != null) {
-      ((AccountFragment) view).sharedViewModel.printing.set(false);
+      ((AccountFragment) view).sharedViewModel.autoLogin.set(false);
     }
     if (view != null) {
       MainViewModel mainViewModel = ((AccountFragment) view).mainViewModel;
@@ -205,7 +205,7 @@ public final class AccountViewModel extends AndroidViewModel {
   public void loadAccounts(boolean hubSwitching) {
     if (view != null) {
       AccountFragment accountFragment = (AccountFragment) view;
-      boolean printing = accountFragment.sharedViewModel.printing.get();
+      boolean printing = accountFragment.sharedViewModel.autoLogin.get();
     }
 
     // Shows the page indicator while loading. finishSelection and the account observer hide it
@@ -216,10 +216,10 @@ public final class AccountViewModel extends AndroidViewModel {
     // With hubSwitching the account list is refreshed in manual mode before the selected account
     // is fetched. Without it only the selected account is fetched.
     if (hubSwitching) {
-      ((ApiServiceImpl) repository).remote.accountList(AutoManualMode.MANUAL, new ApiService.AccountListCallback() {
+      ((ApiServiceImpl) repository).client.accountList(AutoManualMode.MANUAL, new ApiService.AccountListCallback() {
           @Override
           public void onSuccess(Call<DtoAccountList> call, List<Account> accountList) {
-            ((ApiServiceImpl) repository).remote.getSelectedAccount(new SelectedAccountCallback(AccountViewModel.this));
+            ((ApiServiceImpl) repository).client.getSelectedAccount(new SelectedAccountCallback(AccountViewModel.this));
 
             // This runs as soon as the request is issued, not when the selected account arrives.
             finishSelection();
@@ -244,7 +244,7 @@ public final class AccountViewModel extends AndroidViewModel {
         }
       );
     } else {
-      ((ApiServiceImpl) repository).remote.getSelectedAccount(new SelectedAccountCallback(AccountViewModel.this));
+      ((ApiServiceImpl) repository).client.getSelectedAccount(new SelectedAccountCallback(AccountViewModel.this));
       finishSelection();
     }
   }

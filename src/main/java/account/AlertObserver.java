@@ -18,7 +18,7 @@ public final class AlertObserver implements Observer {
         // Null messages are ignored; otherwise the message text is shown with the icon chosen for
         // that message.
         if (statusMessage != null) {
-            NotificationHelper.show(this.fragment.getActivity(), NotificationHelper.iconFor(statusMessage), statusMessage.message);
+            NotificationHelper.show(this.fragment.getActivity(), NotificationHelper.typeOf(statusMessage), statusMessage.message);
         }
     }
 }

@@ -2,7 +2,7 @@ package account;
 
 import java.math.BigDecimal;
 
-import dialog.ErrorDialogs;
+import util.ErrorDialogs;
 import app.ui.error.ErrorScreen;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.data.repository.ralralia.remote.constants.AccountSubType;

@@ -14,7 +14,7 @@ public final class ButtonStateObserver implements Observer {
         Boolean booleanValue = (Boolean) obj;
         // While the value is true the button is disabled and unclickable; a null value throws on
         // unboxing.
-        this.fragment.binding.sectionBinding.button.setEnabled(!booleanValue);
-        this.fragment.binding.sectionBinding.button.setClickable(!booleanValue);
+        this.fragment.binding.sectionBinding.backButton.setEnabled(!booleanValue);
+        this.fragment.binding.sectionBinding.backButton.setClickable(!booleanValue);
     }
 }

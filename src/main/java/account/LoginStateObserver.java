@@ -48,7 +48,7 @@ public final class LoginStateObserver implements Observer {
             final String format2 = new SimpleDateFormat("yyyy-MM-dd").format(date);
             AccountListCallback accountListCallback = new AccountListCallback(
                     accountViewModel);
-            ((ApiServiceImpl) apiService).fetchAccountList(format, format2, "activation",
+            ((ApiServiceImpl) apiService).fetchEntries(format, format2, "activation",
                     accountListCallback);
         }
         // Runs after every value, whatever branch ran, so the start check always sees the flag

@@ -2,7 +2,7 @@ package account;
 
 import android.util.Log;
 
-import authorization.AccountAuthorizer;
+import app.account.AccountAuthorizer;
 
 import app.ui.error.ErrorScreen;
 
@@ -19,7 +19,7 @@ import app.service.DataCallback;
  * Delivers the selected account to the view model. On failure it stops loading and handles the
  * error according to its type.
  */
-public final class SelectedAccountCallback implements DataCallback.ResultCallback<Account> {
+public final class SelectedAccountCallback implements DataCallback.Callback2<Account> {
 
   public final AccountViewModel viewModel;
 
@@ -44,7 +44,7 @@ public final class SelectedAccountCallback implements DataCallback.ResultCallbac
       if (viewModel.view != null) {
         AccountFragment fragment = (AccountFragment) viewModel.view;
         fragment.mainViewModel.isAuthorizing.set(true);
-        ((AccountAuthorizer) fragment.authorizer).setAuthorized(false);
+        ((AccountAuthorizer) fragment.authManager).setAuthorized(false);
         OkbWebViewActivity.startForResult(fragment, RequestType.AUTHORIZE, 3);
       }
 

@@ -16,7 +16,7 @@ public final class UnreadCountCallback implements ApiService.AgreementCheckCallb
   @Override
   public void onSuccess(AccountSummary accountSummary) {
     // postValue accepts any thread. Failures and errors leave the last count unchanged.
-    viewModel.unreadCount.postValue(accountSummary.count);
+    viewModel.unreadCount.postValue(accountSummary.status);
   }
 
   @Override

@@ -2,7 +2,7 @@ package account;
 
 import androidx.lifecycle.Observer;
 
-import date.YearMonth;
+import ib.YearMonth;
 
 public final class YearMonthObserver implements Observer {
     public final AccountFragment fragment;
@@ -18,6 +18,6 @@ public final class YearMonthObserver implements Observer {
         YearMonth yearMonth = (YearMonth) obj;
         this.fragment.viewModel.title.set(
                 String.format("%04d.%02d", Integer.valueOf(yearMonth.year),
-                        Integer.valueOf(yearMonth.month.getMonthValue())));
+                        Integer.valueOf(yearMonth.month.getValue())));
     }
 }

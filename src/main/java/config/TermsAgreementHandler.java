@@ -1,22 +1,13 @@
 package config;
 
-import app.store.PrefKey;
 import app.store.PreferenceStore;
 import jp.co.zalravan.portal.data.repository.config.ConfigRepository;
+import okb.ralralia.account.AgreementState;
 
 /**
  * Compares the terms version of the config server with the one the user last agreed to.
  */
 public final class TermsAgreementHandler implements AgreementHandler {
-
-    /** Result of the check; reAgreeRequired is null while the config has not been fetched. */
-    public static final class Status {
-        public final Boolean reAgreeRequired;
-
-        Status(Boolean reAgreeRequired) {
-            this.reAgreeRequired = reAgreeRequired;
-        }
-    }
 
     public final ConfigRepository repository;
 
@@ -28,14 +19,16 @@ public final class TermsAgreementHandler implements AgreementHandler {
     }
 
     /**
-     * A user who agreed to older terms than the config server's has to agree again.
+     * The agreement state for the config server's terms version; its flag stays null while the config has not been
+     * fetched.
      */
-    public Status agreementStatus() {
+    public AgreementState agreementStatus() {
         Integer termsVersion = repository.getCacheTermsVersion();
         if (termsVersion == null) {
-            return new Status(null);
+            return new AgreementState(0);
         }
-        return new Status(preferenceStore.getFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT)
-                && preferenceStore.getInt(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, 0) < termsVersion);
+        AgreementState state = new AgreementState(termsVersion);
+        state.updateTermsAgreed(preferenceStore);
+        return state;
     }
 }

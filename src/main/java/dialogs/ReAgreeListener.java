@@ -21,7 +21,10 @@ public final class ReAgreeListener implements DialogInterface.OnClickListener {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        PreferenceStore.getInstance(context).putFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT, false);
+        PreferenceStore store = PreferenceStore.getInstance(context);
+        store.putFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT, false);
+        // null removes the stored version: with none, the restarted splash asks for nothing and login shows the terms
+        store.putString(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, null);
         ((Activity) context).recreate();
     }
 }

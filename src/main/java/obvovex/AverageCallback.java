@@ -108,13 +108,13 @@ public final class AverageCallback implements ApiService.SearchPeriodIcTotalsCal
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         viewModel.clearLoading(viewModel.KEY_PERIOD_IC_TOTALS);
         viewModel.status.setValue(new StatusMessage(999, ""));
     }
 
     @Override
-    public void onError(int responseCode, ErrorBody errorBody) {
+    public void onFailure(int responseCode, ErrorBody errorBody) {
         viewModel.clearLoading(viewModel.KEY_PERIOD_IC_TOTALS);
         Objects.requireNonNull(errorBody);
         viewModel.status.setValue(new StatusMessage(responseCode, null));

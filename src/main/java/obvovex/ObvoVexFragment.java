@@ -76,7 +76,7 @@ public class ObvoVexFragment extends Fragment{
         binding.webView.setWebViewClient(new NoNavigationWebViewClient());
         // The lifecycle owner lets LiveData bound in the layout update the views.
         binding.setLifecycleOwner(this);
-        binding.refreshViews();
+        binding.executePendingBindings();
 
 
 

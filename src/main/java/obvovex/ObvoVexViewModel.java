@@ -116,7 +116,7 @@ public final class ObvoVexViewModel extends ViewModel {
 
         String dateRangeTo = null;
         String categorySearchPhrase = null;
-        String sort = null;
+        Boolean sort = null;
 
 
         TotalsCallback callback = new TotalsCallback(this);
@@ -125,7 +125,7 @@ public final class ObvoVexViewModel extends ViewModel {
     }
 
     void requestAgreement(String service) {
-        repository.requestAgreement(service, new StatusCallback(this));
+        repository.postAgreement(service, new StatusCallback(this));
     }
 
     /**

@@ -24,12 +24,12 @@ public final class StatusCallback implements ApiService.AgreementCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         viewModel.status.setValue(new StatusMessage(999, ""));
     }
 
     @Override
-    public void onError(int responseCode, ErrorBody errorBody) {
+    public void onFailure(int responseCode, ErrorBody errorBody) {
         // A null errorBody throws here, before any status is posted.
         Objects.requireNonNull(errorBody);
         viewModel.status.setValue(new StatusMessage(responseCode, null));

@@ -3,7 +3,7 @@ package obvovex;
 import androidx.lifecycle.Observer;
 
 import app.pelvivik.StatusMessage;
-import alert.NotificationHelper;
+import notification.NotificationHelper;
 
 public final class StatusObserver implements Observer<StatusMessage> {
     private final ObvoVexFragment fragment;
@@ -17,7 +17,7 @@ public final class StatusObserver implements Observer<StatusMessage> {
         // Maps the status to a message id and shows it with the status text, which may be empty or
         // null depending on the callback.
         if (status != null) {
-            int messageId = NotificationHelper.resolveCode(status);
+            int messageId = NotificationHelper.typeOf(status);
 
             NotificationHelper.show(fragment.getActivity(), messageId, status.message);
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import api.ApiService;
 import api.ApiServiceImpl;
 
-import date.YearMonth;
+import ib.YearMonth;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,7 +18,7 @@ import okb.ralralia.account.Account;
 import okb.ralralia.account.InfoModel;
 
 import app.service.DataCallback;
-import service.DataCallbackImpl;
+import app.service.UnreadMessageService;
 import app.service.TransactionsLoadCallback;
 
 /**
@@ -50,7 +50,7 @@ public final class MonthChangeObserver implements Observer {
                 ((TimelineFragment) view).transactionViewModel.loading.set(true);
             }
             AutoManualMode mode = AutoManualMode.MANUAL;
-            String selectedAccountId = ((ApiServiceImpl) viewModel.accountProvider).moneyThor.getSelectedAccountId();
+            String selectedAccountId = ((ApiServiceImpl) viewModel.accountProvider).client.getSelectedAccountId();
             TransactionsRequestData.Order order = TransactionsRequestData.Order.ASC;
             // The request dates are value.toString() followed by a two-digit day, parsed as an
             // int.
@@ -77,11 +77,11 @@ public final class MonthChangeObserver implements Observer {
             // The result arrives in TimelineLoadCallback, which publishes the lists and hides the
             // progress.
             TimelineLoadCallback callback = new TimelineLoadCallback(viewModel);
-            DataCallbackImpl repositoryImpl = (DataCallbackImpl) repository;
-            ApiService apiService = repositoryImpl.apiService;
+            UnreadMessageService repositoryImpl = (UnreadMessageService) repository;
+            ApiService apiService = repositoryImpl.transactionRepository;
             TransactionsLoadCallback loadCallback = new TransactionsLoadCallback(repositoryImpl, mode, selectedAccountId,
                     order, startDate, endDate, callback, value);
-            ((ApiServiceImpl) apiService).moneyThor.transactions(mode, selectedAccountId, startDate, endDate, 0, null,
+            ((ApiServiceImpl) apiService).client.transactions(mode, selectedAccountId, startDate, endDate, 0, null,
                     loadCallback);
         } else {
             TimelineViewModel viewModel = fragment.timelineViewModel;

@@ -29,8 +29,8 @@ import request.RequestTypeHelper;
 
 import app.service.DataCallback;
 
-import session.AccountAuthorizer;
-import session.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 
 /**
  * 一覧表示ビュー

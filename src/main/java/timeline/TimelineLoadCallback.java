@@ -23,7 +23,7 @@ import okb.ralralia.account.DayGroup;
 import okb.ralralia.account.InfoModel;
 import okb.ralralia.account.Transaction;
 
-import session.AccountAuthorizer;
+import app.account.AccountAuthorizer;
 
 /**
  * Turns the day groups into group view models and InfoModel rows. Every outcome ends by hiding the

@@ -52,18 +52,17 @@ public class TermsAgreementHandlerTest {
     }
 
     @Test
-    public void newerTermsNeedAgreementAgainOnlyFromThoseWhoAgreedBefore() throws Exception {
+    public void newerTermsNeedAgreementAgainOnlyWhereAnOlderVersionWasAgreed() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"appVersion\":{\"versionName\":\"2.1.9.0\",\"message\":\"m\"},\"termsVersion\":3}"));
         assertNull(refresh());
         assertEquals("2.1.9.0", handler.repository.getCacheAppVersion().versionName);
-        assertEquals(Boolean.FALSE, handler.agreementStatus().reAgreeRequired);
+        assertEquals(Boolean.FALSE, handler.agreementStatus().agreed);
 
-        prefs.putFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT, true);
         prefs.putInt(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, 2);
-        assertEquals(Boolean.TRUE, handler.agreementStatus().reAgreeRequired);
+        assertEquals(Boolean.TRUE, handler.agreementStatus().agreed);
         prefs.putInt(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, 3);
-        assertEquals(Boolean.FALSE, handler.agreementStatus().reAgreeRequired);
+        assertEquals(Boolean.FALSE, handler.agreementStatus().agreed);
     }
 
     @Test
@@ -71,6 +70,6 @@ public class TermsAgreementHandlerTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         Queue<Throwable> errors = refresh();
         assertTrue(errors.peek().getMessage().contains("500"));
-        assertNull(handler.agreementStatus().reAgreeRequired);
+        assertNull(handler.agreementStatus().agreed);
     }
 }

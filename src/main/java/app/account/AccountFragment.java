@@ -23,22 +23,21 @@ import jp.co.zalravan.portal.ui.main.MainActivity;
 import jp.co.zalravan.portal.ui.main.MainViewModel;
 import jp.quavalor.popinfo.sdk.Popinfo;
 
-import app.binding.FragmentAccountBinding;
+import app.binding.LineChartBinding;
 import app.recommend2.ScrollToggleListener;
 import app.timeline.TimelineFragment;
 import app.timeline.TransactionBalanceAdapter;
 import app.store.PreferenceStore;
 import app.ui.error.ErrorScreen;
 import codes.RequestCodes;
-import errors.ErrorDialogs;
-import errors.ErrorNavigator;
-import gateway.AccountGatewayImpl;
+import util.ErrorDialogs;
+import app.navigation.ErrorNavigator;
+import app.gateway.AccountGatewayImpl;
 import ralralia.link.LinkResult;
 import ralralia.link.LinkResultListener;
-import ralralia.link.AccountAuthorizer;
-import ralralia.link.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import app.service.UnreadMessageService;
-import session.SessionViewModel;
 
 /**
  * Account screen. It connects the view model's LiveData to the observer classes in this package,
@@ -46,11 +45,11 @@ import session.SessionViewModel;
  */
 public class AccountFragment extends Fragment implements AccountView {
     public BankAccountViewModel viewModel;
-    public FragmentAccountBinding binding;
+    public LineChartBinding binding;
     public AccountRepository accountRepository;
     public MainViewModel mainViewModel;
     public PreferenceStore tutorialStore;
-    public SessionViewModel sessionViewModel;
+    public app.account2.AccountViewModel sessionViewModel;
     public TransactionBalanceAdapter timelineAdapter;
 
     /**
@@ -65,7 +64,7 @@ public class AccountFragment extends Fragment implements AccountView {
         // viewModel is scoped to this fragment. The session and main view models come from
         // getActivity(), so they are shared with other users of getActivity().
         viewModel = ViewModelProviders.of(this, null).get(BankAccountViewModel.class);
-        sessionViewModel = ViewModelProviders.of(getActivity(), null).get(SessionViewModel.class);
+        sessionViewModel = ViewModelProviders.of(getActivity(), null).get(app.account2.AccountViewModel.class);
         mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
 
         tutorialStore = PreferenceStore.getInstance(getActivity());
@@ -142,15 +141,15 @@ public class AccountFragment extends Fragment implements AccountView {
                             // On success, authorization is reset and synced before the account
                             // reloads. Result types other than Success and Failure do nothing.
                             if (result instanceof LinkResult.Success) {
-                                ((AccountAuthorizer) accountRepository).reset();
-                                ((AccountAuthorizer) accountRepository).sync();
+                                ((AccountAuthorizer) accountRepository).setLinked();
+                                ((AccountAuthorizer) accountRepository).setAuthorized(true);
                                 viewModel.refreshAccount();
                             } else if (result instanceof LinkResult.Failure) {
-                                ErrorNavigator.onLinkFailure(AccountFragment.this.getActivity());
+                                ErrorNavigator.showError(AccountFragment.this.getActivity());
                             }
                         }
                     };
-                    ErrorNavigator.startLink(((AccountAuthorizer) accountRepository).getLinkClient(), getActivity(), listener);
+                    ErrorNavigator.startLink(((AccountAuthorizer) accountRepository).getEmail(), getActivity(), listener);
                 }
         }
     }
@@ -197,7 +196,7 @@ public class AccountFragment extends Fragment implements AccountView {
         binding.backButton.setVisibility(
                 viewModel.initialLoading.getValue() == null
                         || viewModel.initialLoading.getValue()
-                        && PreferenceStore.getInstance(getActivity()).isEnabled()
+                        && PreferenceStore.getInstance(getActivity()).isChatBotEnabled()
                         ? 0 : 8
         );
     }

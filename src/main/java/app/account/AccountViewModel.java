@@ -27,9 +27,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.binding.ListBinding;
-import app.date.YearMonth;
+import ib.YearMonth;
 import app.gateway.AccountGateway;
 import app.gateway.AccountGatewayImpl;
 import app.pelvivik.StatusMessage;
@@ -185,7 +185,7 @@ public final class AccountViewModel extends AndroidViewModel {
                 monthlyLoading.set(false);
             } else if (account.id == 0) {
                 monthlyLoading.set(false);
-                selectedMonth.setValue(YearMonth.now());
+                selectedMonth.setValue(YearMonth.current());
                 title.set(account.aggregationState.toString());
                 subtitle.set(account.name);
                 code.set(account.branchName);
@@ -198,8 +198,8 @@ public final class AccountViewModel extends AndroidViewModel {
                 if (view != null) {
                     ((AccountFragment) view).viewModel.progressVisible.set(true);
                 }
-                ((AccountGatewayImpl) accountService).ralraLiaRepository.getMonthlyAccountBalances(account, new MonthlyBalancesCallback(AccountViewModel.this), activity);
-                selectedMonth.setValue(YearMonth.now());
+                ((AccountGatewayImpl) accountService).client.getMonthlyAccountBalances(account, new MonthlyBalancesCallback(AccountViewModel.this), activity);
+                selectedMonth.setValue(YearMonth.current());
                 title.set(account.aggregationState.toString());
                 subtitle.set(account.name);
                 code.set(account.branchName);
@@ -251,11 +251,11 @@ public final class AccountViewModel extends AndroidViewModel {
         FragmentActivity fragmentActivity = fragment.getActivity();
         LayoutInflater layoutInflater = fragmentActivity.getLayoutInflater();
         ListBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.view_select_month_year, null, false);
-        binding.monthList.setAdapter(picker.adapter);
-        binding.monthList.setLayoutManager(new LinearLayoutManager(fragmentActivity));
-        binding.monthList.scrollToPosition(picker.selectedIndex);
+        binding.listView.setAdapter(picker.adapter);
+        binding.listView.setLayoutManager(new LinearLayoutManager(fragmentActivity));
+        binding.listView.scrollToPosition(picker.selectedIndex);
         picker.activity = fragmentActivity;
-        binding.closeButton.setOnClickListener(new PickerConfirmListener(picker, fragmentActivity));
+        binding.emptyText.setOnClickListener(new PickerConfirmListener(picker, fragmentActivity));
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
         View root = binding.getRoot();
         builder.setView(root);
@@ -275,17 +275,17 @@ public final class AccountViewModel extends AndroidViewModel {
         // 画面の高さ(dp)に応じてダイアログとリストの大きさを変える
         if (400 < new Point((int) (point.x / density), (int) (point.y / density)).y) {
             picker.dialog.getWindow().setLayout(picker.dpToPx(280, fragmentActivity), picker.dpToPx(360, fragmentActivity));
-            layoutParams = binding.monthList.getLayoutParams();
+            layoutParams = binding.listView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             listHeight = picker.dpToPx(300, fragmentActivity);
         } else {
             picker.dialog.getWindow().setLayout(picker.dpToPx(280, fragmentActivity), picker.dpToPx(300, fragmentActivity));
-            layoutParams = binding.monthList.getLayoutParams();
+            layoutParams = binding.listView.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             listHeight = picker.dpToPx(240, fragmentActivity);
         }
         layoutParams.height = listHeight;
-        binding.monthList.setLayoutParams(layoutParams);
+        binding.listView.setLayoutParams(layoutParams);
         new AnalyticsTracker().trackTap(activity, 6, 74);
     }
 
@@ -293,7 +293,7 @@ public final class AccountViewModel extends AndroidViewModel {
      * 値を更新する。
      */
     public void refreshAccount() {
-        ((AccountGatewayImpl) accountService).ralraLiaRepository.getSelectedAccount(new SelectedAccountCallback(this), activity);
+        ((AccountGatewayImpl) accountService).client.getSelectedAccount(new SelectedAccountCallback(this), activity);
 
         // The selected account is always fetched again. The refresh itself is skipped only when a
         // view is attached and auto-login is off; with no view it proceeds.
@@ -308,7 +308,7 @@ public final class AccountViewModel extends AndroidViewModel {
         // Set before the refresh starts, so onComplete fetches the selected account again unless
         // the selector clears the flag.
         refreshPending = true;
-        ((AccountGatewayImpl) accountService).ralraLiaRepository.execRefresh(new RefreshCallback(this), activity);
+        ((AccountGatewayImpl) accountService).client.execRefresh(new RefreshCallback(this), activity);
     }
 
     @Override

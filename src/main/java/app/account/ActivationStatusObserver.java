@@ -32,11 +32,11 @@ public final class ActivationStatusObserver implements Observer<Integer> {
             // Calendar.add rolls across month and year boundaries. Both dates are formatted as
             // yyyy-MM-dd in the default time zone.
             calendar.add(Calendar.DATE, -14);
-            ((ApiServiceImpl) fragment.viewModel.summaryService).fetchHistory(
+            ((ApiServiceImpl) fragment.viewModel.summaryService).fetchEntries(
                     new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()),
                     new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())),
                     "activation",
-                    new ItemsListener(fragment.viewModel)
+                    new ItemsResultListener(fragment.viewModel)
             );
         }
         // Checked on every status change, not only when the status is 3.

@@ -7,7 +7,7 @@ import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 
 import okb.ralralia.account.BalanceRange;
-import tabs.MainTab;
+import mainview.MainTab;
 import app.tooltip.TooltipDialogFragment;
 import app.store.PrefKey;
 
@@ -57,7 +57,7 @@ public final class BalanceObserver implements Observer<BalanceRange> {
                 TooltipDialogFragment fragment = new TooltipDialogFragment();
                 fragment.addTooltip(
                         ContextCompat.getDrawable(this.fragment.getActivity(), R.drawable.tooltip_account_3),
-                        this.fragment.binding.headerLayout
+                        this.fragment.binding.topLayout
                 );
                 fragment.show(this.fragment.getActivity().getSupportFragmentManager(), null);
 

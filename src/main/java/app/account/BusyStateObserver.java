@@ -12,7 +12,7 @@ public final class BusyStateObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean busy) {
         // Reload is disabled while busy. A null value throws on unboxing.
-        fragment.binding.balanceSection.reloadButton.setEnabled(!busy);
-        fragment.binding.balanceSection.reloadButton.setClickable(!busy);
+        fragment.binding.includedLayout.actionButton.setEnabled(!busy);
+        fragment.binding.includedLayout.actionButton.setClickable(!busy);
     }
 }

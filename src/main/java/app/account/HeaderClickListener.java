@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
-import app.auth.AccountAuthorizer;
+import app.account.AccountAuthorizer;
 import app.tracking.TapEvent;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
 import jp.co.zalravan.portal.ui.main.MainActivity;
@@ -36,7 +36,7 @@ public final class HeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (((AccountAuthorizer) activity.authManager).isAuthorized()) {
-            ((AccountAuthorizer) activity.authManager).clearAuthorization();
+            ((AccountAuthorizer) activity.authManager).setLinked();
             activity.loadTopFragment();
             activity.analyticsTracker.trackEvent(TapEvent.HEADER_TAP_MT_ISSHOTSUCHO);
             activity.startLinkAuth();

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.pelvivik.StatusMessage;
 import okb.ralralia.account.EntryList;
 import okb.ralralia.account.ErrorBody;
@@ -34,7 +34,7 @@ public final class ItemsResultListener implements ApiService.ItemsListener {
      * 通信に失敗したことを通知する。
      */
     @Override
-    public void onNetworkError() {
+    public void onError() {
         viewModel.busy.postValue(false);
         // Network failures use the fixed code 999 with an empty message. Server errors carry the
         // HTTP code and a null message.
@@ -48,7 +48,7 @@ public final class ItemsResultListener implements ApiService.ItemsListener {
      * @param error サーバーのエラー
      */
     @Override
-    public void onError(int code, ErrorBody error) {
+    public void onFailure(int code, ErrorBody error) {
         // busy is reset before the error is posted, as on the network path.
         viewModel.busy.postValue(false);
         viewModel.error.postValue(new StatusMessage(code, null));

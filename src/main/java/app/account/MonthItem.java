@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import java.text.SimpleDateFormat;
 
-import calendar.YearMonth;
+import ib.YearMonth;
 
 public final class MonthItem {
 

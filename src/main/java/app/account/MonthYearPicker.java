@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import account.AccountViewModel;
-import app.binding.ItemSelectMonthYearBinding;
-import calendar.YearMonth;
+import app.binding.BankAccountListBinding;
+import ib.YearMonth;
 import jp.co.zalravan.portal.R;
 
 /**
@@ -53,9 +53,9 @@ public final class MonthYearPicker {
     }
 
     public static final class MonthViewHolder extends RecyclerView.ViewHolder {
-        public final ItemSelectMonthYearBinding binding;
+        public final BankAccountListBinding binding;
 
-        public MonthViewHolder(ItemSelectMonthYearBinding binding) {
+        public MonthViewHolder(BankAccountListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -70,7 +70,7 @@ public final class MonthYearPicker {
 
         @Override public MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            ItemSelectMonthYearBinding binding = (ItemSelectMonthYearBinding) DataBindingUtil.inflate(
+            BankAccountListBinding binding = (BankAccountListBinding) DataBindingUtil.inflate(
                     inflater, R.layout.item_select_month_year, parent, false, null);
             return new MonthViewHolder(binding);
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.binding.BankAccountListBinding;
-import app.date.YearMonth;
+import ib.YearMonth;
 import app.tracking.AnalyticsTracker;
 import jp.co.zalravan.portal.R;
 

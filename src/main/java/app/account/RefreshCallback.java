@@ -3,7 +3,7 @@ package app.account;
 import android.util.Log;
 
 import app.gateway.AccountGatewayImpl;
-import app.tab.MainTab;
+import mainview.MainTab;
 import app.ui.error.ErrorScreen;
 import jp.co.zalravan.portal.data.repository.ralralia.RalraLiaRepository;
 import jp.co.zalravan.portal.ui.main.MainActivity;
@@ -61,7 +61,7 @@ public final class RefreshCallback implements RalraLiaRepository.RefreshApiCallb
         // refreshAccount sets this flag and openAccountSelector clears it; the selected account is
         // fetched again only while it is still set.
         if (viewModel.refreshPending) {
-            ((AccountGatewayImpl) viewModel.accountService).ralraLiaRepository.getSelectedAccount(new SelectedAccountCallback(viewModel), viewModel.activity);
+            ((AccountGatewayImpl) viewModel.accountService).client.getSelectedAccount(new SelectedAccountCallback(viewModel), viewModel.activity);
         }
     }
 

@@ -3,7 +3,7 @@ package app.account;
 import android.content.Intent;
 import android.view.View;
 
-import app.auth.AccountAuthorizer;
+import app.account.AccountAuthorizer;
 import app.link.ServiceFragment;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
@@ -35,7 +35,7 @@ public final class ServiceActionClickListener implements View.OnClickListener {
         // every path.
         ServiceFragment fragment = (ServiceFragment) picker.viewModel.view;
         if (((AccountAuthorizer) fragment.authManager).isAuthorized()) {
-            ((AccountAuthorizer) fragment.authManager).clearAuthorization();
+            ((AccountAuthorizer) fragment.authManager).setLinked();
             fragment.sharedViewModel.login(((MyApplication) fragment.getActivity().getApplication()).currentActivity);
         } else {
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);

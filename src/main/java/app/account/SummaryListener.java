@@ -1,6 +1,6 @@
 package app.account;
 
-import app.api.ApiService;
+import api.ApiService;
 import okb.ralralia.account.AccountSummary;
 import okb.ralralia.account.ErrorBody;
 
@@ -23,7 +23,7 @@ public final class SummaryListener implements ApiService.AgreementCheckCallback 
      * 通信エラーの発生を通知する。
      */
     @Override
-    public void onNetworkError() {
+    public void onError() {
     }
 
     /**
@@ -33,7 +33,7 @@ public final class SummaryListener implements ApiService.AgreementCheckCallback 
     public void onSuccess(AccountSummary summary) {
         // postValue lets this run off the main thread. Only success changes dateIndex; network and
         // server errors leave it as it was.
-        viewModel.dateIndex.postValue(summary.index);
+        viewModel.dateIndex.postValue(summary.status);
     }
 
     /**
@@ -42,6 +42,6 @@ public final class SummaryListener implements ApiService.AgreementCheckCallback 
      * @param error エラーの内容を保持するオブジェクト
      */
     @Override
-    public void onError(int code, ErrorBody error) {
+    public void onFailure(int code, ErrorBody error) {
     }
 }

@@ -18,12 +18,12 @@ public final class TimelineListObserver implements Observer<List> {
     public void onChanged(List timelineItems) {
         // The adapter and layout manager are created only once, on the first list. Later lists
         // replace the adapter's items and redraw every row.
-        if (fragment.binding.balanceSection.balanceList.getAdapter() == null) {
+        if (fragment.binding.includedLayout.recyclerView.getAdapter() == null) {
             fragment.timelineAdapter = new TransactionBalanceAdapter(timelineItems);
-            fragment.binding.balanceSection.balanceList.setAdapter(fragment.timelineAdapter);
-            fragment.binding.balanceSection.balanceList.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+            fragment.binding.includedLayout.recyclerView.setAdapter(fragment.timelineAdapter);
+            fragment.binding.includedLayout.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         }
         fragment.timelineAdapter.items = timelineItems;
-        fragment.binding.balanceSection.balanceList.getAdapter().notifyDataSetChanged();
+        fragment.binding.includedLayout.recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import jp.co.zalravan.portal.ui.main.fragment.pelvivik.start.PelviVikStartActivi
 import androidx.lifecycle.Observer;
 
 import api.ApiServiceImpl;
-import tabs.MainTab;
+import mainview.MainTab;
 
 public final class TokenObserver implements Observer<String> {
     public final AccountFragment fragment;
@@ -25,7 +25,7 @@ public final class TokenObserver implements Observer<String> {
     public void onChanged(String token) {
         ((MyApplication) fragment.requireActivity().getApplication()).token = token;
         if (!TextUtils.isEmpty(token)) {
-            ((ApiServiceImpl) fragment.viewModel.summaryService).fetchSummary(new SummaryListener(fragment.viewModel));
+            ((ApiServiceImpl) fragment.viewModel.summaryService).fetchStatus(new SummaryListener(fragment.viewModel));
             if (fragment.getActivity() instanceof PelviVikStartActivity)
                 fragment.mainViewModel.uiState.postValue(MainTab.PELVIVIK);
         }

@@ -1,10 +1,10 @@
 package app.account;
 
-import service.DataSource;
+import app.service.DataCallback;
 
 import okb.ralralia.account.Code;
 
-public final class UserNameCallback implements DataSource.DataCallback {
+public final class UserNameCallback implements DataCallback.Callback2 {
 
     public final BankAccountViewModel viewModel;
 
@@ -22,6 +22,6 @@ public final class UserNameCallback implements DataSource.DataCallback {
 
     @Override public void onSuccess(Object result) {
         Code code = (Code) result;
-        viewModel.message.setValue(code.code);
+        viewModel.message.setValue(code.codeString);
     }
 }

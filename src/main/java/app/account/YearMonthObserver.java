@@ -2,7 +2,7 @@ package app.account;
 
 import androidx.lifecycle.Observer;
 
-import calendar.YearMonth;
+import ib.YearMonth;
 
 public final class YearMonthObserver implements Observer<YearMonth> {
 

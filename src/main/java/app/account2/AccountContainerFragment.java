@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import auth.AccountRepository;
+import app.account.AccountRepository;
 import app.binding.FrameContainerBinding;
-import common.LoadState;
+import state.LoadState;
 
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;

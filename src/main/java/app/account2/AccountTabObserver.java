@@ -2,7 +2,7 @@ package app.account2;
 
 import androidx.lifecycle.Observer;
 
-import tab.MainTab;
+import mainview.MainTab;
 
 /**
  * Re-checks the login whenever the main UI state selects the account tab.

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import auth.AccountAuthorizer;
-import auth.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import common.LiveEvent;
-import common.LoadState;
+import state.LoadState;
 import app.ui.error.ErrorScreen;
 import app.linking.LinkCallback;
 import app.linking.LinkStep;
@@ -80,7 +80,7 @@ public final class AccountViewModel extends ViewModel {
                 // MT_LINKED. RalraLia mode unlinked, or linking not possible, gives an error
                 // screen. Anything else gives MT_NOT_LINKED.
                 if (accountList.isEmpty()) {
-                    if (((AccountAuthorizer) accountViewModel.authService).isRalraLiaMode() && ((AccountAuthorizer) accountViewModel.authService).isRalraLiaLinked()) {
+                    if (((AccountAuthorizer) accountViewModel.authService).isRalraLiaMode() && ((AccountAuthorizer) accountViewModel.authService).isLinked()) {
                         accountViewModel.linkResult.postValue(RalraLiaLinkState.MT_LINKED);
                     } else if (((AccountAuthorizer) accountViewModel.authService).isRalraLiaMode() || !((AccountAuthorizer) accountViewModel.authService).canLinkRalraLia()) {
                         errorScreen = ErrorScreen.fromStatus(accountList.earliest());

@@ -22,12 +22,12 @@ import callback.ClickHandler;
 import java.util.List;
 
 /**
- * Binds AccountViewModel observables to the balance screen. Dirty bits: 0x1 alert, 0x2
- * accountNumber, 0x4 shortName, 0x8 accountName, 0x10 monthLoading, 0x20 refreshing, 0x40 items,
- * 0x80 view model, 0x100 full invalidation.
+ * Binds AccountViewModel observables to the balance screen. Dirty bits: 0x1 errorText (month), 0x2
+ * code, 0x4 subtitle (account name), 0x8 title (update date), 0x10 monthlyLoading, 0x20 refreshing,
+ * 0x40 items, 0x80 view model, 0x100 full invalidation.
  */
 public final class AccountBalanceBinding extends AccountBalanceBaseBinding
-    implements ClickHandler.Listener {
+    implements ClickHandler.ClickCallback {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -121,23 +121,23 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
     // localFieldId is the id given to updateRegistration; any other id reports no update.
     switch (localFieldId) {
       case 0:
-        // viewModel.alert
+        // viewModel.errorText
         isUpdate = alert((ObservableField) object, fieldId);
         break;
       case 1:
-        // viewModel.accountNumber
+        // viewModel.code
         isUpdate = accountNumber((ObservableField) object, fieldId);
         break;
       case 2:
-        // viewModel.shortName
+        // viewModel.subtitle
         isUpdate = shortName((ObservableField) object, fieldId);
         break;
       case 3:
-        // viewModel.accountName
+        // viewModel.title
         isUpdate = accountName((ObservableField) object, fieldId);
         break;
       case 4:
-        // viewModel.monthLoading
+        // viewModel.monthlyLoading
         isUpdate = monthLoading((ObservableBoolean) object, fieldId);
         break;
       case 5:
@@ -231,6 +231,16 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
   }
 
   @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id the setter passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((AccountViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public final void setViewModel(AccountViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized (this) {
@@ -250,15 +260,15 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
     }
     // viewModel
     AccountViewModel viewModel = mViewModel;
-    // viewModel.alert.get()
+    // viewModel.errorText.get()
     java.lang.String viewModelAlert;
-    // viewModel.accountNumber.get()
+    // viewModel.code.get()
     java.lang.String viewModelAccountNumber;
-    // viewModel.shortName.get()
+    // viewModel.subtitle.get()
     java.lang.String viewModelShortName;
-    // viewModel.accountName.get()
+    // viewModel.title.get()
     java.lang.String viewModelAccountName;
-    // viewModel.monthLoading.get()
+    // viewModel.monthlyLoading.get()
     boolean viewModelMonthLoadingGet;
     // viewModel.refreshing.getValue()
     java.lang.Boolean viewModelRefreshingGetValue;
@@ -272,7 +282,7 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
     if ((dirtyFlags & 0x1ffL) != 0) {
       // 0x181 is 0x100 | 0x80 | 0x1, meaning full invalidation, view model, or alert.
       if ((dirtyFlags & 0x181L) != 0) {
-        ObservableField viewModelAlertField = viewModel != null ? viewModel.alert : null;
+        ObservableField viewModelAlertField = viewModel != null ? viewModel.errorText : null;
         // With a null view model this registers null and drops the old listener for slot 0.
         updateRegistration(0, viewModelAlertField);
         viewModelAlert = viewModelAlertField != null ? (java.lang.String) viewModelAlertField.get() : null;
@@ -280,21 +290,21 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
         viewModelAlert = null;
       }
       if ((dirtyFlags & 0x182L) != 0) {
-        ObservableField viewModelAccountNumberField = viewModel != null ? viewModel.accountNumber : null;
+        ObservableField viewModelAccountNumberField = viewModel != null ? viewModel.code : null;
         updateRegistration(1, viewModelAccountNumberField);
         viewModelAccountNumber = viewModelAccountNumberField != null ? (java.lang.String) viewModelAccountNumberField.get() : null;
       } else {
         viewModelAccountNumber = null;
       }
       if ((dirtyFlags & 0x184L) != 0) {
-        ObservableField viewModelShortNameField = viewModel != null ? viewModel.shortName : null;
+        ObservableField viewModelShortNameField = viewModel != null ? viewModel.subtitle : null;
         updateRegistration(2, viewModelShortNameField);
         viewModelShortName = viewModelShortNameField != null ? (java.lang.String) viewModelShortNameField.get() : null;
       } else {
         viewModelShortName = null;
       }
       if ((dirtyFlags & 0x188L) != 0) {
-        ObservableField viewModelAccountNameField = viewModel != null ? viewModel.accountName : null;
+        ObservableField viewModelAccountNameField = viewModel != null ? viewModel.title : null;
         updateRegistration(3, viewModelAccountNameField);
         viewModelAccountName = viewModelAccountNameField != null ? (java.lang.String) viewModelAccountNameField.get() : null;
       } else {
@@ -304,7 +314,7 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
       // depends on both monthLoading and refreshing.
       long monthLoadingFlags = dirtyFlags & 0x1b0L;
       if (monthLoadingFlags != 0) {
-        ObservableBoolean viewModelMonthLoading = viewModel != null ? viewModel.monthLoading : null;
+        ObservableBoolean viewModelMonthLoading = viewModel != null ? viewModel.monthlyLoading : null;
         updateRegistration(4, viewModelMonthLoading);
         viewModelMonthLoadingGet = viewModelMonthLoading != null ? viewModelMonthLoading.get() : false;
         if (monthLoadingFlags != 0) {
@@ -387,7 +397,7 @@ public final class AccountBalanceBinding extends AccountBalanceBaseBinding
       viewModelRefreshingNotValue = false;
     }
     long monthLoadingFlags = dirtyFlags & 0x1b0L;
-    // viewModel.monthLoading.get() && !viewModel.refreshing.getValue()
+    // viewModel.monthlyLoading.get() && !viewModel.refreshing.getValue()
     boolean viewModelBalanceMonthLoadingGetAppViewModelBalanceRefreshingGetValue = monthLoadingFlags != 0 ? viewModelMonthLoadingGet ? viewModelRefreshingNotValue : false : false;
     // Listeners are set only on a full invalidation; the handlers read mViewModel at click time.
     if ((dirtyFlags & 0x100L) != 0) {

@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.store.DataStores;
 import app.image.ImageViewHost;
 import app.image.ImageViewModel;
-import app.settings.SettingsStore;
+import android.os.CancellationSignal;
 import app.tracking.AnalyticsTracker;
 import app.util.NotificationHelper;
 import jp.co.zalravan.portal.R;
@@ -152,7 +152,7 @@ public final class AccountCurrencyBindingImpl extends ImageViewBinding implement
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         ImageViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel != null);
@@ -160,17 +160,27 @@ public final class AccountCurrencyBindingImpl extends ImageViewBinding implement
             // Requires dataStores to be non-null. A pending settings store is cancelled and
             // cleared before the host handles the tap, so a later tap will not cancel it again.
             DataStores dataStores = viewModel.dataStores;
-            SettingsStore settingsStore = dataStores.settingsStore;
+            CancellationSignal settingsStore = dataStores.settingsStore;
             if (settingsStore != null) {
                 settingsStore.cancel();
                 // Each tap replaces the previous tracker with a new one.
                 dataStores.settingsStore = null;
             }
             ((ImageViewHost) viewModel.host).onActionClick();
-            (viewModel.tracker = new AnalyticsTracker()).start(viewModel.trackingTarget, 3, 11);
+            (viewModel.tracker = new AnalyticsTracker()).trackTap(viewModel.trackingTarget, 3, 11);
         }
     }
     // Listeners
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id the setter passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((ImageViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public final void setViewModel(ImageViewModel ViewModel) {
         this.mViewModel = ViewModel;

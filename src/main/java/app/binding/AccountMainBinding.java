@@ -39,7 +39,7 @@ import jp.quavalor.popinfo.sdk.PopinfoUiUtils;
  * mDirtyFlags, and executeBindings refreshes only the views whose sources changed. Bit 12 is never
  * set.
  */
-public final class AccountMainBinding extends LineChartBinding implements ClickHandler.ClickListener {
+public final class AccountMainBinding extends LineChartBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -85,7 +85,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
             , (RelativeLayout) bindings[9]
         );
         // Clears the tag that mapBindings used to find each bound view.
-        this.chartContainer.setTag(null);
+        this.mainLayout.setTag(null);
         this.lineChart.setTag(null);
         this.progressBar.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -94,16 +94,16 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
         this.timelineContainer.setTag(null);
         this.accountInfoContainer = (RelativeLayout) bindings[8];
         this.accountInfoContainer.setTag(null);
-        this.contentLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleTextView.setTag(null);
         this.shareButton.setTag(null);
-        this.dateText.setTag(null);
+        this.dateTextView.setTag(null);
         // Links the included binding so its changes reach onFieldChange as local field 7.
         setContainedBinding(this.includedLayout);
-        this.amountText.setTag(null);
-        this.codeText.setTag(null);
-        this.searchKeywordText.setTag(null);
-        this.headerLayout.setTag(null);
+        this.donationTextView.setTag(null);
+        this.isNonRemittanceTextView.setTag(null);
+        this.noteTextView.setTag(null);
+        this.topLayout.setTag(null);
         // Tags the root with this binding so later lookups on the root view can find it.
         root.setTag(R.id.dataBinding, this);
         this.mCallback1 = new ClickHandler(this, 1);
@@ -149,8 +149,18 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
      * all observed fields.
      */
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id the setter passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((AccountViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(AccountViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -337,7 +347,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
             mDirtyFlags = 0;
         }
         // Read once, so a concurrent setViewModel cannot mix two models within one pass.
-        AccountViewModel viewModel = mViewModel;
+        AccountViewModel viewModel = this.viewModel;
         String viewModelMtitle = null;
         String viewModelMdescription = null;
         String viewModelMsortName = null;
@@ -372,25 +382,25 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
             if (((dirtyFlags & 0x6002L) != 0)) {
                         ObservableField<String> viewModelMdescription1 = null;
                         if (viewModel != null) {
-                            // read viewModel.description
-                            viewModelMdescription1 = viewModel.description;
+                            // read viewModel.code
+                            viewModelMdescription1 = viewModel.code;
                         }
                         updateRegistration(1, viewModelMdescription1);
 
 
-                        // read viewModel.description.get()
+                        // read viewModel.code.get()
                         viewModelMdescription = (viewModelMdescription1 != null) ? viewModelMdescription1.get() : null;
             }
             if (((dirtyFlags & 0x6004L) != 0)) {
                         ObservableField<String> viewModelMsortName1 = null;
                         if (viewModel != null) {
-                            // read viewModel.sortName
-                            viewModelMsortName1 = viewModel.sortName;
+                            // read viewModel.errorText
+                            viewModelMsortName1 = viewModel.errorText;
                         }
                         updateRegistration(2, viewModelMsortName1);
 
 
-                        // read viewModel.sortName.get()
+                        // read viewModel.errorText.get()
                         viewModelMsortName = (viewModelMsortName1 != null) ? viewModelMsortName1.get() : null;
             }
             if (((dirtyFlags & 0x6008L) != 0)) {
@@ -554,12 +564,12 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
             }
         }
         // Listeners are attached only on a full invalidate. They do not need rebinding when the
-        // model changes, because handleClick reads mViewModel at click time.
+        // model changes, because handleClick reads viewModel at click time.
         if ((dirtyFlags & 0x4000L) != 0) {
-            this.chartContainer.setOnClickListener(this.mCallback1);
+            this.mainLayout.setOnClickListener(this.mCallback1);
             this.accountInfoContainer.setOnClickListener(this.mCallback2);
             this.shareButton.setOnClickListener(this.mCallback5);
-            this.headerLayout.setOnClickListener(this.mCallback4);
+            this.topLayout.setOnClickListener(this.mCallback4);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
             this.lineChart.setVisibility(viewModelMmonthlyDetailsEnabledViewVISIBLEViewGONE);
@@ -575,13 +585,13 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
         if ((dirtyFlags & 0x6020L) != 0) {
             // Attaches mCallback3 and makes contentLayout clickable only while monthlyLoading is
             // true.
-            ViewBindingAdapter.setOnClick(this.contentLayout, this.mCallback3, viewModelMmonthlyLoadingGet);
+            ViewBindingAdapter.setOnClick(this.rootLayout, this.mCallback3, viewModelMmonthlyLoadingGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelMtitle);
+            TextViewBindingAdapter.setText(this.titleTextView, viewModelMtitle);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, viewModelMsubtitle);
+            TextViewBindingAdapter.setText(this.dateTextView, viewModelMsubtitle);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
             this.includedLayout.getRoot().setVisibility(viewModelMinitialLoadingViewGONEViewVISIBLE);
@@ -592,16 +602,16 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
             this.includedLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            TextViewBindingAdapter.setText(this.amountText, viewModelMlabel);
+            TextViewBindingAdapter.setText(this.donationTextView, viewModelMlabel);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextViewBindingAdapter.setText(this.codeText, viewModelMdescription);
+            TextViewBindingAdapter.setText(this.isNonRemittanceTextView, viewModelMdescription);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            TextViewBindingAdapter.setText(this.searchKeywordText, viewModelMsortName);
+            TextViewBindingAdapter.setText(this.noteTextView, viewModelMsortName);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            this.headerLayout.setVisibility(viewModelMbusyViewVISIBLEViewGONE);
+            this.topLayout.setVisibility(viewModelMbusyViewVISIBLEViewGONE);
         }
         // Flushes the included layout inside this pass so both update together.
         this.includedLayout.executePendingBindings();
@@ -611,14 +621,14 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
      * Every case ignores the click when no view model is set.
      */
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
-        AccountViewModel viewModel = mViewModel;
+        AccountViewModel viewModel = this.viewModel;
 
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onChartContainerClicked();
+                    viewModel.openAccountSelector();
                 }
                 break;
             }
@@ -629,7 +639,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
                     if (view != null) {
                         Fragment fragment = (AccountFragment) view;
                         PopinfoUiUtils.showPopinfoList(fragment.getActivity());
-                        new AnalyticsTracker().sendEvent(fragment.getActivity(), 6, 20);
+                        new AnalyticsTracker().trackTap(fragment.getActivity(), 6, 20);
                     }
                 }
                 break;
@@ -640,25 +650,25 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
                 if (viewModel != null) {
                     Fragment fragment = (AccountFragment) viewModel.view;
                     if (fragment.getActivity() instanceof MainActivity) {
-                        ((MainActivity) fragment.getActivity()).showHeaderScreen();
-                        new AnalyticsTracker().sendEvent(fragment.getActivity(), 6, 19);
+                        ((MainActivity) fragment.getActivity()).showRecommendList();
+                        new AnalyticsTracker().trackTap(fragment.getActivity(), 6, 19);
                     }
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onContentLayoutClicked();
+                    viewModel.showMonthYearPicker();
                 }
                 break;
             }
-            // Passes Boolean.FALSE to initialLoading before issuing the ACCOUNT_MAIN_LIST request.
+            // Passes Boolean.FALSE to initialLoading before tracking the ACCOUNT_MAIN_LIST screen.
             // The application must be a MyApplication, otherwise the cast throws.
             case 5: {
                 if (viewModel != null) {
                     viewModel.initialLoading.postValue(Boolean.FALSE);
-                    Application application = viewModel.application;
-                    ((MyApplication) application).requestManager.request(viewModel.requestCallback, Screen.ACCOUNT_MAIN_LIST);
+                    Application application = viewModel.getApplication();
+                    ((MyApplication) application).screenTracker.trackScreen(viewModel.activity, Screen.ACCOUNT_MAIN_LIST);
                 }
                 break;
             }
@@ -684,8 +694,8 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
 
     /* flag mapping
         flag 0 (0x1L): viewModel.title
-        flag 1 (0x2L): viewModel.description
-        flag 2 (0x4L): viewModel.sortName
+        flag 1 (0x2L): viewModel.code
+        flag 2 (0x4L): viewModel.errorText
         flag 3 (0x8L): viewModel.monthlyDetailsEnabled
         flag 4 (0x10L): viewModel.subtitle
         flag 5 (0x20L): viewModel.monthlyLoading

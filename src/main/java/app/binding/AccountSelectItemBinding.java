@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.accountlist.BankAccountItem;
+import bankaccountlist.BankAccountItem;
 
 /**
  * Base for an account row showing name, balance, currency and type with a selection radio, bound

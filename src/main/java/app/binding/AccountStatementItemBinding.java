@@ -73,4 +73,10 @@ public final class AccountStatementItemBinding extends AccountStatementBaseBindi
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables; as generated, every id counts as set.
+        return true;
+    }
 }

@@ -71,4 +71,10 @@ public final class AddIconBinding extends LinearContainerBinding {
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables; as generated, every id counts as set.
+        return true;
+    }
 }

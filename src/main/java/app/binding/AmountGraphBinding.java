@@ -14,7 +14,7 @@ import jp.co.zalravan.portal.R;
 /**
  * Layout with no bound values; executeBindings only clears the dirty flags.
  */
-public final class AmountGraphBinding extends PlainBinding {
+public final class AmountGraphBinding extends EmptyBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = -1L;
@@ -79,5 +79,11 @@ public final class AmountGraphBinding extends PlainBinding {
   public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // Nothing is registered, so no field change is ever handled.
     return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout has no variables; as generated, every id counts as set.
+    return true;
   }
 }

@@ -77,4 +77,10 @@ public final class AppVersionBinding extends RecyclerBinding {
     // Nothing is registered, so change events are never handled.
     return false;
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout has no variables; as generated, every id counts as set.
+    return true;
+  }
 }

@@ -21,7 +21,7 @@ import jp.co.zalravan.portal.ui.main.select.bankaccount.SelectBankAccountActivit
  * One row of the bank account picker. It shows the name, balance, currency, type and a radio
  * button, and a tap selects the whole row.
  */
-public final class BankAccountItemBinding extends AccountSelectItemBinding implements app.callback.ClickHandler.ClickListener {
+public final class BankAccountItemBinding extends AccountSelectItemBinding implements callback.ClickHandler.ClickCallback {
 
     /**
      * The currency view has only an id, so it is looked up by id at index 6 and gets no bound
@@ -38,7 +38,7 @@ public final class BankAccountItemBinding extends AccountSelectItemBinding imple
     // views
     public final ConstraintLayout mContainer;
     // listeners
-    public final app.callback.ClickHandler mCallback1;
+    public final callback.ClickHandler mCallback1;
 
     public BankAccountItemBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: indices 0 to 5 for tagged views and 6 for the id-only currency view.
@@ -59,7 +59,7 @@ public final class BankAccountItemBinding extends AccountSelectItemBinding imple
         this.mContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback1 = new app.callback.ClickHandler(this, 1);
+        mCallback1 = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -84,7 +84,17 @@ public final class BankAccountItemBinding extends AccountSelectItemBinding imple
     }
 
     @Override
-    public final void setViewModel(app.bankaccount.BankAccountItem ViewModel) {
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id the setter passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((bankaccountlist.BankAccountItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(bankaccountlist.BankAccountItem ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20 marks a new view model. All five field masks include it, so each observable is
@@ -174,7 +184,7 @@ public final class BankAccountItemBinding extends AccountSelectItemBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.bankaccount.BankAccountItem viewModel = mViewModel;
+        bankaccountlist.BankAccountItem viewModel = mViewModel;
         java.lang.String viewModelCurrency = null;
         java.lang.String viewModelName = null;
         java.lang.String viewModelBalance = null;
@@ -279,22 +289,22 @@ public final class BankAccountItemBinding extends AccountSelectItemBinding imple
     @Override
     public final void onClick(int sourceId) {
         // sourceId is not checked because mCallback1 is the only callback.
-        app.bankaccount.BankAccountItem viewModel = mViewModel;
+        bankaccountlist.BankAccountItem viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            app.bankaccount.BankAccountSelector selector = viewModel.selector;
+            bankaccountlist.BankAccountListListener selector = viewModel.selector;
             if (selector != null) {
                 // Every item in the list is cleared before this one is set, so at most one item
                 // stays selected. The selector must be a SelectBankAccountActivity or the cast
                 // throws.
-                for (app.bankaccount.BankAccountItem item : (ArrayList<app.bankaccount.BankAccountItem>) ((SelectBankAccountActivity) selector).accountItems) {
+                for (bankaccountlist.BankAccountItem item : (ArrayList<bankaccountlist.BankAccountItem>) ((SelectBankAccountActivity) selector).bankAccounts) {
                     item.selected.set(false);
                 }
                 viewModel.selected.set(true);
                 app.repository.AccountRepository repository = viewModel.repository;
-                app.model.BankAccount account = viewModel.account;
+                okb.ralralia.account.Account account = viewModel.account;
                 ((app.repository.AccountRepositoryImpl) repository).store.saveAsSelectedAccount(account);
                 Activity activity = (SelectBankAccountActivity) viewModel.selector;
                 activity.setResult(1);

@@ -82,6 +82,16 @@ public final class BudgetBarrierBinding extends TextPairBinding implements Click
 
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id the setter passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((PopinfoDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(PopinfoDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
@@ -188,14 +198,14 @@ public final class BudgetBarrierBinding extends TextPairBinding implements Click
                 }
                 if (((dirtyFlags & 0x1cL) != 0)) {
                         if (viewModel != null) {
-                            // read viewModel.read
-                            viewModelRead1 = viewModel.read;
+                            // read viewModel.unread
+                            viewModelRead1 = viewModel.unread;
                         }
                         updateRegistration(2, viewModelRead1);
 
 
                         if (viewModelRead1 != null) {
-                            // read viewModel.read.get()
+                            // read viewModel.unread.get()
                             viewModelRead = viewModelRead1.get();
                         }
                 }
@@ -227,7 +237,7 @@ public final class BudgetBarrierBinding extends TextPairBinding implements Click
         if (viewModelNotNull) {
             Reference reference = viewModel.listener;
             if (reference != null && reference.get() != null) {
-                viewModel.listener.get().onItemClick(viewModel.message.value);
+                viewModel.listener.get().openMessage(viewModel.message.get());
             }
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -44,7 +43,6 @@ public final class ChoiceItemBinding extends ChoiceBaseBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    b_2.h(this.subtitleText);
     long changedFlags = dirtyFlags & 0x7L;
     if (changedFlags != 0) {
       // Registering null in slot 0 drops any listener held there.
@@ -95,5 +93,11 @@ public final class ChoiceItemBinding extends ChoiceBaseBinding {
       return true;
     }
     return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout has no variables; as generated, every id counts as set.
+    return true;
   }
 }

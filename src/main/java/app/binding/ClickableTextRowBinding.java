@@ -77,7 +77,13 @@ public final class ClickableTextRowBinding extends TitleBaseBinding implements C
     }
 
     @Override
-    public final void onClickCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         // This layout binds no click action.
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables; as generated, every id counts as set.
+        return true;
     }
 }

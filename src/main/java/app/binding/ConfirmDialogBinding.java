@@ -82,4 +82,10 @@ public final class ConfirmDialogBinding extends TwoButtonBinding {
     // No observables are registered, so field changes are never handled.
     return false;
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout has no variables; as generated, every id counts as set.
+    return true;
+  }
 }

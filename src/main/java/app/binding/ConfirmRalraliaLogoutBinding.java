@@ -19,7 +19,7 @@ import jp.co.zalravan.portal.R;
  * Binds two buttons of the logout confirmation to an ErrorViewModel; there are no observed fields.
  */
 public final class ConfirmRalraliaLogoutBinding extends DualButtonBinding2
-    implements ClickHandler.Listener {
+    implements ClickHandler.ClickCallback {
   public static final SparseIntArray LABEL_IDS = new SparseIntArray();
 
   static {
@@ -78,8 +78,18 @@ public final class ConfirmRalraliaLogoutBinding extends DualButtonBinding2
   }
 
   @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id the setter passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((ErrorViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public final void setViewModel(ErrorViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     }
@@ -96,7 +106,7 @@ public final class ConfirmRalraliaLogoutBinding extends DualButtonBinding2
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0;
     }
-    // A new view model (0x1) needs no rebinding, because onClick reads mViewModel at click time.
+    // A new view model (0x1) needs no rebinding, because onClick reads viewModel at click time.
     if ((dirtyFlags & 0x2L) != 0) {
       this.primaryButton.setOnClickListener(this.mComponent4);
       this.secondaryButton.setOnClickListener(this.mComponent3);
@@ -106,7 +116,7 @@ public final class ConfirmRalraliaLogoutBinding extends DualButtonBinding2
   @Override
   public final void onClick(int viewId) {
     // viewModel
-    ErrorViewModel viewModel = this.mViewModel;
+    ErrorViewModel viewModel = this.viewModel;
 
     // With no view model, neither button does anything.
     switch (viewId) {

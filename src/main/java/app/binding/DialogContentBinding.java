@@ -74,4 +74,10 @@ public final class DialogContentBinding extends ButtonBinding2 {
     // No observed fields, so no change is ever routed here.
     return false;
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout has no variables; as generated, every id counts as set.
+    return true;
+  }
 }

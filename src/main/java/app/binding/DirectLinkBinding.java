@@ -14,13 +14,15 @@ import jp.co.zalravan.portal.R;
  * Binds the four clickable views of the direct-link screen. Each view gets its own source id, and
  * every click comes back through onClick.
  */
-public final class DirectLinkBinding extends AccountDetailBinding implements app.callback.ClickHandler.ClickListener {
+public final class DirectLinkBinding extends AccountDetailBinding implements callback.ClickHandler.ClickCallback {
 
     // listeners
-    public final app.callback.ClickHandler mCallback3;
-    public final app.callback.ClickHandler mCallback4;
-    public final app.callback.ClickHandler mCallback1;
-    public final app.callback.ClickHandler mCallback2;
+    public final callback.ClickHandler mCallback3;
+    public final callback.ClickHandler mCallback4;
+    public final callback.ClickHandler mCallback1;
+    public final callback.ClickHandler mCallback2;
+    // variables
+    public app.directlink.DirectLinkHandler mLinkHandler;
     // dirty flag
     public long mDirtyFlags = -1L;
 
@@ -35,18 +37,18 @@ public final class DirectLinkBinding extends AccountDetailBinding implements app
         // ClassCastException.
         super(bindingComponent, root, (Button) bindings[1], (Button) bindings[3], (ScrollView) bindings[0],
                 (TextView) bindings[4], (TextView) bindings[2]);
-        this.band.setTag(null);
-        this.cancel.setTag(null);
-        this.scrollView.setTag(null);
-        this.linkText.setTag(null);
-        this.message.setTag(null);
+        this.positiveButton.setTag(null);
+        this.negativeButton.setTag(null);
+        this.scrollContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
         // Storing this binding under R.id.dataBinding lets it be found again from the root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback3 = new app.callback.ClickHandler(this, 3);
-        mCallback4 = new app.callback.ClickHandler(this, 4);
-        mCallback1 = new app.callback.ClickHandler(this, 1);
-        mCallback2 = new app.callback.ClickHandler(this, 2);
+        mCallback3 = new callback.ClickHandler(this, 3);
+        mCallback4 = new callback.ClickHandler(this, 4);
+        mCallback1 = new callback.ClickHandler(this, 1);
+        mCallback2 = new callback.ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -71,6 +73,16 @@ public final class DirectLinkBinding extends AccountDetailBinding implements app
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The handler is read only at click time, so setting it needs no rebind.
+        if (variableId == 7) {
+            this.mLinkHandler = (app.directlink.DirectLinkHandler) variable;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -87,10 +99,10 @@ public final class DirectLinkBinding extends AccountDetailBinding implements app
         // Listeners are attached only on a full invalidation, since nothing they depend on changes
         // later.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.band.setOnClickListener(mCallback1);
-            this.cancel.setOnClickListener(mCallback3);
-            this.linkText.setOnClickListener(mCallback4);
-            this.message.setOnClickListener(mCallback2);
+            this.positiveButton.setOnClickListener(mCallback1);
+            this.negativeButton.setOnClickListener(mCallback3);
+            this.titleText.setOnClickListener(mCallback4);
+            this.messageText.setOnClickListener(mCallback2);
         }
     }
 
@@ -105,28 +117,28 @@ public final class DirectLinkBinding extends AccountDetailBinding implements app
                 app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
                 fragment.openUrl("https://www.finance.example/app/release/app_link.html");
                 // The page is opened first, then the event is sent with the fragment's context.
-                fragment.analytics.sendEvent(fragment.getContext(), 4, 15);
+                fragment.analytics.trackTap(fragment.getContext(), 4, 15);
             }
         } else if (sourceId == 2) {
             app.directlink.DirectLinkHandler linkHandler = (app.directlink.DirectLinkHandler) mLinkHandler;
             if (linkHandler != null) {
                 app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
                 fragment.openUrl("https://api.finance.example/Service/#/STOP0101?para=01");
-                fragment.analytics.sendEvent(fragment.getContext(), 4, 14);
+                fragment.analytics.trackTap(fragment.getContext(), 4, 14);
             }
         } else if (sourceId == 3) {
             app.directlink.DirectLinkHandler linkHandler = (app.directlink.DirectLinkHandler) mLinkHandler;
             if (linkHandler != null) {
                 app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
                 fragment.openUrl("https://www.finance.example/personal/direct-application/");
-                fragment.analytics.sendEvent(fragment.getContext(), 4, 16);
+                fragment.analytics.trackTap(fragment.getContext(), 4, 16);
             }
         } else if (sourceId == 4) {
             app.directlink.DirectLinkHandler linkHandler = (app.directlink.DirectLinkHandler) mLinkHandler;
             if (linkHandler != null) {
                 app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
                 fragment.openUrl("https://www.finance.example/personal/direct/");
-                fragment.analytics.sendEvent(fragment.getContext(), 4, 80);
+                fragment.analytics.trackTap(fragment.getContext(), 4, 80);
             }
         }
     }

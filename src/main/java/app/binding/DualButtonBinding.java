@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.error.ErrorViewModel;
+import jp.co.zalravan.portal.R;
 
 public abstract class DualButtonBinding extends ViewDataBinding {
 
@@ -28,4 +32,11 @@ public abstract class DualButtonBinding extends ViewDataBinding {
   }
 
   public abstract void setDialogModel(ErrorViewModel viewModel);
+
+  /**
+   * Inflates fragment_require_ralralia_login and binds it.
+   */
+  public static DualButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_require_ralralia_login, parent, attachToParent);
+  }
 }

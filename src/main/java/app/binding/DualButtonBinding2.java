@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.error.ErrorViewModel;
+import jp.co.zalravan.portal.R;
 
 /**
  * Abstract binding with two buttons and an ErrorViewModel variable; subclasses implement
@@ -33,4 +37,11 @@ public abstract class DualButtonBinding2
   }
   
   public abstract void setViewModel(ErrorViewModel paramErrorViewModel);
+
+  /**
+   * Inflates fragment_confirm_ralralia_logout and binds it.
+   */
+  public static DualButtonBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_confirm_ralralia_logout, parent, attachToParent);
+  }
 }

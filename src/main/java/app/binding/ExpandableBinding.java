@@ -122,6 +122,16 @@ public final class ExpandableBinding extends ExpandableBindingBase {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id the setter passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((CategoryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(CategoryViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -78,4 +78,10 @@ public final class FamilyWebBinding extends SimpleButtonBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout has no variables; as generated, every id counts as set.
+    return true;
+  }
 }

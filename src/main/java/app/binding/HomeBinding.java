@@ -49,7 +49,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
 
   static {
     // The size 26 must match the count given to mapBindings in the public constructor. Slot 14 is
-    // the one cast to TransactionBalanceItemBinding in the private constructor.
+    // the one cast to ListBindingBase in the private constructor.
     sIncludes = new ViewDataBinding.IncludedLayouts(26);
     sIncludes.setIncludes(1,
         new String[] {"item_transaction_balance_list_no_link_mt"},
@@ -111,7 +111,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
       (TextView) bindings[10],
       (ImageButton) bindings[11],
       (TextView) bindings[6],
-      (TransactionBalanceItemBinding) bindings[14],
+      (ListBindingBase) bindings[14],
       (TextView) bindings[5],
       (TextView) bindings[4],
       (TextView) bindings[3],
@@ -128,18 +128,18 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
      this.balanceLayout = (RelativeLayout) bindings[7];
      this.balanceLayout.setTag(null);
      this.headerLayout.setTag(null);
-     this.mainTitle.setTag(null);
+     this.titleText.setTag(null);
      this.shareButton.setTag(null);
-     this.updatedAt.setTag(null);
+     this.dateText.setTag(null);
      // mark the included layout's binding as contained in this one
-     ViewDataBinding includedBinding = this.transactionBalanceList;
+     ViewDataBinding includedBinding = this.sectionBinding;
      // setContainedBinding runs only when slot 14 produced a binding.
      if (includedBinding != null) {
          setContainedBinding(includedBinding);
      }
-     this.body.setTag(null);
-     this.title.setTag(null);
-     this.accountName.setTag(null);
+     this.bodyText.setTag(null);
+     this.sourceText.setTag(null);
+     this.footerText.setTag(null);
      this.footerLayout.setTag(null);
     // Lets code that holds only the root view find this binding.
     root.setTag(R.id.dataBinding, this);
@@ -150,7 +150,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
     mCallback5 = new ClickHandler(this, 5);
     mCallback3 = new ClickHandler(this, 3);
     // This runs after the ClickHandlers exist, because the bind it schedules attaches them under
-    // 0x2000. It also calls into transactionBalanceList, so slot 14 must be filled.
+    // 0x2000. It also calls into sectionBinding, so slot 14 must be filled.
     invalidateAll();
   }
 
@@ -162,7 +162,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
         mDirtyFlags = 0x2000L;
     }
     // The included binding is invalidated too, so it redraws in the same cycle.
-    transactionBalanceList.invalidateAll();
+    sectionBinding.invalidateAll();
     requestRebind();
   }
 
@@ -177,8 +177,18 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             return true;
         }
     }
-    if (transactionBalanceList.hasPendingBindings()) {
+    if (sectionBinding.hasPendingBindings()) {
         return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id the setter passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setPageViewModel((AccountViewModel) variable);
+      return true;
     }
     return false;
   }
@@ -200,7 +210,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
     super.setLifecycleOwner(lifecycleOwner);
     // The included binding gets the same owner, so its LiveData observers follow the same
     // lifecycle.
-    transactionBalanceList.setLifecycleOwner(lifecycleOwner);
+    sectionBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -223,7 +233,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
       case 5 :
         return onChangeViewModelDisplayLabel(((ObservableField<String>) object), fieldId);
       case 6 :
-        return onChangeTransactionBalanceList(((TransactionBalanceItemBinding) object), fieldId);
+        return onChangeTransactionBalanceList(((ListBindingBase) object), fieldId);
       case 7 :
         return onChangeViewModelHasAccounts(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
       case 8 :
@@ -293,7 +303,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
     }
     return false;
   }
-  private boolean onChangeTransactionBalanceList(TransactionBalanceItemBinding TransactionBalanceList, int fieldId) {
+  private boolean onChangeTransactionBalanceList(ListBindingBase TransactionBalanceList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -557,34 +567,34 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             ViewBindingAdapter.setOnClick(this.headerLayout, mCallback4, viewModelHasAccountGet);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            TextViewBindingAdapter.setText(this.mainTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            TextViewBindingAdapter.setText(this.updatedAt, viewModelUpdatedAtGet);
+            TextViewBindingAdapter.setText(this.dateText, viewModelUpdatedAtGet);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            this.transactionBalanceList.getRoot().setVisibility(viewModelLoadingStateViewBooleanViewGONEViewVISIBLE);
+            this.sectionBinding.getRoot().setVisibility(viewModelLoadingStateViewBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
             // The included binding gets the view model only on a swap or a full rebind, not on
             // field changes.
-            this.transactionBalanceList.setViewModel(viewModel);
+            this.sectionBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            TextViewBindingAdapter.setText(this.body, viewModelDisplayLabelGet);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelDisplayLabelGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            TextViewBindingAdapter.setText(this.title, viewModelAccountNumberGet);
+            TextViewBindingAdapter.setText(this.sourceText, viewModelAccountNumberGet);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            TextViewBindingAdapter.setText(this.accountName, viewModelAccountNameGet);
+            TextViewBindingAdapter.setText(this.footerText, viewModelAccountNameGet);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             this.footerLayout.setVisibility(viewModelHasAccountsViewBooleanViewVISIBLEViewGONE);
         }
         // This call comes last in every pass, after the included binding has received this pass's
         // view model and visibility.
-        this.transactionBalanceList.executePendingBindings();
+        this.sectionBinding.executePendingBindings();
   }
 
   /**
@@ -592,7 +602,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
    * match those given in the constructor.
    */
   @Override
-  public final void handleClick(int sourceId) {
+  public final void onClick(int sourceId) {
     // viewModel
     AccountViewModel viewModel = this.viewModel;
     // viewModel != null
@@ -626,7 +636,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             if (viewModelView != null) {
                 Fragment fragment = (AccountFragment) viewModelView;
                 PopinfoUiUtils.showPopinfoList(fragment.getActivity());
-                new AnalyticsTracker().track(fragment.getActivity(), 6, 20);
+                new AnalyticsTracker().trackTap(fragment.getActivity(), 6, 20);
             }
         }
         break;
@@ -635,11 +645,10 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // The application must be a MyApplication, or the cast on the navigate line throws.
+            // The application must be a MyApplication, or the cast on the tracking line throws.
             viewModel.loadingState.postValue(Boolean.FALSE);
-            Application application = viewModel.application;
-            int state = MyApplication.state;
-            ((MyApplication) application).transitionManager.navigate(viewModel.account, Screen.ACCOUNT_MAIN_LIST);
+            Application application = viewModel.getApplication();
+            ((MyApplication) application).screenTracker.trackScreen(viewModel.activity, Screen.ACCOUNT_MAIN_LIST);
         }
         break;
       }
@@ -650,8 +659,8 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             Fragment fragment = (AccountFragment) viewModel.view;
             // When getActivity() is not a MainActivity, the click does nothing and nothing is tracked.
             if (fragment.getActivity() instanceof MainActivity) {
-                ((MainActivity) fragment.getActivity()).openRecommendViewList();
-                new AnalyticsTracker().track(fragment.getActivity(), 6, 19);
+                ((MainActivity) fragment.getActivity()).showRecommendList();
+                new AnalyticsTracker().trackTap(fragment.getActivity(), 6, 19);
             }
         }
         break;
@@ -667,7 +676,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
       flag 3 (0x8L): viewModel.updatedAt
       flag 4 (0x10L): viewModel.hasAccount
       flag 5 (0x20L): viewModel.displayLabel
-      flag 6 (0x40L): transactionBalanceList
+      flag 6 (0x40L): sectionBinding
       flag 7 (0x80L): viewModel.hasAccounts
       flag 8 (0x100L): viewModel.loadingState
       flag 9 (0x200L): viewModel.hasUnreadImportant

@@ -12,10 +12,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.zalravan.portal.R;
-import model.ImageViewModel;
+import app.image.ImageModel;
 
 /**
- * Binds an ImageViewModel. The icon is shown only while the model's selected value is true.
+ * Binds an ImageModel. The icon is shown only while the model's selected value is true.
  */
 public final class ImageItemBinding extends ImageBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -53,7 +53,7 @@ public final class ImageItemBinding extends ImageBinding {
       this.dirtyFlags = 0;
     }
     ObservableBoolean vmSelected = null;
-    ImageViewModel vm = mViewModel;
+    ImageModel vm = mViewModel;
     long changedFlags = dirtyFlags & 0x7L;
     // This default only applies when no bit is set, and in that case nothing is applied at all.
     int iconVisibility = View.VISIBLE;
@@ -124,7 +124,17 @@ public final class ImageItemBinding extends ImageBinding {
   }
 
   @Override
-  public void setViewModel(ImageViewModel ViewModel) {
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id the setter passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((ImageModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setViewModel(ImageModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;

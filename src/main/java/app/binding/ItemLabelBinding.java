@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import detail.DetailItem;
+import accountlist.DetailItem;
 
 public abstract class ItemLabelBinding extends ViewDataBinding {
     public static final int NO_STATE = 0;

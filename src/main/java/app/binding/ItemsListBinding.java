@@ -5,21 +5,21 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.ItemsViewModel;
+import timeline.TimelineViewModel;
 
 /**
- * Base for a RecyclerView bound to an ItemsViewModel. Passing 2 to super reserves two
+ * Base for a RecyclerView bound to a TimelineViewModel. Passing 2 to super reserves two
  * observed-field slots.
  */
 public abstract class ItemsListBinding extends ViewDataBinding {
   // views
   public final RecyclerView recyclerView;
   // variables
-  public ItemsViewModel itemsModel;
+  public TimelineViewModel itemsModel;
 
   public ItemsListBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
     super(bindingComponent, root, 2);
     this.recyclerView = recyclerView;
   }
-  public abstract void setItemsModel(ItemsViewModel ItemsModel);
+  public abstract void setItemsModel(TimelineViewModel ItemsModel);
 }

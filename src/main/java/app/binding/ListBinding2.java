@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import timeline.TimelineViewModel;
+import app.timeline.TimelineViewModel;
 
 /**
  * Base for a list screen bound to a TimelineViewModel. It reserves two observed-field slots.

@@ -14,7 +14,7 @@ import java.util.List;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.view.LoadingAndErrorView;
 import state.LoadState;
-import timeline.TimelineViewModel;
+import app.timeline.TimelineViewModel;
 
 /**
  * Binds a TimelineViewModel to a list screen. summary drives the loading view and container, and
@@ -111,7 +111,7 @@ public final class LoadingListBinding extends ListBinding2 {
             listModelSummaryD = null;
           }
           if (listModelSummaryD != null) {
-            contentVisibility = listModelSummaryD.getContentVisibility();
+            contentVisibility = listModelSummaryD.getVisibility();
           } else {
             // With no model or no summary value, the container gets 0, which is View.VISIBLE.
             contentVisibility = 0;
@@ -193,6 +193,16 @@ public final class LoadingListBinding extends ListBinding2 {
       dirtyFlags = 0x8L;
     }
     requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id the setter passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setListModel((TimelineViewModel) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

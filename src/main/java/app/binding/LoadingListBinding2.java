@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import timeline.TimelineViewModel;
-import gb.LoadState;
+import state.LoadState;
 import java.util.List;
 
 import jp.co.zalravan.portal.R;
@@ -153,6 +153,16 @@ public final class LoadingListBinding2 extends ItemsListBinding {
         this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id the setter passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setItemsModel((TimelineViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override // app.binding.ItemsListBinding

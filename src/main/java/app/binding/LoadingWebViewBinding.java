@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.loading.LoadState;
+import state.LoadState;
 import jp.co.zalravan.portal.view.LoadingAndErrorView;
 
 /**

@@ -29,7 +29,7 @@ import com.adjust.sdk.AdjustEvent;
 import app.account.AccountAuthorizer;
 import app.account.AccountRepository;
 import app.account.LoginRequestCallback;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.fingerprint.FingerprintAvailability;
 import app.login.LoginApiCallback;
 import app.login.LoginContext;
@@ -47,7 +47,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds LoginViewModel's observable fields to the login form and routes taps from the six click
  * handlers to view model actions.
  */
-public final class LoginBinding2 extends LoginBinding implements ClickHandler.Listener
+public final class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCallback
 {
 	/**
 	 * Id-only views use slots 12 to 17. There are 18 slots in all, with the root at 0.
@@ -60,7 +60,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 		public final void onChange() {
 			// The text is stored in maskedEmail, the same field that is bound back into this
 			// input. A null view model or field drops the text.
-			final String text = LoginBinding2.this.mailAddressInput.getText().toString();
+			final String text = LoginBinding2.this.passwordInput.getText().toString();
 			final LoginViewModel loginViewModel = LoginBinding2.this.loginViewModel;
 			if (loginViewModel != null) {
 				final ObservableField<String> maskedEmail = loginViewModel.maskedEmail;
@@ -93,7 +93,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 		public final void onChange() {
 			// The password is kept in the field named message, which the login tap reads as the
 			// password.
-			final String text = LoginBinding2.this.passwordInput.getText().toString();
+			final String text = LoginBinding2.this.emailInput.getText().toString();
 			final LoginViewModel loginViewModel = LoginBinding2.this.loginViewModel;
 			if (loginViewModel != null) {
 				final ObservableField<String> message = loginViewModel.message;
@@ -151,7 +151,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 				(TextView) objects[3], (TextView) objects[11], (Toolbar) objects[12]);
 		this.loadingBar.setTag(null);
 		this.loginButton.setTag(null);
-		this.mailAddressInput.setTag(null);
+		this.passwordInput.setTag(null);
 		((LinearLayout) objects[0]).setTag(null);
 		this.termsButton = (Button) objects[10];
 		this.termsButton.setTag(null);
@@ -163,9 +163,9 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 		this.loadingOverlay.setTag(null);
 		this.signUpButton = (Button) objects[9];
 		this.signUpButton.setTag(null);
-		this.passwordInput.setTag(null);
-		this.passwordReissueText.setTag(null);
-		this.clearCacheText.setTag(null);
+		this.emailInput.setTag(null);
+		this.forgotPasswordText.setTag(null);
+		this.registerText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		// The second argument is the source id that handleClick switches on: 1 password reissue, 2
 		// fingerprint switch, 3 login, 4 sign up, 5 terms, 6 clear cache.
@@ -180,7 +180,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 	}
 
 	@Override
-	public final void handleClick(final int sourceId) {
+	public final void onClick(final int sourceId) {
 		// Every case does nothing when no view model is set.
 		switch (sourceId) {
 		case 1: {
@@ -205,7 +205,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 				}
 				(viewModel.helper = new AnalyticsTracker()).trackTap((Context) viewModel.view, 3, 7);
 				final FingerprintManager fingerprintManager = FingerprintAvailability.getFingerprintManager(
-						viewModel.fingerprintAuthenticator.availability.context);
+						viewModel.activity);
 				// Turning fingerprint on with no fingerprint manager or no enrolled fingerprint
 				// asks for registration and resets the flag. The registration on field 0 then
 				// unchecks the switch.
@@ -223,13 +223,13 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 			final LoginViewModel viewModel = this.loginViewModel;
 			if (viewModel != null) {
 				// Ignores taps that follow the previous one too closely.
-				if (System.currentTimeMillis() - viewModel.lastClickTime < viewModel.clickInterval) {
+				if (System.currentTimeMillis() - viewModel.lastTimeMillis < viewModel.timeoutMillis) {
 					break;
 				}
 				// The time is stamped before validation, so a rejected tap also starts a new
 				// interval.
-				viewModel.lastClickTime = System.currentTimeMillis();
-				final String mailAddress = viewModel.mailAddress.get();
+				viewModel.lastTimeMillis = System.currentTimeMillis();
+				final String mailAddress = viewModel.email.get();
 				LoginContext view;
 				int errorMessage;
 				// Checks run in this order: mail address present, password present, then password
@@ -239,16 +239,16 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 					final String password = viewModel.message.get();
 					if (password != null && !password.isEmpty()) {
 						if (8 <= viewModel.message.get().length() && viewModel.message.get().length() <= 12) {
-							final AccountRepository repository = viewModel.accountRepository;
-							final String loginMailAddress = viewModel.mailAddress.get();
+							final AccountRepository repository = viewModel.userRepository;
+							final String loginMailAddress = viewModel.email.get();
 							final String loginPassword = viewModel.message.get();
 							final boolean fingerPrintEnabled = viewModel.fingerPrintEnabled.get();
 							final LoginApiCallback callback = new LoginApiCallback(viewModel);
 							final AccountAuthorizer authorizer = (AccountAuthorizer) repository;
-							authorizer.api.loginByPassword(loginMailAddress, loginPassword,
+							authorizer.userStore.loginByPassword(loginMailAddress, loginPassword,
 									new LoginRequestCallback(authorizer, fingerPrintEnabled, callback));
 							// Set right after the request is sent, before any result comes back.
-							viewModel.loginRequested = true;
+							viewModel.isProcessing = true;
 							break;
 						}
 						view = viewModel.view;
@@ -267,7 +267,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 					}
 					errorMessage = R.string.err_login_mail_input_required;
 				}
-				((LoginActivity) view).showError(errorMessage);
+				((LoginActivity) view).showToast(errorMessage);
 			}
 			break;
 		}
@@ -292,7 +292,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 					final LoginActivity activity = (LoginActivity) view;
 					final Uri uri = Uri.parse("https://www.bank.example/personal/webstyle/#entry");
 					activity.startActivity(new Intent("android.intent.action.VIEW", uri));
-					(activity.tracker = new AnalyticsTracker()).trackTap(activity.context, 3, 78);
+					new AnalyticsTracker().trackTap(activity, 3, 78);
 					(viewModel.helper = new AnalyticsTracker()).trackTap((Context) viewModel.view, 3, 16);
 					Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN"));
 				}
@@ -302,7 +302,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 		case 6: {
 			final LoginViewModel viewModel = this.loginViewModel;
 			if (viewModel != null) {
-				final AccountRepository repository = viewModel.accountRepository;
+				final AccountRepository repository = viewModel.userRepository;
 				final RefreshCacheCompleteCallback callback = new RefreshCacheCompleteCallback(viewModel);
 				((AccountAuthorizer) repository).cacheManager.clearCache(callback);
 				(viewModel.helper = new AnalyticsTracker()).trackTap((Context) viewModel.view, 3, 13);
@@ -416,7 +416,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 				boolean hardwareDetected;
 				if (viewModel != null
 						&& (fingerprintManager = FingerprintAvailability.getFingerprintManager(
-								viewModel.fingerprintAuthenticator.availability.context)) != null
+								viewModel.activity)) != null
 						&& fingerprintManager.isHardwareDetected()) {
 					hardwareDetected = true;
 				} else {
@@ -446,17 +446,17 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 		// not on every pass.
 		if ((0x20L & dirtyFlags) != 0L) {
 			this.loginButton.setOnClickListener(this.loginListener);
-			TextViewBindingAdapter.setTextWatcher(this.mailAddressInput, null, null, null, this.usernameWatcher);
+			TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.usernameWatcher);
 			this.termsButton.setOnClickListener(this.termsListener);
 			this.fingerprintSwitch.setOnClickListener(this.fingerprintListener);
 			CompoundButtonBindingAdapter.setListeners(this.fingerprintSwitch, null, this.fingerprintCheckListener);
 			this.signUpButton.setOnClickListener(this.signUpListener);
-			TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
-			this.passwordReissueText.setOnClickListener(this.passwordReissueListener);
-			this.clearCacheText.setOnClickListener(this.clearCacheListener);
+			TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.passwordWatcher);
+			this.forgotPasswordText.setOnClickListener(this.passwordReissueListener);
+			this.registerText.setOnClickListener(this.clearCacheListener);
 		}
 		if ((0x34L & dirtyFlags) != 0L) {
-			TextViewBindingAdapter.setText(this.mailAddressInput, maskedEmail);
+			TextViewBindingAdapter.setText(this.passwordInput, maskedEmail);
 		}
 		if ((dirtyFlags & 0x30L) != 0L) {
 			this.fingerprintLayout.setVisibility(fingerprintVisibility);
@@ -465,7 +465,7 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 			CompoundButtonBindingAdapter.setChecked(this.fingerprintSwitch, fingerprintChecked);
 		}
 		if ((dirtyFlags & 0x38L) != 0L) {
-			TextViewBindingAdapter.setText(this.passwordInput, message);
+			TextViewBindingAdapter.setText(this.emailInput, message);
 		}
 	}
 
@@ -541,6 +541,16 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Li
 				this.mDirtyFlags |= 0x2L;
 				return true;
 			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		// 7 is the id the setter passes to notifyPropertyChanged.
+		if (variableId == 7) {
+			setLoginViewModel((LoginViewModel) variable);
+			return true;
 		}
 		return false;
 	}

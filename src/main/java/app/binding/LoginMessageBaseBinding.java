@@ -1,6 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import jp.co.zalravan.portal.R;
 
 public abstract class LoginMessageBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_LOGIN_FLAG = 0;
@@ -12,5 +18,12 @@ public abstract class LoginMessageBaseBinding extends androidx.databinding.ViewD
         // only from invalidation.
         super(_bindingComponent, _root, 0);
         this.requireLoginMessage = requireLoginMessage;
+    }
+
+    /**
+     * Inflates fragment_maintenance and binds it.
+     */
+    public static LoginMessageBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_maintenance, parent, attachToParent);
     }
 }

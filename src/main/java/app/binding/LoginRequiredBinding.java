@@ -67,4 +67,10 @@ public final class LoginRequiredBinding extends LoginMessageBaseBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables; as generated, every id counts as set.
+        return true;
+    }
 }

@@ -17,7 +17,7 @@ import jp.co.zalravan.portal.view.CustomViewPager;
  * navigation page.
  */
 public abstract class MainBinding extends ViewDataBinding {
-  public MainViewModel mViewModel;
+  public MainViewModel viewModel;
 
   public final ImageButton menuButton;
 

@@ -19,8 +19,8 @@ import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 import jp.co.zalravan.portal.ui.main.MainViewModel;
 import jp.co.zalravan.portal.view.CustomViewPager;
-import navigation.MainScreen;
-import navigation.MainTab;
+import mainview.MainScreen;
+import mainview.MainTab;
 
 /**
  * Binding for the main screen layout. Dirty bits: 1 the included navigation binding, 2
@@ -231,5 +231,15 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
         }
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -79,4 +79,10 @@ public final class MainTabBinding extends TabListBinding {
         sparseIntArray.put(R.id.border, 6);
         sparseIntArray.put(R.id.recycler_view, 7);
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 }

@@ -18,18 +18,18 @@ import app.timeline2.TimelineViewModel;
  */
 public abstract class MemoDialogBaseBinding extends ViewDataBinding {
 
-    public final TextView amountText;
-    public final TextView branchText;
-    public final TextView categoryText;
+    public final TextView amountTextView;
+    public final TextView institutionTextView;
+    public final TextView categoryTextView;
     public final ImageButton closeButton;
-    public final RelativeLayout contentLayout;
-    public final TextView dateText;
+    public final RelativeLayout containerLayout;
+    public final TextView dateTextView;
     public final FrameLayout categoryLayout;
     public final EditText memoEditText;
-    public final TextView remarkText;
+    public final TextView descriptionTextView;
     public final Button saveButton;
-    public final TextView subjectNumberText;
-    public final RelativeLayout textChangeLayout;
+    public final TextView accountTextView;
+    public final RelativeLayout categoryButton;
 
     public TimelineViewModel viewModel;
 
@@ -40,17 +40,17 @@ public abstract class MemoDialogBaseBinding extends ViewDataBinding {
 
         // Reserves one observable slot. MemoDialogBinding registers loading under local id 0.
         super(bindingComponent, root, 1);
-        this.amountText = amountTextView;
-        this.branchText = branchTextView;
-        this.categoryText = categoryTextView;
+        this.amountTextView = amountTextView;
+        this.institutionTextView = branchTextView;
+        this.categoryTextView = categoryTextView;
         this.closeButton = closeButton;
-        this.contentLayout = contentLayout;
-        this.dateText = dateTextView;
+        this.containerLayout = contentLayout;
+        this.dateTextView = dateTextView;
         this.categoryLayout = categoryLayout;
         this.memoEditText = memoEditText;
-        this.remarkText = remarkTextView;
+        this.descriptionTextView = remarkTextView;
         this.saveButton = saveButton;
-        this.subjectNumberText = subjectNumberTextView;
-        this.textChangeLayout = changeTextLayout;
+        this.accountTextView = subjectNumberTextView;
+        this.categoryButton = changeTextLayout;
     }
 }

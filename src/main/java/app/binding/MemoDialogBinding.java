@@ -159,4 +159,14 @@ public final class MemoDialogBinding extends MemoDialogBaseBinding  {
         this.notifyPropertyChanged(7);
         this.requestRebind();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((TimelineViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

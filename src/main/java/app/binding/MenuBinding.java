@@ -24,7 +24,7 @@ import app.tracking.AnalyticsTracker;
 import callback.ClickHandler;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
-import navigation.MainTab;
+import mainview.MainTab;
 
 /**
  * Dirty bits: 1 pointsText changed, 2 a new viewModel, 4 a full rebind. Click listeners and the
@@ -117,8 +117,8 @@ public final class MenuBinding extends MenuBindingBase implements ClickHandler.C
         if (which == 1) {
             ServiceListViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.openUrlEvent.postValue("https://www.bank.example/personal/recommend/portal-app.html#notice");
-                new AnalyticsTracker().trackEvent(viewModel.context, 9, 23);
+                viewModel.messageEvents.postValue("https://www.bank.example/personal/recommend/portal-app.html#notice");
+                new AnalyticsTracker().trackTap(viewModel.activity, 9, 23);
             }
         } else if (which == 2) {
             ServiceListViewModel viewModel = this.viewModel;
@@ -229,5 +229,15 @@ public final class MenuBinding extends MenuBindingBase implements ClickHandler.C
         // Uses the same property id as the other setViewModel methods in these bindings.
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((ServiceListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -100,11 +100,11 @@ public abstract class MenuBindingBase extends ViewDataBinding {
 
     public final TextView pointText;
 
-    public final TextView thanksNotText;
+    public final TextView thanksText;
 
     public final TextView thanksPostfixText;
 
-    public final TextView thanksPostfixNotText;
+    public final TextView postfixText;
 
     /**
      * Arguments are positional. Many share a type, so swapping two of them still compiles but
@@ -161,9 +161,9 @@ public abstract class MenuBindingBase extends ViewDataBinding {
         this.titleCategory8 = titleCategory8;
         this.recommendLink = recommendLink;
         this.pointText = pointText;
-        this.thanksNotText = thanksNotText;
+        this.thanksText = thanksNotText;
         this.thanksPostfixText = thanksPostfixText;
-        this.thanksPostfixNotText = thanksPostfixNotText;
+        this.postfixText = thanksPostfixNotText;
     }
 
     public abstract void setViewModel(ServiceListViewModel serviceListViewModel);

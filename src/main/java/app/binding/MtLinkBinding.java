@@ -69,4 +69,10 @@ public final class MtLinkBinding extends ChoiceBaseBinding {
             this.dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 }

@@ -9,25 +9,25 @@ import okb.ralralia.account.InfoModel;
 
 public abstract class NineTextBinding extends ViewDataBinding {
 
-  public final TextView email;
+  public final TextView addressText;
 
-  public final TextView address;
+  public final TextView cityText;
 
   public InfoModel infoModel;
 
-  public final TextView postCode;
+  public final TextView countryText;
 
-  public final TextView name;
+  public final TextView zipText;
 
-  public final TextView prefecture;
+  public final TextView emailText;
 
-  public final TextView country;
+  public final TextView noteText;
 
-  public final TextView notes;
+  public final TextView phoneText;
 
-  public final TextView phone;
+  public final TextView stateText;
 
-  public final TextView city;
+  public final TextView nameText;
 
   /**
    * The parameter order differs from the field order. name comes last, after phone, so callers
@@ -36,15 +36,15 @@ public abstract class NineTextBinding extends ViewDataBinding {
   public NineTextBinding(Object bindingComponent, View root, TextView email, TextView address, TextView postCode, TextView prefecture, TextView city, TextView country, TextView notes, TextView phone, TextView name) {
     // No observable fields are tracked, so the count is 0.
     super(bindingComponent, root, 0);
-    this.email = email;
-    this.address = address;
-    this.postCode = postCode;
-    this.prefecture = prefecture;
-    this.city = city;
-    this.country = country;
-    this.notes = notes;
-    this.phone = phone;
-    this.name = name;
+    this.addressText = email;
+    this.cityText = address;
+    this.countryText = postCode;
+    this.emailText = prefecture;
+    this.nameText = city;
+    this.noteText = country;
+    this.phoneText = notes;
+    this.stateText = phone;
+    this.zipText = name;
   }
 
   public abstract void setInfoModel(InfoModel viewModel);

@@ -104,4 +104,10 @@ public final class OnboardingBinding extends ViewBaseBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 }

@@ -70,7 +70,7 @@ public final class PaymentFrameBinding extends NineTextBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        InfoModel infoModel = this.mInfoModel;
+        InfoModel infoModel = this.infoModel;
         // Value 1 means setInfoModel was called and value 2 means invalidateAll. Either one
         // recomputes every view.
         long modelDirty = dirtyFlags & 3L;
@@ -307,12 +307,22 @@ public final class PaymentFrameBinding extends NineTextBinding {
 
     @Override
     public final void setInfoModel(InfoModel infoModel) {
-        this.mInfoModel = infoModel;
+        this.infoModel = infoModel;
         synchronized (this) {
             // Bit 1 makes the next executeBindings re-read the model.
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
         this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 3 is the id setInfoModel passes to notifyPropertyChanged.
+        if (variableId == 3) {
+            setInfoModel((InfoModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -157,4 +157,14 @@ public final class PelvivikTabBinding extends MainTabsBinding {
         flag 3 (0x8L): viewModel.loading.get() is false
         flag 4 (0x10L): viewModel.loading.get() is true
     flag mapping end*/
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((app.pelvivik.PelviVikViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

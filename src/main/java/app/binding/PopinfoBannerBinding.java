@@ -19,7 +19,7 @@ import jp.quavalor.popinfo.sdk.PopinfoUiUtils;
 /**
  * Binds a TimelineItem's text to a banner, and a click on the banner opens the related message.
  */
-public final class PopinfoBannerBinding extends TextBinding implements ClickHandler.ClickListener {
+public final class PopinfoBannerBinding extends TextBinding implements ClickHandler.ClickCallback {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -65,7 +65,7 @@ public final class PopinfoBannerBinding extends TextBinding implements ClickHand
 
     @Override
     public final void setViewModel(TimelineItem viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public final class PopinfoBannerBinding extends TextBinding implements ClickHand
         }
         String viewModelMtextGet = null;
         ObservableField<String> viewModelMtext = null;
-        TimelineItem viewModel = mViewModel;
+        TimelineItem viewModel = this.viewModel;
 
         // 0x7 means the text, the view model or a full invalidate. Any of them re-reads the text
         // and re-registers slot 0 on the current field.
@@ -134,17 +134,17 @@ public final class PopinfoBannerBinding extends TextBinding implements ClickHand
     }
 
     /**
-     * Requires data and data.message to be non-null whenever a view model is set. The analytics
+     * Requires message to be non-null whenever a view model is set. The analytics
      * event is sent after the message view is requested.
      */
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
-        TimelineItem viewModel = mViewModel;
+        TimelineItem viewModel = this.viewModel;
 
         if (viewModel != null) {
-            PopinfoUiUtils.showMessageView(viewModel.context, viewModel.data.message.id);
-            new AnalyticsTracker().sendEvent(viewModel.context, 6, 1);
+            PopinfoUiUtils.showMessageView(viewModel.context, viewModel.message.get().id);
+            new AnalyticsTracker().trackTap(viewModel.context, 6, 1);
         }
     }
 
@@ -153,4 +153,14 @@ public final class PopinfoBannerBinding extends TextBinding implements ClickHand
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((TimelineItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

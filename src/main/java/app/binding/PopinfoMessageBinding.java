@@ -140,7 +140,7 @@ public final class PopinfoMessageBinding extends SingleTextBinding implements Cl
   }
 
   @Override
-  public final void handleClick(int sourceId) {
+  public final void onClick(int sourceId) {
     // itemModel != null
     boolean itemModelJavaLangObjectNull = false;
     // itemModel
@@ -150,8 +150,8 @@ public final class PopinfoMessageBinding extends SingleTextBinding implements Cl
     // tap a no-op, with no tracking.
     itemModelJavaLangObjectNull = (itemModel) != (null);
     if (itemModelJavaLangObjectNull) {
-        PopinfoUiUtils.showMessageView(itemModel.context, itemModel.entry.popinfoMessage.id);
-        new AnalyticsTracker().track(itemModel.context, 6, 1);
+        PopinfoUiUtils.showMessageView(itemModel.context, itemModel.entry.get().id);
+        new AnalyticsTracker().trackTap(itemModel.context, 6, 1);
     }
   }
     // dirty flag
@@ -161,4 +161,14 @@ public final class PopinfoMessageBinding extends SingleTextBinding implements Cl
       flag 1 (0x2L): itemModel
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setTextItemModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setTextItemModel((RowViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

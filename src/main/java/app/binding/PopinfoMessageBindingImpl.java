@@ -18,10 +18,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ClickHandler;
-import app.event.ExtraEntry;
-import app.popinfo.ShareCallback;
-import app.popinfo.ShareViewModel;
+import callback.ClickHandler;
+import analytics.TrackingEvent;
+import share.ShareCallback;
+import share.ShareViewModel;
 import app.tracking.ExtraKey;
 import app.tracking.TapEvent;
 import jp.co.zalravan.portal.R;
@@ -256,7 +256,7 @@ public final class PopinfoMessageBindingImpl extends ShareWebBinding implements 
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -289,8 +289,8 @@ public final class PopinfoMessageBindingImpl extends ShareWebBinding implements 
                         MyPopinfoMessageView view = (MyPopinfoMessageView) callback;
                         // The tap is logged with the message id as text before the link is opened,
                         // so it is recorded even when opening fails.
-                        ExtraEntry extra = new ExtraEntry(ExtraKey.POPINFO_MESSAGE_ID, String.valueOf(id), 7);
-                        view.analytics.logEvent(TapEvent.TAP_NOTICE_DETAIL_SHOW_DETAIL, extra);
+                        TrackingEvent extra = new TrackingEvent(ExtraKey.POPINFO_MESSAGE_ID, String.valueOf(id), 7);
+                        view.popinfoSdk.logEvent(TapEvent.TAP_NOTICE_DETAIL_SHOW_DETAIL, extra);
                         try {
                             PopinfoUiUtils.openUrl(view, url, id);
                         } catch (InvalidArgumentException e) {
@@ -312,5 +312,15 @@ public final class PopinfoMessageBindingImpl extends ShareWebBinding implements 
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((ShareViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -122,4 +122,14 @@ public final class RadioItemBinding extends BankAccountListBinding {
     notifyPropertyChanged(7);
     requestRebind();
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setViewModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((MonthItem) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
-import app.ralralia.RalraLiaActivityHandler;
+import callback.ClickHandler;
+import selectable.MoneyTreeActivityHandler;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.ralraliaSelectable.RalraLiaSelectableActivity;
 import jp.co.zalravan.portal.ui.ralraliaSelectable.RalraLiaSelectableViewModel;
@@ -49,7 +49,7 @@ public final class RalraLiaSelectableBinding extends FrameBaseBinding implements
         FrameLayout containerL = (FrameLayout) os[4];
         ImageButton guideRegistration = (ImageButton) os[3];
         RelativeLayout toolbarLayout = (RelativeLayout) os[2];
-        this.backButton.setTag(null);
+        this.containerLayout.setTag(null);
         ((LinearLayout) os[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.backClickListener = new ClickHandler(this, 1);
@@ -57,12 +57,12 @@ public final class RalraLiaSelectableBinding extends FrameBaseBinding implements
     }
 
     @Override
-    public final void onClickCallback(int view) {
+    public final void onClick(int view) {
         // The view model is read at click time, so a missing view model or listener makes the
         // click a no-op. A non-null listener is cast to RalraLiaSelectableActivity.
         RalraLiaSelectableViewModel viewModel_ = viewModel;
         if (viewModel_ != null) {
-            RalraLiaActivityHandler listener_ = viewModel_.listener;
+            MoneyTreeActivityHandler listener_ = viewModel_.listener;
             if (listener_ != null) {
                 ((RalraLiaSelectableActivity) listener_).onBackPressed();
             }
@@ -79,7 +79,7 @@ public final class RalraLiaSelectableBinding extends FrameBaseBinding implements
         // Only the full-rebind bit 0x2 does any work. A view model change (0x1) needs no rebind
         // because the click reads viewModel directly.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backButton.setOnClickListener(backClickListener);
+            this.containerLayout.setOnClickListener(backClickListener);
         }
     }
 
@@ -115,5 +115,15 @@ public final class RalraLiaSelectableBinding extends FrameBaseBinding implements
         }
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((RalraLiaSelectableViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import jp.co.zalravan.portal.R;
 
 /**
  * Base for a layout with no bound expressions: it only exposes views.
@@ -34,5 +38,12 @@ public abstract class RalraliaListBaseBinding extends ViewDataBinding {
     this.mtButton = mtButton;
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
+  }
+
+  /**
+   * Inflates view_select_month_year_no_link_mt with no parent.
+   */
+  public static RalraliaListBaseBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.view_select_month_year_no_link_mt, null, false);
   }
 }

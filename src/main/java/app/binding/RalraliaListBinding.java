@@ -81,4 +81,10 @@ public final class RalraliaListBinding extends RalraliaListBaseBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
 }

@@ -63,7 +63,7 @@ public final class RecommendBinding extends BottomScrollBinding {
     int visibility = 0;
     if (dirty != 0L) {
       if (tipsViewModel != null) {
-        loading = tipsViewModel.loading;
+        loading = tipsViewModel.loadingFlag;
       }
       // Slot 0 ties the loading flag to onFieldChange, which sets bit 1 when the flag changes.
       updateRegistration(0, loading);
@@ -131,5 +131,15 @@ public final class RecommendBinding extends BottomScrollBinding {
     } 
     notifyPropertyChanged(7);
     requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setViewModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((TipsViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -12,7 +12,7 @@ import jp.co.zalravan.portal.R;
 /**
  * This layout has no binding expressions. The binding only maps views and clears its pending flag.
  */
-public final class RecommendBinding2 extends PlainBinding {
+public final class RecommendBinding2 extends EmptyBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -69,5 +69,11 @@ public final class RecommendBinding2 extends PlainBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

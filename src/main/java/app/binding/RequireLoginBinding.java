@@ -17,7 +17,7 @@ import jp.co.zalravan.portal.R;
 /**
  * Binds an ErrorViewModel to a layout with a single action button that opens login.
  */
-public final class RequireLoginBinding extends ButtonBinding implements ClickHandler.ClickListener {
+public final class RequireLoginBinding extends ButtonBinding implements ClickHandler.ClickCallback {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -64,11 +64,11 @@ public final class RequireLoginBinding extends ButtonBinding implements ClickHan
 
     /**
      * Sets bit 0, but executeBindings acts only on bit 1. No view shows model data, and the click
-     * handler reads mViewModel when clicked.
+     * handler reads viewModel when clicked.
      */
     @Override
     public final void setViewModel(ErrorViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,14 +104,14 @@ public final class RequireLoginBinding extends ButtonBinding implements ClickHan
      * ErrorScreenFragment, otherwise the cast throws.
      */
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
-        ErrorViewModel viewModel = mViewModel;
+        ErrorViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
             ErrorView view = viewModel.view;
             if (view != null) {
-                ((ErrorScreenFragment) view).openLogin();
+                ((ErrorScreenFragment) view).goToLogin();
             }
         }
     }
@@ -120,4 +120,14 @@ public final class RequireLoginBinding extends ButtonBinding implements ClickHan
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((ErrorViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

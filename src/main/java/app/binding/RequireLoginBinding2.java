@@ -110,7 +110,7 @@ public final class RequireLoginBinding2 extends DualButtonBinding implements Cli
   }
 
   @Override
-  public final void handleClick(int sourceId) {
+  public final void onClick(int sourceId) {
     // dialogModel != null
     boolean dialogModelJavaLangObjectNull = false;
     // dialogModel
@@ -156,4 +156,14 @@ public final class RequireLoginBinding2 extends DualButtonBinding implements Cli
       flag 0 (0x1L): dialogModel
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setDialogModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setDialogModel((ErrorViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -15,8 +15,8 @@ import app.ui.error.ErrorScreenFragment;
 import app.ui.error.ErrorView;
 import app.ui.error.ErrorViewModel;
 import jp.co.zalravan.portal.R;
-import repository.AccountAuthorizer;
-import repository.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import state.LoadState;
 import app.store.AesCipher;
 
@@ -24,7 +24,7 @@ import app.store.AesCipher;
  * Binds one login button to an ErrorViewModel; there are no observed fields.
  */
 public final class RequireLoginBinding3 extends SingleButtonBinding
-    implements ClickHandler.Listener {
+    implements ClickHandler.ClickCallback {
   public static final SparseIntArray LABEL_IDS = new SparseIntArray();
 
   static {
@@ -76,7 +76,7 @@ public final class RequireLoginBinding3 extends SingleButtonBinding
 
   @Override
   public final void setViewModel(ErrorViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     }
@@ -91,7 +91,7 @@ public final class RequireLoginBinding3 extends SingleButtonBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0;
     }
-    // Only a full invalidation wires the button; onClick reads mViewModel when it runs.
+    // Only a full invalidation wires the button; onClick reads viewModel when it runs.
     if ((dirtyFlags & 0x2L) != 0) {
       this.actionButton.setOnClickListener(this.mComponent5);
     }
@@ -100,30 +100,30 @@ public final class RequireLoginBinding3 extends SingleButtonBinding
   @Override
   public final void onClick(int viewId) {
     // viewModel
-    ErrorViewModel viewModel = this.mViewModel;
+    ErrorViewModel viewModel = this.viewModel;
 
     boolean viewModelJavaLangObjectNull = false;
 
     // viewModel != null
     viewModelJavaLangObjectNull = (viewModel != null);
     if (viewModelJavaLangObjectNull) {
-      // viewModel.repository.isLoggedIn()
-      boolean viewModelIsLoggedIn = ((AccountAuthorizer) viewModel.repository).isLoggedIn();
+      // viewModel.userSession.isLoggedIn()
+      boolean viewModelIsLoggedIn = ((AccountAuthorizer) viewModel.userSession).isLoggedIn();
       if (viewModelIsLoggedIn) {
         // viewModel.view
         ErrorView viewModelView = viewModel.view;
         // viewModel.view != null
         boolean viewModelViewJavaLangObjectNull = (viewModelView != null);
         if (viewModelViewJavaLangObjectNull) {
-          ((ErrorScreenFragment) viewModelView).userViewModel.authState.postValue(LoadState.LOADING);
+          ((ErrorScreenFragment) viewModelView).userViewModel.loadState.setValue(LoadState.LOADING);
           try {
             if (false) {
               throw (AesCipher.CryptoException) null;
             }
             // The callback gets the view model, not the view, so the result is handled there.
-            AccountRepository repository = viewModel.repository;
+            AccountRepository repository = viewModel.userSession;
             AuthCallback authCallback = new AuthCallback(viewModel);
-            ((AccountAuthorizer) repository).getAuthToken(authCallback);
+            ((AccountAuthorizer) repository).login(authCallback);
           } catch (AesCipher.CryptoException e) {
             ((ErrorScreenFragment) viewModel.view).showToast(R.string.err_api_gw);
           }
@@ -137,5 +137,15 @@ public final class RequireLoginBinding3 extends SingleButtonBinding
         }
       }
     }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setViewModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((ErrorViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -74,4 +74,14 @@ public final class RequireLoginBinding4 extends SimpleActivityBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the viewModel id the other setViewModel methods pass to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((ErrorViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

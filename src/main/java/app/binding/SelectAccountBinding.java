@@ -11,24 +11,24 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.CallbackBinding;
+import callback.ClickHandler;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.select.account.AccountListViewModel;
 import jp.co.zalravan.portal.ui.main.select.account.SelectAccountActivity;
-import listener.AccountListListener;
+import accountlist.AccountListListener;
 
 /**
  * Binds the account list screen. Its only live binding is a click listener on the container that
  * closes the screen.
  */
-public final class SelectAccountBinding extends AccountListBinding implements CallbackBinding.Listener {
+public final class SelectAccountBinding extends AccountListBinding implements ClickHandler.ClickCallback {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   /**
    * Bits: 0x1 model replaced, 0x2 full rebind. executeBindings() acts only on 0x2.
    */
   public long dirtyFlags = -1L;
   // variables
-  public final CallbackBinding mCallback1;
+  public final ClickHandler mCallback1;
 
   static {
     // These are id-only views at indices 2 to 4 of 5 slots. The list at index 4 is also passed as
@@ -51,7 +51,7 @@ public final class SelectAccountBinding extends AccountListBinding implements Ca
     root.setTag(R.id.dataBinding, this);
     // Created before invalidateAll() so the first pass has a listener to attach. onClick ignores the source id
     // 1.
-    this.mCallback1 = new CallbackBinding(this, 1);
+    this.mCallback1 = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -115,5 +115,15 @@ public final class SelectAccountBinding extends AccountListBinding implements Ca
     }
     notifyPropertyChanged(7);
     requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setAccountModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setAccountModel((AccountListViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

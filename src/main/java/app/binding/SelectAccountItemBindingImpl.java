@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.gateway.AccountGateway;
 import app.gateway.AccountGatewayImpl;
 import okb.ralralia.account.Account;
-import app.select.AccountListListener;
-import app.select.DetailItem;
+import accountlist.AccountListListener;
+import accountlist.DetailItem;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.select.account.SelectAccountActivity;
 
@@ -226,7 +226,7 @@ public final class SelectAccountItemBindingImpl extends ItemLabelBinding impleme
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         DetailItem detailItem = item;
         boolean detailItemNotNull = (detailItem != null);
@@ -246,7 +246,7 @@ public final class SelectAccountItemBindingImpl extends ItemLabelBinding impleme
                 // Requires accountGateway to be an AccountGatewayImpl. The account is saved before
                 // the activity returns result 1 and finishes.
                 Account account = detailItem.account;
-                ((AccountGatewayImpl) accountGateway).repository.saveAsSelectedAccount(account);
+                ((AccountGatewayImpl) accountGateway).client.saveAsSelectedAccount(account);
                 Activity activity = (SelectAccountActivity) detailItem.listener;
                 activity.setResult(1);
                 activity.finish();
@@ -265,4 +265,13 @@ public final class SelectAccountItemBindingImpl extends ItemLabelBinding impleme
         super.requestRebind();
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setDetailItem passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setDetailItem((DetailItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.select.bankaccount.BankAccountListViewModel;
 import jp.co.zalravan.portal.ui.main.select.bankaccount.SelectBankAccountActivity;
-import q9.ClickHandler;
-import qa.BankAccountListListener;
+import callback.ClickHandler;
+import bankaccountlist.BankAccountListListener;
 
 /**
  * Dirty bits: 1 means a new view model and 2 a full invalidate.
  */
-public final class SelectBankAccountBinding extends BankAccountSelectBindingBase implements ClickHandler.ClickListener {
+public final class SelectBankAccountBinding extends BankAccountSelectBindingBase implements ClickHandler.ClickCallback {
     @Nullable
     public final ClickHandler backClickListener;
     public long dirtyFlags;
@@ -99,7 +99,7 @@ public final class SelectBankAccountBinding extends BankAccountSelectBindingBase
         invalidateAll();
     }
 
-    @Override // q9.ClickHandler.ClickListener
+    @Override // q9.ClickHandler.ClickCallback
     public final void onClick(int sourceId) {
         BankAccountListViewModel bankAccountListViewModel = this.viewModel;
         // With no view model or no listener, the click does nothing.
@@ -113,5 +113,15 @@ public final class SelectBankAccountBinding extends BankAccountSelectBindingBase
                 activity.finish();
             }
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((BankAccountListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.account.AccountAuthorizer;
 import app.garsaza.RequestType;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.settings.PopinfoSettingCallback;
 import app.settings.SettingsFragment;
 import app.settings.SettingsNavigator;
@@ -122,7 +122,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
         }
     };
     /**
-     * Inverse binding for campaignSwitch. Its checked state goes into locationEnabled, which also
+     * Inverse binding for campaignSwitch. Its checked state goes into chatBotEnabled, which also
      * drives the switch under bit 0x1.
      */
     public InverseBindingListener campaignSwitchListener = new InverseBindingListener() {
@@ -131,7 +131,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
             boolean ret = campaignSwitch.isChecked();
             SettingsViewModel viewModel_ = viewModel;
             if (viewModel_ != null) {
-                ObservableBoolean local = viewModel_.locationEnabled;
+                ObservableBoolean local = viewModel_.chatBotEnabled;
                 if (local != null) {
                     local.set(ret);
                 }
@@ -140,7 +140,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
     };
 
     /**
-     * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark changes to locationEnabled, pushEnabled, statusText,
+     * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark changes to chatBotEnabled, pushEnabled, statusText,
      * hasSession and hasAccount. Bit 0x20 marks a new view model and 0x40 a full rebind. The
      * constructor's invalidateAll replaces the initial -1 with 0x40.
      */
@@ -219,7 +219,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
     }
 
     @Override
-    public final void onClickCallback(int view) {
+    public final void onClick(int view) {
         // Every case reads viewModel when the click happens, so a click made before setViewModel
         // does nothing.
         switch (view) {
@@ -243,26 +243,26 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     // With a session, this tries to enable and notifies the navigator if enabling
                     // is unavailable. AppState.settingsChanged is set only on this branch.
                     if (handler2.hasSession.get()) {
-                        if (!((AccountAuthorizer) handler2.authorizer).canEnable()) {
+                        if (!((AccountAuthorizer) handler2.sessionManager).canEnable()) {
                             SettingsNavigator navigator = handler2.navigator;
                             if (navigator != null) {
                                 ((SettingsFragment) navigator).onEnableUnavailable();
                             }
                         } else {
-                            ((AccountAuthorizer) handler2.authorizer).enable();
+                            ((AccountAuthorizer) handler2.sessionManager).enable();
                         }
                         AppState.settingsChanged = true;
                         break;
                     }
                     // Without a session, this disables if it can. Otherwise it opens the web view
                     // with an AUTHORIZE request and leaves the authorizer untouched.
-                    if (!((AccountAuthorizer) handler2.authorizer).canDisable()) {
+                    if (!((AccountAuthorizer) handler2.sessionManager).canDisable()) {
                         // handler2.navigator is cast to SettingsFragment here, so any other
                         // navigator type throws ClassCastException.
                         OkbWebViewActivity.start(((SettingsFragment) handler2.navigator).getActivity(), RequestType.AUTHORIZE);
                         break;
                     }
-                    ((AccountAuthorizer) handler2.authorizer).disable();
+                    ((AccountAuthorizer) handler2.sessionManager).disable();
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                 if (handler3 != null) {
                     AnalyticsTracker tracker = new AnalyticsTracker();
                     Objects.requireNonNull(handler3);
-                    tracker.sendEvent(handler3.activity, 17, 58);
+                    tracker.trackTap(handler3.activity, 17, 58);
                     Fragment fragment = (SettingsFragment) handler3.navigator;
                     Objects.requireNonNull(fragment);
                     // Logout: sends analytics, starts LoginActivity with the given flags and
@@ -305,17 +305,17 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                         activity = handler4.activity;
                         action = 60;
                     }
-                    tracker.sendEvent(activity, 17, action);
+                    tracker.trackTap(activity, 17, action);
                 }
                 break;
             }
             case 6: {
                 SettingsViewModel handler5 = viewModel;
                 if (handler5 != null && handler5.navigator != null) {
-                    new AnalyticsTracker().sendEvent(handler5.activity, 17, 64);
+                    new AnalyticsTracker().trackTap(handler5.activity, 17, 64);
                     SettingsNavigator navigator = handler5.navigator;
                     WebPage page = WebPage.FAQ;
-                    ((SettingsFragment) navigator).openWebPage(page);
+                    ((SettingsFragment) navigator).openWebView(page);
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     } catch (ActivityNotFoundException e) {
                         Log.e("PelviVikFragment", "Browser startup failed", e);
                     }
-                    new AnalyticsTracker().sendEvent(fragment.getActivity(), 17, 79);
+                    new AnalyticsTracker().trackTap(fragment.getActivity(), 17, 79);
                 }
                 break;
             }
@@ -345,29 +345,29 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     // The new value is the inverse of the stored preference, not of the switch's
                     // current state.
                     boolean enabled = store.isChatBotEnabled();
-                    ObservableBoolean chatBotItem = fragment.viewModel.locationEnabled;
+                    ObservableBoolean chatBotItem = fragment.viewModel.chatBotEnabled;
                     boolean newValue = !enabled;
                     // Setting the observable first raises bit 0x1, so the campaign switch rebinds
                     // to newValue before the preference is written.
                     chatBotItem.set(newValue);
-                    PreferenceStore.getInstance(fragment.getActivity()).putBoolean(key, newValue);
+                    PreferenceStore.getInstance(fragment.getActivity()).putFlag(key, newValue);
                 }
                 break;
             }
             case 9: {
                 SettingsViewModel handler8 = viewModel;
                 if (handler8 != null && handler8.navigator != null) {
-                    new AnalyticsTracker().sendEvent(handler8.activity, 17, 65);
+                    new AnalyticsTracker().trackTap(handler8.activity, 17, 65);
                     SettingsNavigator navigator = handler8.navigator;
                     WebPage page = WebPage.POLICY_OKB;
-                    ((SettingsFragment) navigator).openWebPage(page);
+                    ((SettingsFragment) navigator).openWebView(page);
                 }
                 break;
             }
             case 10: {
                 SettingsViewModel handler9 = viewModel;
                 if (handler9 != null && handler9.navigator != null) {
-                    new AnalyticsTracker().sendEvent(handler9.activity, 17, 66);
+                    new AnalyticsTracker().trackTap(handler9.activity, 17, 66);
                     Fragment fragment = (SettingsFragment) handler9.navigator;
                     Objects.requireNonNull(fragment);
                     fragment.startActivity(new Intent(fragment.getActivity(), LicenseActivity.class));
@@ -410,9 +410,9 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
 
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel_ != null) {
-                    viewModelLocationEnabled1 = viewModel_.locationEnabled;
+                    viewModelLocationEnabled1 = viewModel_.chatBotEnabled;
                 }
-                // Registers slot 0 with the current locationEnabled so onFieldChange id 0 follows
+                // Registers slot 0 with the current chatBotEnabled so onFieldChange id 0 follows
                 // it. Registration happens even when the field is null.
                 updateRegistration(0, viewModelLocationEnabled1);
 
@@ -529,7 +529,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot ids match the updateRegistration calls in executeBindings: 0 locationEnabled, 1
+        // Slot ids match the updateRegistration calls in executeBindings: 0 chatBotEnabled, 1
         // pushEnabled, 2 statusText, 3 hasSession, 4 hasAccount.
         switch (localFieldId) {
             case 0:
@@ -603,5 +603,15 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
         }
         notifyPropertyChanged(7);
         requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.error.ErrorViewModel;
+import jp.co.zalravan.portal.R;
 
 /**
  * Base binding with no observable fields, typed to take an ErrorViewModel.
@@ -23,4 +27,11 @@ public abstract class SimpleActivityBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ErrorViewModel viewModel);
+
+    /**
+     * Inflates fragment_during_registering_mt_account and binds it.
+     */
+    public static SimpleActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_during_registering_mt_account, parent, attachToParent);
+    }
 }

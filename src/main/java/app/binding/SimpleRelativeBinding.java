@@ -15,7 +15,7 @@ import jp.co.zalravan.portal.R;
  * Binds a clickable row and a message text; there are no observed fields.
  */
 public final class SimpleRelativeBinding extends SingleTextBinding2
-    implements ClickHandler.Listener {
+    implements ClickHandler.ClickCallback {
   public long mDirtyFlags = -1L;
 
   public final RelativeLayout mboundView1;
@@ -85,5 +85,11 @@ public final class SimpleRelativeBinding extends SingleTextBinding2
    */
   @Override
   public final void onClick(int viewId) {
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return true;
   }
 }

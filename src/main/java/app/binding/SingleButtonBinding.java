@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.error.ErrorViewModel;
+import jp.co.zalravan.portal.R;
 
 /**
  * Abstract binding with one button and an ErrorViewModel variable; subclasses implement
@@ -31,4 +35,11 @@ public abstract class SingleButtonBinding
   }
   
   public abstract void setViewModel(ErrorViewModel paramErrorViewModel);
+
+  /**
+   * Inflates fragment_require_register_account and binds it.
+   */
+  public static SingleButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_require_register_account, parent, attachToParent);
+  }
 }

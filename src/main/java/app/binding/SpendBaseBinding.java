@@ -32,9 +32,4 @@ public abstract class SpendBaseBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.scrollView = scrollView;
     }
-
-    /**
-     * Hook for redrawing the views; SpendBinding implements it as an empty method.
-     */
-    public abstract void refreshViews();
 }

@@ -92,18 +92,17 @@ public final class SpendBinding extends SpendBaseBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
-    
-    /**
-     * Empty, so calling it changes no view.
-     */
-    @Override
-    public final void refreshViews() {
-    }
 
     @Override
     public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

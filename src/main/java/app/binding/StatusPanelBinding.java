@@ -169,4 +169,14 @@ public final class StatusPanelBinding extends ModelBinding {
     this.notifyPropertyChanged(6);
     this.requestRebind();
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 6 is the id setViewModel passes to notifyPropertyChanged.
+    if (variableId == 6) {
+      setViewModel((LoadState) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -69,4 +69,10 @@ public final class SubmitWebBinding extends WebButtonBinding {
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 }

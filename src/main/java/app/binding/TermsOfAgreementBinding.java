@@ -228,15 +228,15 @@ public final class TermsOfAgreementBinding extends TermsOfAgreementBaseBinding i
     }
 
     @Override
-    public final void onClickCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 // Close without agreeing.
                 TermsOfAgreementViewModel viewModel = mViewModel;
                 // With no view model the click is ignored and the activity stays open.
                 if (viewModel != null) {
-                    // Throws ClassCastException unless activity is a TermsOfAgreementActivity.
-                    Activity activity = (TermsOfAgreementActivity) viewModel.activity;
+                    // Throws ClassCastException unless listener is a TermsOfAgreementActivity.
+                    Activity activity = (TermsOfAgreementActivity) viewModel.listener;
                     // Result 1 tells the caller the screen closed without agreement; the agree
                     // path returns 0.
                     activity.setResult(1);
@@ -248,8 +248,8 @@ public final class TermsOfAgreementBinding extends TermsOfAgreementBaseBinding i
                 // Record the agreement, then close.
                 TermsOfAgreementViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    AgreementHandler agreementHandler = viewModel.agreementHandler;
-                    AgreementStatus status = viewModel.status;
+                    AgreementHandler agreementHandler = viewModel.repository;
+                    AgreementStatus status = viewModel.terms;
                     // agreementHandler must be a TermsAgreementHandler or this cast throws.
                     TermsAgreementHandler termsHandler = (TermsAgreementHandler) agreementHandler;
                     // Only the first AgreementStatus constant persists anything; other statuses
@@ -257,18 +257,28 @@ public final class TermsOfAgreementBinding extends TermsOfAgreementBaseBinding i
                     if (status.ordinal() == 0) {
                         // The flag is stored even if getCurrentTerms returns null; then only the
                         // version and terms save are skipped.
-                        termsHandler.preferences.putBoolean(status.key, true);
+                        termsHandler.preferenceStore.putFlag(status.preferenceKey, true);
                         if (termsHandler.getCurrentTerms() != null) {
                             termsHandler.versionStore.saveLastAgreedOkbVersion(termsHandler.getCurrentTerms().version);
-                            termsHandler.getCurrentTerms().save(termsHandler.preferences);
+                            termsHandler.getCurrentTerms().save(termsHandler.preferenceStore);
                         }
                     }
-                    Activity activity = (TermsOfAgreementActivity) viewModel.activity;
+                    Activity activity = (TermsOfAgreementActivity) viewModel.listener;
                     activity.setResult(0);
                     activity.finish();
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((TermsOfAgreementViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import jp.co.zalravan.portal.R;
 
 /**
@@ -44,7 +44,7 @@ public final class TextActionBinding extends TitleBaseBinding implements ClickHa
     }
 
     @Override
-    public final void onClickCallback(int view) {
+    public final void onClick(int view) {
     }
 
     @Override
@@ -87,4 +87,9 @@ public final class TextActionBinding extends TitleBaseBinding implements ClickHa
         return false;
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 }

@@ -173,7 +173,7 @@ public final class TimelineDetailBinding extends TimelineDetailBaseBinding  {
             long notePanelFlags = dirtyFlags & 0x32L;
             if (notePanelFlags != 0) {
                     if (viewModel != null) {
-                        viewModelIsNotVisible = viewModel.isNotVisible;
+                        viewModelIsNotVisible = viewModel.first;
                     }
                     updateRegistration(1, viewModelIsNotVisible);
                     viewModelIsNotVisibleGet = ViewDataBinding.safeUnbox(viewModelIsNotVisible != null ? viewModelIsNotVisible.get() : null);
@@ -187,7 +187,7 @@ public final class TimelineDetailBinding extends TimelineDetailBaseBinding  {
             long detailPanelFlags = dirtyFlags & 0x34L;
             if (detailPanelFlags != 0) {
                     if (viewModel != null) {
-                        viewModelIsDetailNotVisible = viewModel.isDetailNotVisible;
+                        viewModelIsDetailNotVisible = viewModel.last;
                     }
                     updateRegistration(2, viewModelIsDetailNotVisible);
                     viewModelIsDetailNotVisibleGet = ViewDataBinding.safeUnbox(viewModelIsDetailNotVisible != null ? viewModelIsDetailNotVisible.get() : null);
@@ -201,7 +201,7 @@ public final class TimelineDetailBinding extends TimelineDetailBaseBinding  {
             // 0x38 is title, item or full; a null field leaves the title null.
             if ((dirtyFlags & 0x38L) != 0) {
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.label;
                     }
                     updateRegistration(3, viewModelTitle);
                     if (viewModelTitle != null) {
@@ -223,5 +223,15 @@ public final class TimelineDetailBinding extends TimelineDetailBaseBinding  {
         if ((dirtyFlags & 0x32L) != 0) {
             this.notePanel.setVisibility(notePanelVisibility);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((AccountItem) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -72,7 +72,7 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
       if ((l & 0x31L) != 0L) {
         ObservableField<Integer> subtitleField;
         if (dateGroupViewModel != null) {
-          subtitleField = dateGroupViewModel.subtitleRes;
+          subtitleField = dateGroupViewModel.balance;
         } else {
           subtitleField = null;
         }
@@ -86,7 +86,7 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
       if (headerDirty != 0L) {
         ObservableField<Boolean> headerField;
         if (dateGroupViewModel != null) {
-          headerField = dateGroupViewModel.hideHeader;
+          headerField = dateGroupViewModel.first;
         } else {
           headerField = null;
         }
@@ -110,7 +110,7 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
       if (footerDirty != 0L) {
         ObservableField<Boolean> footerField;
         if (dateGroupViewModel != null) {
-          footerField = dateGroupViewModel.hideFooter;
+          footerField = dateGroupViewModel.last;
         } else {
           footerField = null;
         }
@@ -131,7 +131,7 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
       if ((l & 0x38L) != 0L) {
         ObservableField<String> titleField;
         if (dateGroupViewModel != null) {
-          titleField = dateGroupViewModel.title;
+          titleField = dateGroupViewModel.label;
         } else {
           titleField = null;
         }
@@ -240,5 +240,15 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
     } 
     notifyPropertyChanged(7);
     requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setViewModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((DateGroupViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

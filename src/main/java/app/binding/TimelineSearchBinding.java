@@ -27,9 +27,4 @@ public abstract class TimelineSearchBinding extends ViewDataBinding {
         this.searchView = timelineSearchView;
         this.timelineList = recyclerView;
     }
-
-    /**
-     * Hook for redrawing the views; TimelineBinding implements it as an empty method.
-     */
-    public abstract void refreshViews();
 }

@@ -102,4 +102,19 @@ public final class TitleBinding extends TitleBindingBase {
         notifyPropertyChanged(5);
         requestRebind();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 2 is the title and 5 the subtitle, the ids setTitle and clearSubtitle pass to
+        // notifyPropertyChanged. Only a null subtitle can be set, through clearSubtitle.
+        if (variableId == 2) {
+            setTitle((String) variable);
+            return true;
+        }
+        if (variableId == 5 && variable == null) {
+            clearSubtitle();
+            return true;
+        }
+        return false;
+    }
 }

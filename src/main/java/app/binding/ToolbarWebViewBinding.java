@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.zalravan.portal.ui.common.okb.webview.WebViewModel;
+import jp.co.zalravan.portal.ui.common.okb.webview.OkbWebViewModel;
 import jp.co.zalravan.portal.view.webview.CustomWebView;
 
 /**
- * Base for a toolbar with back and nav buttons above a CustomWebView, bound to a WebViewModel.
+ * Base for a toolbar with back and nav buttons above a CustomWebView, bound to an OkbWebViewModel.
  */
 public abstract class ToolbarWebViewBinding extends ViewDataBinding {
   @Nullable
-  public WebViewModel mViewModel;
+  public OkbWebViewModel mViewModel;
 
   @NonNull
   public final ImageButton backButton;
@@ -40,5 +40,5 @@ public abstract class ToolbarWebViewBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  public abstract void setViewModel(@Nullable WebViewModel viewModel);
+  public abstract void setViewModel(@Nullable OkbWebViewModel viewModel);
 }

@@ -71,7 +71,7 @@ public final class TransactionBalanceBinding extends ListBindingBase  implements
         // invalidateAll overwrites this at the end of the constructor.
         this.mDirtyFlags = -1L;
         // Clears the layout tags that mapBindings used to locate the bound views.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
@@ -85,7 +85,7 @@ public final class TransactionBalanceBinding extends ListBindingBase  implements
         // Lets the binding be retrieved from its root view.
         root.setTag(R.id.dataBinding, this);
         // These ids are the callbackId values that handleCallback switches on: 3 is the back
-        // button, 1 is emptyContainer, 2 is mboundView0.
+        // button, 1 is emptyContainer, 2 is rootLayout.
         this.mcallback7 = new ClickHandler((ClickHandler.ClickCallback)this, 3);
         this.mcallback5 = new ClickHandler((ClickHandler.ClickCallback)this, 1);
         this.mcallback6 = new ClickHandler((ClickHandler.ClickCallback)this, 2);
@@ -274,7 +274,7 @@ public final class TransactionBalanceBinding extends ListBindingBase  implements
         // These two listeners do not depend on view model state, so they are set only on a full
         // invalidate. handleCallback reads viewModel at click time.
         if ((dirtyFlags & 256L) != 0L) {
-            this.mboundView0.setOnClickListener(this.mcallback6);
+            this.rootLayout.setOnClickListener(this.mcallback6);
             this.backButton.setOnClickListener(this.mcallback7);
         }
         if ((dirtyFlags & 416L) != 0L) {
@@ -402,7 +402,7 @@ public final class TransactionBalanceBinding extends ListBindingBase  implements
      * Dispatches callbackId 1 to 3. When no view model is set, the click does nothing.
      */
     @Override
-    public final void handleCallback(int callbackId) {
+    public final void onClick(int callbackId) {
         AccountViewModel localAccountViewModel = null;
         if (callbackId != 1) {
             if (callbackId != 2) {
@@ -416,14 +416,24 @@ public final class TransactionBalanceBinding extends ListBindingBase  implements
             } else {
                 localAccountViewModel = this.viewModel;
                 if ((localAccountViewModel != null)) {
-                    localAccountViewModel.onHeaderClick();
+                    localAccountViewModel.showMonthYearPicker();
                 }
             }
         } else {
             localAccountViewModel = this.viewModel;
             if ((localAccountViewModel != null)) {
-                localAccountViewModel.onAccountClick();
+                localAccountViewModel.openAccountPicker();
             }
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((AccountViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -56,7 +56,7 @@ public final class WebPageBinding extends WebViewBindingBase {
         ObservableField vmExtraHeader;
         if (vm != null) {
           vmUrl = vm.url;
-          vmExtraHeader = vm.urlHeaders;
+          vmExtraHeader = vm.headers;
         } else {
           vmUrl = null;
           vmExtraHeader = null;
@@ -139,5 +139,15 @@ public final class WebPageBinding extends WebViewBindingBase {
     }
     notifyPropertyChanged(7);
     requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setViewModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((WebViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

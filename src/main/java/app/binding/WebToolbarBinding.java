@@ -169,4 +169,14 @@ public final class WebToolbarBinding extends ContainerBindingBase {
         this.notifyPropertyChanged(7);
         this.requestRebind();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((ContainerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.loading.LoadState;
+import state.LoadState;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.view.LoadingAndErrorView;
 
@@ -102,4 +102,13 @@ public final class WebViewActivityBindingImpl extends LoadingWebViewBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 6 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 6) {
+            setViewModel((LoadState) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,10 +13,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import host.WebViewHost;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.common.webview.WebViewModel;
 import util.NotificationHelper;
+import webpage.WebViewHost;
 
 /**
  * Binds the view model's title resource and icon flag to the toolbar views and forwards
@@ -84,7 +84,7 @@ public final class WebViewBinding extends WebViewToolbarBinding implements Click
       if ((l & 0xDL) != 0L) {
         ObservableField<Integer> titleField;
         if (webViewModel != null) {
-          titleField = webViewModel.titleRes;
+          titleField = webViewModel.contentId;
         } else {
           titleField = null;
         }
@@ -99,7 +99,7 @@ public final class WebViewBinding extends WebViewToolbarBinding implements Click
       if (iconDirty != 0L) {
         ObservableField<Boolean> iconField;
         if (webViewModel != null) {
-          iconField = webViewModel.showIcon;
+          iconField = webViewModel.showBackButton;
         } else {
           iconField = null;
         }
@@ -181,7 +181,7 @@ public final class WebViewBinding extends WebViewToolbarBinding implements Click
       WebViewHost webViewHost = webViewModel.host;
       // With no model or no host the click does nothing.
       if (webViewHost != null)
-        webViewHost.onBackClick(); 
+        webViewHost.onClose(); 
     } 
   }
 
@@ -193,5 +193,15 @@ public final class WebViewBinding extends WebViewToolbarBinding implements Click
     } 
     notifyPropertyChanged(7);
     requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setViewModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setViewModel((WebViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -153,4 +153,14 @@ public final class WebViewConsentBinding extends CheckBoxBaseBinding {
         notifyPropertyChanged(1);
         requestRebind();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 1 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 1) {
+            setViewModel((ObservableBoolean) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -72,6 +72,8 @@ public final class WebViewFragmentBinding extends WebViewLayoutBase {
     }
 
     @Override
-    public final void onBind() {
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

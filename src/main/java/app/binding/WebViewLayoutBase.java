@@ -19,6 +19,4 @@ public abstract class WebViewLayoutBase extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.webView = webView;
     }
-
-    public abstract void onBind();
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Map;
 
 import jp.co.zalravan.portal.R;
-import jp.co.zalravan.portal.ui.common.okb.webview.PortalWebViewModel;
+import jp.co.zalravan.portal.ui.common.okb.webview.OkbWebViewModel;
 import jp.co.zalravan.portal.view.webview.CustomWebView;
 
 /**
@@ -78,7 +78,7 @@ public final class WebViewToolbarBinding2 extends ToolbarWebViewBinding {
     }
 
     @Override
-    public final void setViewModel(PortalWebViewModel ViewModel) {
+    public final void setViewModel(OkbWebViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x10 marks a new view model and is part of every field mask, so all four observables
@@ -153,7 +153,7 @@ public final class WebViewToolbarBinding2 extends ToolbarWebViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PortalWebViewModel viewModel = mViewModel;
+        OkbWebViewModel viewModel = mViewModel;
         java.lang.Integer viewModelMenuGet = null;
         Map<java.lang.String, java.lang.String> viewModelHeadersGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsHotJournalGet = false;
@@ -171,7 +171,7 @@ public final class WebViewToolbarBinding2 extends ToolbarWebViewBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.menu
-                    viewModelMenu = viewModel.menu;
+                    viewModelMenu = viewModel.selectedOption;
                 }
                 updateRegistration(0, viewModelMenu);
 
@@ -207,7 +207,7 @@ public final class WebViewToolbarBinding2 extends ToolbarWebViewBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isHotJournal
-                    viewModelIsHotJournal = viewModel.isHotJournal;
+                    viewModelIsHotJournal = viewModel.compactMode;
                 }
                 updateRegistration(2, viewModelIsHotJournal);
 
@@ -261,4 +261,14 @@ public final class WebViewToolbarBinding2 extends ToolbarWebViewBinding {
         flag 6 (0x40L): safeUnbox(viewModel.isHotJournal.get()) is false
         flag 7 (0x80L): safeUnbox(viewModel.isHotJournal.get()) is true
     flag mapping end*/
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setViewModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setViewModel((OkbWebViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -144,4 +144,14 @@ public final class YenAmountBinding extends TextPairBinding2 {
         notifyPropertyChanged(7);
         requestRebind();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 7 is the id setPriceModel passes to notifyPropertyChanged.
+        if (variableId == 7) {
+            setPriceModel((RowViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

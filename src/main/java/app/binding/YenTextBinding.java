@@ -158,4 +158,14 @@ public final class YenTextBinding extends PriceTextBinding {
     notifyPropertyChanged(7);
     requestRebind();
   }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 7 is the id setPriceModel passes to notifyPropertyChanged.
+    if (variableId == 7) {
+      setPriceModel((TimelineItem) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -8,7 +8,7 @@ import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.login.LoginViewModel;
 
 import app.login.LoginApiCallback;
-import app.login.auth.AccountAuthorizer;
+import app.account.AccountAuthorizer;
 import app.login.auth.LoginRequestCallback;
 import app.login.fingerprint.FingerprintLoginCallback;
 import app.login.fingerprint.FingerprintPresenter;
@@ -113,12 +113,12 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
 
             AccountAuthorizer accountAuthorizer =
                     (AccountAuthorizer) presenter.accountAuthorizer;
-            // Login after a successful scan uses the popinfo ID obtained from the authorizer.
-            String popinfoId = accountAuthorizer.getPopinfoId();
+            // Login after a successful scan uses the login e-mail the authorizer holds.
+            String popinfoId = accountAuthorizer.getEmail();
             FingerprintLoginCallback fingerprintLoginCallback =
                     new FingerprintLoginCallback(fingerprintSession, loginCallback);
 
-            accountAuthorizer.loginRepository.loginByPopinfoId(
+            accountAuthorizer.userStore.loginByPopinfoId(
                     popinfoId,
                     new LoginRequestCallback(accountAuthorizer, true, fingerprintLoginCallback)
             );

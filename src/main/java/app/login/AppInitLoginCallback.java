@@ -9,7 +9,7 @@ import okb.ralralia.account.LoginResult;
 
 import ralralia.link.RalraliaLinkClient;
 
-import app.session.SessionConfig;
+import base.BaseActivity;
 
 import app.account.AccountRepository;
 
@@ -30,7 +30,7 @@ public final class AppInitLoginCallback implements AccountRepository.LoginCallba
     @Override
     public void onSuccess(Call<DtoOkbLoginResult> call, LoginResult loginResult) {
         MyApplication app = (MyApplication) this.activity.getApplication();
-        SessionConfig session = app.sessionConfig;
+        BaseActivity session = app.sessionConfig;
         RalraliaLinkClient ralraliaLinkClient = RalraliaLinkClient.Companion.getInstance();
         // The client is a process-wide singleton, so this configuration applies to every later
         // user of it.

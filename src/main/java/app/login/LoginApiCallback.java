@@ -74,11 +74,11 @@ public final class LoginApiCallback implements AccountRepository.LoginCallback {
             // back through onError here.
             LinkCallback cb = new LoginRetryCallback(this.viewModel, this, call);
             LoginViewModel vm = this.viewModel;
-            ((AccountAuthorizer) vm.userRepository).loadLinkStatus(cb, vm.activity);
+            ((AccountAuthorizer) vm.userRepository).checkLinkStatus(cb, vm.activity);
         } else {
             LinkCallback cb = new LoginRetryCallback(this.viewModel, this, call);
             LoginViewModel vm = this.viewModel;
-            ((AccountAuthorizer) vm.userRepository).loadLinkStatus(cb, vm.activity);
+            ((AccountAuthorizer) vm.userRepository).checkLinkStatus(cb, vm.activity);
             // After link status is requested, account links are checked and a pending RalraLia
             // return is resumed.
             this.viewModel.checkAccountLinks();

@@ -5,7 +5,7 @@ import jp.co.zalravan.portal.ui.login.LoginActivity;
 import ralralia.link.LinkResult;
 import ralralia.link.LinkResultListener;
 
-import app.error.ErrorNavigator;
+import app.navigation.ErrorNavigator;
 
 public final class LoginResultListener implements LinkResultListener {
 

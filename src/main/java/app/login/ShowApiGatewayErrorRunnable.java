@@ -3,7 +3,7 @@ package app.login;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
 
-import app.error.ErrorDialogs;
+import util.ErrorDialogs;
 
 /**
  * Shows the API gateway error dialog. It is passed to runOnUiThread so the dialog is created on

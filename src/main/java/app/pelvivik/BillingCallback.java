@@ -2,7 +2,7 @@ package app.pelvivik;
 
 import android.app.Application;
 
-import account.AccountAuthorizer;
+import app.account.AccountAuthorizer;
 import api.ApiService;
 import api.ApiServiceImpl;
 import jp.co.zalravan.portal.MyApplication;

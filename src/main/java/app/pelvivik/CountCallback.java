@@ -21,14 +21,14 @@ public final class CountCallback implements ApiService.ItemsListener {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onError() {
         MutableLiveData<StatusMessage> errorMessage = this.repository.errorMessage;
         StatusMessage message = new StatusMessage(999, "");
         errorMessage.setValue(message);
     }
 
     @Override
-    public final void onError(int i, ErrorBody errorBody) {
+    public final void onFailure(int i, ErrorBody errorBody) {
         MutableLiveData<StatusMessage> errorMessage = this.repository.errorMessage;
         Objects.requireNonNull(errorBody);
         errorMessage.setValue(new StatusMessage(i, null));

@@ -16,7 +16,7 @@ public final class ListCallback implements ApiService.AgreementCheckCallback {
     }
 
     @Override
-    public final void onError(int code, ErrorBody errorBody) {
+    public final void onFailure(int code, ErrorBody errorBody) {
         this.ve.hideLoading();
         MutableLiveData<StatusMessage> errorMessage = this.ve.errorMessage;
         Objects.requireNonNull(errorBody);
@@ -24,7 +24,7 @@ public final class ListCallback implements ApiService.AgreementCheckCallback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onError() {
         this.ve.hideLoading();
         this.ve.errorMessage.setValue(new StatusMessage(999,""));
     }

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import account.AccountAuthorizer;
+import app.account.AccountAuthorizer;
 import app.binding.MainTabsBinding;
 import entry.LiFitEntryFragment;
 import intro.LiFitIntroFragment;
@@ -29,7 +29,7 @@ import jp.co.zalravan.portal.ui.main.MainActivity;
 import jp.co.zalravan.portal.ui.main.MainViewModel;
 import jp.co.zalravan.portal.ui.main.fragment.pelvivik.start.PelviVikStartActivity;
 import okb.ralralia.account.RecommendItem;
-import navigation.MainTab;
+import mainview.MainTab;
 import app.store.PreferenceStore;
 import app.tracking.Screen;
 import app.tracking.ScreenTracker;
@@ -86,7 +86,7 @@ public class PelviVikFragment extends Fragment {
         AccountAuthorizer authorizer = (AccountAuthorizer) viewModel.accountManager;
         if (authorizer.isLoggedIn())
         {
-            ((AccountAuthorizer) viewModel.accountManager).loadAccounts(new BillingCallback(listener), activity);
+            ((AccountAuthorizer) viewModel.accountManager).checkLinkStatus(new BillingCallback(listener), activity);
             return;
         }
         listener.openAccount();

@@ -17,7 +17,7 @@ import api.ApiServiceImpl;
 import obvovex.ObvoVexFragment;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.MainActivity;
-import navigation.MainTab;
+import mainview.MainTab;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 import app.tooltip.TooltipDialogFragment;

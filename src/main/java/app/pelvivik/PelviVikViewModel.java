@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 import api.ApiService;
 import okb.ralralia.account.RecommendItem;
 import app.service.ServiceBundle;

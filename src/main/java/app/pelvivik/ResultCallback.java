@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import api.ApiService;
 import okb.ralralia.account.ErrorBody;
-import model.ResultInfo;
+import okb.ralralia.account.Label;
 
 public final class ResultCallback implements ApiService.AgreementCallback {
     public final PelviVikViewModel ve;
@@ -16,14 +16,14 @@ public final class ResultCallback implements ApiService.AgreementCallback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onError() {
         this.ve.hideLoading();
         this.ve.loggedIn.setValue(Boolean.FALSE);
         this.ve.errorMessage.setValue(new StatusMessage(999, ""));
     }
 
     @Override
-    public final void onError(int code, ErrorBody errorBody) {
+    public final void onFailure(int code, ErrorBody errorBody) {
         this.ve.hideLoading();
         this.ve.loggedIn.setValue(Boolean.FALSE);
         MutableLiveData<StatusMessage> errorMessage = this.ve.errorMessage;
@@ -32,7 +32,7 @@ public final class ResultCallback implements ApiService.AgreementCallback {
     }
 
     @Override
-    public final void onSuccess(ResultInfo resultInfo) {
+    public final void onSuccess(Label resultInfo) {
         this.ve.hideLoading();
         this.ve.loggedIn.setValue(Boolean.TRUE);
     }

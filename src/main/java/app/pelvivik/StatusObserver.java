@@ -2,7 +2,7 @@ package app.pelvivik;
 
 import androidx.lifecycle.Observer;
 
-import alert.NotificationHelper;
+import notification.NotificationHelper;
 
 public final class StatusObserver implements Observer {
 
@@ -16,8 +16,8 @@ public final class StatusObserver implements Observer {
     public final void onChanged(Object stateStatus) {
         StatusMessage status = (StatusMessage) stateStatus;
         if (status != null) {
-            int type = NotificationHelper.errorType(status);
-            NotificationHelper.showError(this.fragment.getActivity(), type, status.message);
+            int type = NotificationHelper.typeOf(status);
+            NotificationHelper.show(this.fragment.getActivity(), type, status.message);
         }
     }
 }

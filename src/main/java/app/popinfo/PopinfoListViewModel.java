@@ -25,7 +25,7 @@ import app.service.UnreadMessageService;
 
 import app.tracking.Screen;
 
-import app.message.MessageCategory;
+import category.MessageCategory;
 
 /**
  * Splits messages into an important tab (0) and a notice tab (1). items holds one detail view
@@ -98,7 +98,7 @@ public final class PopinfoListViewModel extends ViewModel {
     }
 
     public final void loadMessages() {
-        DataCallback.MessagesCallback callback = new DataCallback.MessagesCallback() {
+        DataCallback.Callback2 callback = new DataCallback.Callback2() {
             @Override
             public void onSuccess(Object o) {
                 List<PopinfoMessage> msgList = (List<PopinfoMessage>) o;
@@ -177,7 +177,7 @@ public final class PopinfoListViewModel extends ViewModel {
                 }
             }
         };
-        ((UnreadMessageService) this.repository).client.getMessages(callback);
+        ((UnreadMessageService) this.repository).messageRepository.getMessages(callback);
     }
 
     /**

@@ -113,7 +113,7 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
                 Date startTime = calendar.getTime();
                 String startDate = new SimpleDateFormat("yyyy-MM-dd").format(startTime);
                 TipRequestCallback callback = new TipRequestCallback(tipsViewModel);
-                ((ApiServiceImpl) bridge).getItems(startDate, null, null, callback);
+                ((ApiServiceImpl) bridge).fetchEntries(startDate, null, null, callback);
                 tipsViewModel.visible = false;
             }
         }

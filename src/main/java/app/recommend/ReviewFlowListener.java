@@ -32,7 +32,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
             ReviewInfo info = (ReviewInfo) task.getResult();
             reviewManager.launchReviewFlow(activity.hostActivity, info);
             // Written right after reviewManager.launchReviewFlow is called, whatever the user then does.
-            activity.preferences.putBoolean(PrefKey.REVIEW, true);
+            activity.preferences.putFlag(PrefKey.REVIEW, true);
             Application application = activity.getApplication();
             ((MyApplication) application).tracker.trackScreen(activity, Screen.REVIEW_DIALOG);
         }

@@ -20,20 +20,20 @@ public final class TipRequestCallback implements ApiService.ItemsListener {
      * Every outcome calls resetFlags before posting its result.
      */
     @Override
-    public final void onItems(EntryList entryList) {
+    public final void onSuccess(EntryList entryList) {
         this.viewModel.resetFlags();
         this.viewModel.recommendsLiveData.setValue(entryList.entries);
     }
 
     @Override
-    public final void onFailure() {
+    public final void onError() {
         this.viewModel.resetFlags();
         // A failure without an HTTP response is posted as code 999 with an empty message.
         this.viewModel.eventLiveData.setValue(new StatusMessage(999, ""));
     }
 
     @Override
-    public final void onHttpError(int code, ErrorBody error) {
+    public final void onFailure(int code, ErrorBody error) {
         this.viewModel.resetFlags();
         MutableLiveData<StatusMessage> eventLiveData = this.viewModel.eventLiveData;
         // A null error body throws here before anything is posted. Only the code is posted, with a

@@ -43,7 +43,7 @@ public final class RecommendRowView extends ConstraintLayout implements WebBridg
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.new_icon);
         // Unread entries show a bold title and the new icon. Read ones show a normal title, with
         // the icon hidden but still taking space.
-        final boolean be_checked = adviceItem.advice.checked;
+        final boolean be_checked = adviceItem.advice.read;
         textView.setText(adviceItem.advice.title);
         textView.setTypeface(be_checked ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
         imageView.setVisibility(be_checked ? View.INVISIBLE : View.VISIBLE);
@@ -82,7 +82,7 @@ public final class RecommendRowView extends ConstraintLayout implements WebBridg
                 // data is changed in place and then passed on again through propagateItems.
                 if (items != null && !items.isEmpty() && tips.advice.height != -1) {
                     // mark the entry as read and report the activation
-                    items.get(items.indexOf(tips.advice)).checked = true;
+                    items.get(items.indexOf(tips.advice)).read = true;
                     recommendListFragment.viewModel.trackTipEvent("activation", tips.advice.id);
                     recommendListFragment.propagateItems(recommendListFragment.viewModel.recommendsLiveData.getValue());
                 }

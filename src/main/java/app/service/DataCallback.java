@@ -5,7 +5,7 @@ public interface DataCallback {
     /**
      * Result callback shared by the message and transaction loaders in this package.
      */
-    interface Callback<T> {
+    interface Callback2<T> {
         void onFailure(Throwable th);
 
         void onSuccess(T result);

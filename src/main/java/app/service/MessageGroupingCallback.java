@@ -19,18 +19,18 @@ import okb.ralralia.account.DatedItemComparator;
 import okb.ralralia.account.DayGroup;
 import okb.ralralia.account.MessageEntry;
 import okb.ralralia.account.WeekComparator;
-import period.YearMonth;
+import ib.YearMonth;
 
 /**
  * Merges earlier dated items with unread notices and returns them grouped by day. Day groups are
  * reverse-sorted, as are the items inside each day. No items gives an empty list.
  */
-public final class MessageGroupingCallback implements DataCallback.Callback {
-    public final DataCallback.Callback callback;
+public final class MessageGroupingCallback implements DataCallback.Callback2 {
+    public final DataCallback.Callback2 callback;
     public final YearMonth filter;
     public final List earlier;
 
-    public MessageGroupingCallback(YearMonth yearMonth, DataCallback.Callback callback, List list) {
+    public MessageGroupingCallback(YearMonth yearMonth, DataCallback.Callback2 callback, List list) {
         this.filter = yearMonth;
         this.callback = callback;
         this.earlier = list;
@@ -49,7 +49,7 @@ public final class MessageGroupingCallback implements DataCallback.Callback {
                 }
             }
         }
-        DataCallback.Callback resultCallback = this.callback;
+        DataCallback.Callback2 resultCallback = this.callback;
         ArrayList allItems = new ArrayList();
         // Each earlier item must be a DatedItem, or the cast in the grouping loop throws
         // ClassCastException.

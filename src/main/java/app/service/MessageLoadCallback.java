@@ -3,16 +3,16 @@ package app.service;
 import java.util.List;
 
 import category.MessageCategory;
-import period.YearMonth;
+import ib.YearMonth;
 
 /**
  * Chains two loads. A successful list goes with the current month's notices to
  * MessageGroupingCallback. Failures pass straight to the caller's callback.
  */
-public final class MessageLoadCallback implements DataCallback.Callback {
+public final class MessageLoadCallback implements DataCallback.Callback2 {
     public final YearMonth filter;
     public final UnreadMessageService owner;
-    public final DataCallback.Callback callback;
+    public final DataCallback.Callback2 callback;
 
     @Override
     public final void onSuccess(Object obj) {
@@ -26,7 +26,7 @@ public final class MessageLoadCallback implements DataCallback.Callback {
         this.callback.onFailure(th);
     }
 
-    public MessageLoadCallback(UnreadMessageService unreadMessageService, DataCallback.Callback callback, YearMonth yearMonth) {
+    public MessageLoadCallback(UnreadMessageService unreadMessageService, DataCallback.Callback2 callback, YearMonth yearMonth) {
         this.owner = unreadMessageService;
         this.callback = callback;
         this.filter = yearMonth;

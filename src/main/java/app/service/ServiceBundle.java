@@ -1,8 +1,8 @@
 package app.service;
 
 import api.ApiService;
-import auth.AccountRepository;
-import gateway.AccountGateway;
+import app.account.AccountRepository;
+import app.gateway.AccountGateway;
 import app.auth.session.AuthRepository;
 import config.AgreementHandler;
 

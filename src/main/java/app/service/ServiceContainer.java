@@ -3,10 +3,10 @@ package app.service;
 import app.tracking.ScreenTracker;
 
 import api.ApiServiceImpl;
-import auth.AccountAuthorizer;
-import gateway.AccountGatewayImpl;
+import app.account.AccountAuthorizer;
+import app.gateway.AccountGatewayImpl;
 import app.linking.LinkContext;
-import local.LocalDatabase;
+import storage.LocalDatabase;
 import app.auth.session.SessionAuthHelper;
 import app.store.AesCipher;
 import app.store.PreferenceStore;

@@ -10,7 +10,7 @@ import api.ApiServiceImpl;
 import category.MessageCategory;
 import okb.ralralia.account.Transaction;
 import okb.ralralia.account.TransactionPage;
-import period.YearMonth;
+import ib.YearMonth;
 
 /**
  * Follows transaction pages until one reports no more. It then merges the last page's transactions
@@ -18,7 +18,7 @@ import period.YearMonth;
  */
 public final class TransactionsLoadCallback implements ApiService.TransactionsCallback {
     public final String accountKey;
-    public final DataCallback.Callback callback;
+    public final DataCallback.Callback2 callback;
     public final YearMonth filter;
     public final AutoManualMode mode;
     public final int page;
@@ -26,7 +26,7 @@ public final class TransactionsLoadCallback implements ApiService.TransactionsCa
     public final UnreadMessageService service;
     public final TransactionsRequestData.Order order;
 
-    public TransactionsLoadCallback(UnreadMessageService unreadMessageService, AutoManualMode autoManualMode, String accountKey, TransactionsRequestData.Order order, int page, int pageSize, DataCallback.Callback callback, YearMonth yearMonth) {
+    public TransactionsLoadCallback(UnreadMessageService unreadMessageService, AutoManualMode autoManualMode, String accountKey, TransactionsRequestData.Order order, int page, int pageSize, DataCallback.Callback2 callback, YearMonth yearMonth) {
         this.service = unreadMessageService;
         this.mode = autoManualMode;
         this.accountKey = accountKey;
@@ -52,13 +52,13 @@ public final class TransactionsLoadCallback implements ApiService.TransactionsCa
             TransactionsRequestData.Order order = this.order;
             int page = this.page;
             int pageSize = this.pageSize;
-            DataCallback.Callback callback = this.callback;
+            DataCallback.Callback2 callback = this.callback;
             YearMonth yearMonth = this.filter;
-            ((ApiServiceImpl) apiService).remote.transactions(autoManualMode, accountKey, page, pageSize, count, transactions, new TransactionsLoadCallback(unreadMessageService, autoManualMode, accountKey, order, page, pageSize, callback, yearMonth));
+            ((ApiServiceImpl) apiService).client.transactions(autoManualMode, accountKey, page, pageSize, count, transactions, new TransactionsLoadCallback(unreadMessageService, autoManualMode, accountKey, order, page, pageSize, callback, yearMonth));
             return;
         }
         UnreadMessageService unreadMessageService = this.service;
-        DataCallback.Callback callback = this.callback;
+        DataCallback.Callback2 callback = this.callback;
         YearMonth yearMonth = this.filter;
         // Only the transactions of the page that ends the chain are passed on to grouping.
         List<Transaction> transactions = transactionPage.transactions;

@@ -30,12 +30,12 @@ import com.bumptech.glide.Glide;
 import app.account2.AccountViewModel;
 import config.TermsAgreementHandler;
 import app.binding.MenuBindingBase;
-import app.errors.ErrorNavigator;
+import app.navigation.ErrorNavigator;
 import okb.ralralia.account.Category;
 import okb.ralralia.account.ServiceButton;
 import app.recommend2.ScrollToggleListener;
-import app.session.AccountAuthorizer;
-import app.session.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 import app.tracking.AnalyticsTracker;
@@ -196,12 +196,12 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                         var callback = new k3.g_2() {
                             @Override
                             public final void onResult(k3.f_2 result) {
-                                // On success, session and account are cleared before updateButtons
+                                // On success, linked and authorized are set before updateButtons
                                 // so the buttons reflect that state. Points are then reloaded.
                                 if (result instanceof k3.f_2.a_2) {
                                     k3.i_2.e.a().f(getActivity());
-                                    ((AccountAuthorizer) accountSession).clearSession();
-                                    ((AccountAuthorizer) accountSession).clearAccount();
+                                    ((AccountAuthorizer) accountSession).setLinked();
+                                    ((AccountAuthorizer) accountSession).setAuthorized(true);
                                     updateButtons();
                                     viewModel.loadPoints();
                                 } else if (result instanceof k3.f_2.b_2) {
@@ -213,7 +213,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                         // If the view is null, nothing is started and the callback never fires.
                         var owner = viewModel.view;
                         if (owner != null) {
-                            var account = ((AccountAuthorizer) viewModel.sessionManager).getLoginAccount();
+                            var account = ((AccountAuthorizer) viewModel.sessionManager).getEmail();
                             ErrorNavigator.startLink(account, ((ServiceListFragment) owner).getActivity(), callback);
                         }
                         return;
@@ -311,7 +311,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         PrefKey storeKey = PrefKey.SERVICE_FAVORITE;
         JSONArray sendArray = new JSONArray();
         ArrayList<String> favJsonList = new ArrayList<>();
-        var favJson = this.pref.getString2(storeKey);
+        var favJson = this.pref.getString(storeKey);
         // The stored form [{"keys":"a"},{"keys":"b"}] is read as [a, b]. On malformed JSON,
         // entries read before the error are kept.
         if (favJson != null) {
@@ -334,8 +334,8 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                 favJsonList.add(key);
             } else {
                 for (int i = 0; i < categories.size(); i++) {
-                    for (int j = 0; j < categories.get(i).items.size(); j++) {
-                        var button = categories.get(i).items.get(j);
+                    for (int j = 0; j < categories.get(i).services.size(); j++) {
+                        var button = categories.get(i).services.get(j);
                         if (Objects.equals(button.appId, key)) {
                             // List.remove drops only the first occurrence, and only when key
                             // matches a button in some category.
@@ -348,8 +348,8 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
             // Looping over stored keys on the outside keeps the favorites grid in stored order.
             for (int i = 0; i < favJsonList.size(); i++) {
                 for (int j = 0; j < categories.size(); j++) {
-                    for (int k = 0; k < categories.get(j).items.size(); k++) {
-                        var button = categories.get(j).items.get(k);
+                    for (int k = 0; k < categories.get(j).services.size(); k++) {
+                        var button = categories.get(j).services.get(k);
                         if (Objects.equals(button.appId, favJsonList.get(i))) {
                             favoriatList.add(button);
                             button.favorite = true;
@@ -407,7 +407,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
             categoryTitles[count].setText(category.name);
 
             var table = categoryTables[count];
-            var items = category.items;
+            var items = category.services;
             int favoriteCount = 0;
             table.setColumnCount(4);
             for (int l = 0; l < items.size(); l++) {
@@ -534,7 +534,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         // True when logged out, or when logged in with credentials and linked. False when logged
         // in but missing credentials or not linked.
         boolean showThanks = !((AccountAuthorizer) accountSession).isLoggedIn()
-                || !((AccountAuthorizer) accountSession).hasCredentials()
+                || !((AccountAuthorizer) accountSession).hasSession()
                 || !((AccountAuthorizer) accountSession).isLinked() ? !isLoggedIn : true;
         if (showThanks) {
             binding.thanksImage.setVisibility(View.VISIBLE);

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import config.AgreementHandler;
-import app.config.SessionConfig;
-import app.event.LiveEvent;
+import base.BaseActivity;
+import common.LiveEvent;
 import app.gateway.AccountGateway;
 import app.gateway.AccountGatewayImpl;
 import app.gateway.PointAccountsCallback;
@@ -18,8 +18,8 @@ import okb.ralralia.account.AccountList;
 import okb.ralralia.account.Money;
 import app.service.DataCallback;
 import app.service.ServiceBundle;
-import app.session.AccountAuthorizer;
-import app.session.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import app.tracking.ScreenTracker;
 
 import java.text.DecimalFormat;
@@ -67,7 +67,7 @@ public final class ServiceListViewModel extends ViewModel {
             }
         };
         Application application = activity.getApplication();
-        SessionConfig config = ((MyApplication) application).sessionConfig;
+        BaseActivity config = ((MyApplication) application).sessionConfig;
         AccountGatewayImpl gatewayImpl = (AccountGatewayImpl) gateway;
         // When not logged in, it fails at once without calling getPointAccounts.
         if (!gatewayImpl.client.isLoggedIn()) {
@@ -87,7 +87,7 @@ public final class ServiceListViewModel extends ViewModel {
         // Must be assigned before loadPoints, which dereferences activity.
         this.activity = activity;
 
-        ((AccountAuthorizer) this.sessionManager).getLoginAccount();
+        ((AccountAuthorizer) this.sessionManager).getEmail();
 
         this.loadPoints();
 

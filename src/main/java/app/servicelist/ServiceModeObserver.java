@@ -2,7 +2,7 @@ package app.servicelist;
 
 import androidx.lifecycle.Observer;
 
-import navigation.MainTab;
+import mainview.MainTab;
 
 public final class ServiceModeObserver implements Observer {
     public final ServiceListFragment fragment;

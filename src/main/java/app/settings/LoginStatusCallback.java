@@ -7,7 +7,7 @@ import app.linking.LinkCallback;
 import app.linking.LinkStep;
 import okb.ralralia.account.AccountList;
 import app.navigation.ErrorNavigator;
-import app.session.SessionConfig;
+import base.BaseActivity;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
 import ralralia.link.LinkResultListener;
@@ -37,7 +37,7 @@ public final class LoginStatusCallback implements LinkCallback {
         SettingsNavigator nav = vm.navigator;
         if (nav != null) {
             SettingsFragment fragment = (SettingsFragment) nav;
-            SessionConfig sessionConfig = ((MyApplication) fragment.getActivity().getApplication()).sessionConfig;
+            BaseActivity sessionConfig = ((MyApplication) fragment.getActivity().getApplication()).sessionConfig;
 
             // Set this before registering the listener. Otherwise LogoutResultCallback would drop
             // the first result.

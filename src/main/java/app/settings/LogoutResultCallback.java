@@ -31,19 +31,19 @@ public final class LogoutResultCallback implements LinkResultListener {
                 result.toString();
                 // On LoggedOut the steps run in order: refresh hasSession, log out of Money Tree
                 // in the user repository, then open AUTHORIZE if not authorized or refresh the
-                // token if authorized.
+                // authorization if authorized.
                 if (((LinkResult.EventResult) result).event == LinkEvent.LoggedOut) {
                     SettingsFragment fragment2 = this.fragment;
                     fragment2.viewModel.hasSession.set(((AccountAuthorizer) fragment2.userSession).hasSession());
 
-                    ((AccountAuthorizer) fragment.userSession).userRepository.ralraLiaLogout();
+                    ((AccountAuthorizer) fragment.userSession).userStore.ralraLiaLogout();
                     SettingsViewModel viewModel = this.fragment.viewModel;
                     SettingsNavigator navigator = viewModel.navigator;
                     if (((SettingsFragment) navigator).awaitingLogin) {
                         if (!((AccountAuthorizer) viewModel.sessionManager).isAuthorized()) {
                             OkbWebViewActivity.start(((SettingsFragment) navigator).getActivity(), RequestType.AUTHORIZE);
                         } else {
-                            ((AccountAuthorizer) viewModel.sessionManager).refreshToken();
+                            ((AccountAuthorizer) viewModel.sessionManager).setAuthorized(true);
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.account.AccountAuthorizer;
 import app.account.AccountRepository;
-import app.main.MainTab;
+import mainview.MainTab;
 
 /**
  * Re-reads hasSession each time the main tab becomes SETTING and ignores other tabs. The

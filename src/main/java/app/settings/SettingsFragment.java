@@ -19,7 +19,7 @@ import app.account.AccountAuthorizer;
 import app.account.AccountRepository;
 import app.account2.AccountViewModel;
 import app.binding.ScrollBaseBinding;
-import app.main.MainTab;
+import mainview.MainTab;
 import app.navigation.ErrorNavigator;
 import app.recommend2.ScrollToggleListener;
 import app.store.PreferenceStore;
@@ -110,8 +110,8 @@ public class SettingsFragment extends Fragment
                             // refreshed in that order.
                             if (result instanceof LinkResult.Success) {
                                 RalraliaLinkClient.Companion.getInstance().finishLink(getActivity());
-                                ((AccountAuthorizer) userSession).saveLinkState();
-                                ((AccountAuthorizer) userSession).refreshLinkState();
+                                ((AccountAuthorizer) userSession).setLinked();
+                                ((AccountAuthorizer) userSession).setAuthorized(true);
                             } else if (result instanceof LinkResult.FailureResult) {
                                 ErrorNavigator.showError(getActivity());
                             }
@@ -122,7 +122,7 @@ public class SettingsFragment extends Fragment
                     // With no navigator there is no host to start the link from, so nothing
                     // happens.
                     if (nav != null) {
-                        ErrorNavigator.startLink(((AccountAuthorizer) vm.sessionManager).getLinkConfig(), ((SettingsFragment) nav).getActivity(), logoutCallback);
+                        ErrorNavigator.startLink(((AccountAuthorizer) vm.sessionManager).getEmail(), ((SettingsFragment) nav).getActivity(), logoutCallback);
                     }
                 }
                 return;
@@ -193,7 +193,6 @@ public class SettingsFragment extends Fragment
         // mainViewModel is activity-scoped and shared with other tabs. Its uiState drives
         // SettingChangeObserver.
         mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
-        AccountViewModel acountvm = ViewModelProviders.of(getActivity(), null).get(AccountViewModel.class);
         mainViewModel.uiState.observe(this, new SettingChangeObserver(this));
         // The scroll listener needs a MainActivity host. In any other host no listener is set.
         if (getActivity() instanceof MainActivity) {

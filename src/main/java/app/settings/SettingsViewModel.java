@@ -60,7 +60,7 @@ public final class SettingsViewModel extends ViewModel {
         hasSession.set(sessionManager2.hasSession());
         hasAccount.set(sessionManager2.isLoggedIn());
 
-        sessionManager2.getLinkConfig();
+        sessionManager2.getEmail();
     }
 
     public final void enableRalraLia() {

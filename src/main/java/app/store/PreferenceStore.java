@@ -43,4 +43,27 @@ public final class PreferenceStore {
     public void putInt(PrefKey key, int value) {
         prefs().edit().putInt(key.name(), value).apply();
     }
+
+    public long getLong(PrefKey key, long defaultValue) {
+        return prefs().getLong(key.name(), defaultValue);
+    }
+
+    public void putLong(PrefKey key, long value) {
+        prefs().edit().putLong(key.name(), value).apply();
+    }
+
+    /** 未保存ならnull */
+    public String getString(PrefKey key) {
+        return prefs().getString(key.name(), null);
+    }
+
+    /** null を渡すと削除する */
+    public void putString(PrefKey key, String value) {
+        prefs().edit().putString(key.name(), value).apply();
+    }
+
+    /** チャットボットの表示設定 (既定はfalse) */
+    public boolean isChatBotEnabled() {
+        return getFlag(PrefKey.IS_CHAT_BOT);
+    }
 }

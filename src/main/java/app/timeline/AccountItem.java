@@ -26,7 +26,7 @@ public final class AccountItem {
         this.account.set(account);
         // The label is the day of the month, so a date on the 7th gives "7".
         label.set(String.valueOf(account.calendar.get(Calendar.DATE)));
-        code.set(account.dayOfWeek.code);
+        code.set(account.dayOfWeek.value);
         // Both flags start false. AccountAdapter sets them to true for the first and last rows.
         first.set(false);
         last.set(false);

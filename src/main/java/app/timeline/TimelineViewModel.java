@@ -30,7 +30,7 @@ public final class TimelineViewModel extends ViewModel {
     public final MutableLiveData<List<InfoModel>> timeline = new MutableLiveData<>();
 
     /**
-     * TransactionObserver casts this to DataCallbackImpl before fetching.
+     * TransactionObserver casts this to UnreadMessageService before fetching.
      */
     public final DataCallback repository;
 

@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import app.service.DataCallback;
-import repository.DataCallbackImpl;
-import repository.TransactionCallback;
+import app.service.UnreadMessageService;
+import app.service.MessageLoadCallback;
 
-import date.YearMonth;
+import ib.YearMonth;
 
 import okb.ralralia.account.Account;
 
@@ -29,10 +29,10 @@ public final class TransactionObserver implements Observer<YearMonth> {
 
         DataCallback repository = viewModel.repository;
         DataCallback.Callback2 callback = new TimelineCallback(viewModel);
-        // The repository must be a DataCallbackImpl. Any other DataCallback makes this cast throw
+        // The repository must be an UnreadMessageService. Any other DataCallback makes this cast throw
         // ClassCastException.
-        DataCallbackImpl repositoryImpl = (DataCallbackImpl) repository;
-        repositoryImpl.api.getTransaction(activity, account,
-                new TransactionCallback(repositoryImpl, callback, yearMonth), yearMonth);
+        UnreadMessageService repositoryImpl = (UnreadMessageService) repository;
+        repositoryImpl.ralraLiaRepository.getTransaction(activity, account,
+                new MessageLoadCallback(repositoryImpl, callback, yearMonth), yearMonth);
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import api.ApiService;
 import okb.ralralia.account.AccountPair;
-import model.Category;
 import okb.ralralia.account.ErrorBody;
 import app.pelvivik.StatusMessage;
 
@@ -32,19 +31,19 @@ public final class CategoriesCallback implements ApiService.CategoriesCallback {
         ArrayList<List<CategoryItem>> subCategoryList = new ArrayList<>();
 
         // レスポンス中のカテゴリからCategoryItemを生成
-        for (Category primaryAccount : accountPair.primary) {
+        for (model.CategoryItem primaryAccount : accountPair.primary) {
             CategoryItem category = new CategoryItem();
-            category.name = primaryAccount.name;
+            category.name = primaryAccount.label;
             categoryList.add(category);
 
             // 親カテゴリに紐づく子カテゴリを詰める
             ArrayList<CategoryItem> subCategory = new ArrayList<>();
             // All secondaries are scanned for every primary. A child whose parentId matches no
             // primary is dropped, and only names are kept.
-            for (Category secondaryAccount : accountPair.secondary) {
-                if (TextUtils.equals(primaryAccount.id, secondaryAccount.parentId)) {
+            for (model.CategoryItem secondaryAccount : accountPair.secondary) {
+                if (TextUtils.equals(primaryAccount.category, secondaryAccount.parent)) {
                     CategoryItem subCategoryItem = new CategoryItem();
-                    subCategoryItem.name = secondaryAccount.name;
+                    subCategoryItem.name = secondaryAccount.label;
                     subCategory.add(subCategoryItem);
                 }
             }

@@ -24,7 +24,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onError() {
         viewModel.markDone(SpecialTimelineViewModel.KEY_PERIOD_IC_TOTALS);
         // Clears the loading flag and posts status 999 with an empty message, so observers still
         // get an event when there are no totals.
@@ -33,7 +33,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
 
 
     @Override
-    public final void onTotalsLoaded(Ledger ledger) {
+    public final void onSuccess(Ledger ledger) {
         viewModel.markDone(SpecialTimelineViewModel.KEY_PERIOD_IC_TOTALS);
 
         // If the CREDIT or DEBIT totals are missing, that series is an empty list instead of 12
@@ -97,7 +97,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
      * @param errorBody  エラー情報
      */
     @Override
-    public final void onError(int statusCode, ErrorBody errorBody) {
+    public final void onFailure(int statusCode, ErrorBody errorBody) {
         viewModel.markDone(SpecialTimelineViewModel.KEY_PERIOD_IC_TOTALS);
         viewModel.statusEvent.setValue(new StatusMessage(statusCode, null));
     }

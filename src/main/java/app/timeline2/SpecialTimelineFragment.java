@@ -81,7 +81,7 @@ public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
         binding.timelineList.addOnScrollListener(new RecommendScrollListener(((MainActivity) getActivity())));
 
         binding.setLifecycleOwner(this);
-        binding.refreshViews();
+        binding.executePendingBindings();
     }
 
 

@@ -3,7 +3,7 @@ package app.timeline2;
 import androidx.lifecycle.Observer;
 
 import app.pelvivik.StatusMessage;
-import util.NotificationHelper;
+import notification.NotificationHelper;
 
 /**
  * Shows one message per sync result. A null value shows nothing.
@@ -20,8 +20,8 @@ public final class SyncResultObserver implements Observer {
     StatusMessage status = (StatusMessage) data;
     if (status != null) {
       // The message style follows the status.
-      int layout = NotificationHelper.messageTypeOf(status);
-      NotificationHelper.showMessage(fragment.getActivity(), layout, status.message);
+      int layout = NotificationHelper.typeOf(status);
+      NotificationHelper.show(fragment.getActivity(), layout, status.message);
     }
   }
 }

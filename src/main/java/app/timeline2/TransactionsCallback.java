@@ -8,7 +8,7 @@ import java.util.List;
 import api.ApiService;
 import okb.ralralia.account.ErrorBody;
 import okb.ralralia.account.ItemWrapper;
-import model.Transaction;
+import model.TransactionItem;
 import app.pelvivik.StatusMessage;
 
 public final class TransactionsCallback implements ApiService.SearchTransactionsCallback {
@@ -38,7 +38,7 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
 
         // Trims to at most 15 rows, the page size requested in loadTransactions. Only index 15 is
         // removed, so a response of 17 or more keeps extra rows.
-        List<Transaction> items = wrapper.items;
+        List<TransactionItem> items = wrapper.items;
         if (items.size() > 15) {
             items.remove(15);
         }
@@ -47,7 +47,7 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
         // items must arrive grouped by date.
         final String SI_GROUP = "";  // 日付区切り
         String dateSeparator = SI_GROUP;
-        for (Transaction item : items) {
+        for (TransactionItem item : items) {
             // ----- 日付区切り行 -----
             if (!TextUtils.equals(dateSeparator, item.date)) {
                 SearchItem groupItem = new SearchItem(1);  // 1: 日付区切り

@@ -48,7 +48,7 @@ public final class AnalyticsTracker {
         }
         cipher = AesCipher.instance;
 
-        String encryptedXuid = prefs.getNullablePrefByStringKey(PrefKey.USER_ENCRYPTED_XUID);
+        String encryptedXuid = prefs.getString(PrefKey.USER_ENCRYPTED_XUID);
         String xuid = null;
 
         // Null means no ID was ever stored. A decrypt failure returns "" instead, so callers can
@@ -60,7 +60,7 @@ public final class AnalyticsTracker {
             try {
                 xuid = cipher.decrypt(
                         encryptedXuid,
-                        prefs.getNullablePrefByStringKey(
+                        prefs.getString(
                                 PrefKey.USER_ENCRYPTED_XUID_IV));
             } catch (Exception e) {
                 xuid = "";
@@ -121,11 +121,11 @@ public final class AnalyticsTracker {
         // 前回の記録からの経過日数
         int intervalDays;
         // -1 marks that no login time has been saved yet.
-        long savedTime = prefs.getLongPref(PrefKey.DATA_LONG, -1L);
+        long savedTime = prefs.getLong(PrefKey.DATA_LONG, -1L);
         if (savedTime == -1L) {
             // 初回ログイン
             savedTime = System.currentTimeMillis();
-            prefs.putLongPref(PrefKey.DATA_LONG, savedTime);
+            prefs.putLong(PrefKey.DATA_LONG, savedTime);
             // -111 marks a first login. A result of 0, or a negative one if the clock moved back,
             // falls to the last branch instead.
             intervalDays = -111;
@@ -139,7 +139,7 @@ public final class AnalyticsTracker {
             if (1 <= intervalDays) {
                 // 1日以上経過していれば記録時刻を更新
                 savedTime = System.currentTimeMillis();
-                prefs.putLongPref(PrefKey.DATA_LONG, savedTime);
+                prefs.putLong(PrefKey.DATA_LONG, savedTime);
             }
         }
 
@@ -200,13 +200,13 @@ public final class AnalyticsTracker {
         int loginCount = 0;
         // The stored version code is written at the end of this method. On a first install it
         // reads 0, so the count restarts at 1.
-        if (90 <= prefs.getIntPref(PrefKey.VERSION_CODE, 0)) {
-            loginCount = prefs.getIntPref(PrefKey.LOGIN_COUNT, 0);
+        if (90 <= prefs.getInt(PrefKey.VERSION_CODE, 0)) {
+            loginCount = prefs.getInt(PrefKey.LOGIN_COUNT, 0);
         }
 
         // loginカウント保存
         loginCount++;
-        prefs.putIntPref(PrefKey.LOGIN_COUNT, loginCount);
+        prefs.putInt(PrefKey.LOGIN_COUNT, loginCount);
 
         // バージョンコードを保存
         int versionCode;
@@ -224,7 +224,7 @@ public final class AnalyticsTracker {
             versionCode = -1;
         }
 
-        prefs.putIntPref(PrefKey.VERSION_CODE, versionCode);
+        prefs.putInt(PrefKey.VERSION_CODE, versionCode);
     }
 
 

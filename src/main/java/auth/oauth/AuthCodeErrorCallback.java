@@ -18,7 +18,7 @@ public final class AuthCodeErrorCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         AuthException authException = (AuthException) obj;
         Intrinsics.checkNotNullParameter(authException, "error");
-        ((AuthDispatcher) CallbackRegistry.dispatcher).dispatchError(authException);
+        ((CallbackDispatcher) CallbackRegistry.dispatcher).dispatchError(authException);
         return Unit.INSTANCE;
     }
 

@@ -26,7 +26,7 @@ public final class AuthCodeFallbackAction extends Lambda implements Function0 {
         LinkSagaContext.companion.saveAndLaunch(activity, flow.configuration,
                 LinkScreen.AuthCode,
                 new LinkParams(options.email, options.region, options.forceLogout, options.presentSignup),
-                CollectionsKt.listOf(new LinkIntentHandler[]{new ImplicitAuthStep(options.authFlow.value), new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.accountAuthEndpoint()))}));
+                CollectionsKt.listOf(new LinkIntentHandler[]{new ImplicitAuthStep(options.authFlow.value), new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(flow.accountAuthEndpoint()))}));
         return Unit.INSTANCE;
     }
 

@@ -19,7 +19,7 @@ public final class AuthErrorCallback extends Lambda implements Function1 {
         AuthException authException = (AuthException) obj;
         // A null error fails here, so the dispatcher never receives null.
         Intrinsics.checkNotNullParameter(authException, "error");
-        ((AuthDispatcher) CallbackRegistry.dispatcher).dispatchError(authException);
+        ((CallbackDispatcher) CallbackRegistry.dispatcher).dispatchError(authException);
         return Unit.INSTANCE;
     }
 

@@ -12,8 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import ralralia.link.LinkAuthOptions;
-import link.LinkConfiguration;
-import plugin.SessionPlugin;
+import ralralia.link.LinkConfiguration;
 
 /**
  * Starts auth-code or PKCE login for one configuration. It uses, refreshes or discards a stored
@@ -46,18 +45,18 @@ public final class AuthFlowLauncher {
     }
 
     /**
-     * The core endpoint uses the client id and appends "core/oauth" directly to baseUrl, so
-     * baseUrl needs its trailing slash. Example: "api/" gives "api/core/oauth".
+     * The core endpoint uses the client id and appends "core/oauth" directly to redirectPrefix, so
+     * redirectPrefix needs its trailing slash. Example: "api/" gives "api/core/oauth".
      */
     public final AuthEndpoint coreAuthEndpoint() {
-        return new AuthEndpoint(configuration.clientId, configuration.baseUrl + "core/oauth");
+        return new AuthEndpoint(configuration.clientId, configuration.redirectPrefix + "core/oauth");
     }
 
     /**
      * The account endpoint identifies itself with the environment hash instead of the client id.
      */
     public final AuthEndpoint accountAuthEndpoint() {
-        return new AuthEndpoint(EnvironmentHashKt.environmentHash(configuration), configuration.baseUrl + "mt/oauth");
+        return new AuthEndpoint(EnvironmentHashKt.environmentHash(configuration), configuration.redirectPrefix + "mt/oauth");
     }
 
     /**
@@ -109,14 +108,14 @@ public final class AuthFlowLauncher {
             noSdkToken.invoke();
             return;
         }
-        if (credential.a(now)) {
+        if (credential.isValidAt(now)) {
             onValid.invoke(credential);
             return;
         }
         // Refresh results go to onValid and refresh errors go to actionIfError. No new login
         // starts from this branch.
         if (launcher.refreshOnExpiry) {
-            refresher.refresh(credential.b, new TokenRefreshHandler(launcher, onValid), new ErrorCallbackAdapter(actionIfError), 2);
+            refresher.refresh(credential.refreshToken, new TokenRefreshHandler(launcher, onValid), new ErrorCallbackAdapter(actionIfError), 2);
             return;
         }
         // The expired token is cleared first, so the next run does not find it again.

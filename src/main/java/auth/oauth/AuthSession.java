@@ -12,8 +12,7 @@ import kotlin.jvm.functions.Function1;
 import ralralia.link.AuthException;
 import ralralia.link.LinkAuthOptions;
 import ralralia.link.LinkErrorCode;
-import auth.oauth.LinkParams;
-import policy.TokenRefreshPolicy;
+import ralralia.link.LinkConfiguration;
 
 /**
  * Public facade for the OAuth PKCE authentication flow.
@@ -22,12 +21,12 @@ import policy.TokenRefreshPolicy;
  * to provide a single entry point for launching and completing the PKCE OAuth flow.
  */
 public final class AuthSession {
-  @NonNull public final LinkParams configuration;
+  @NonNull public final LinkConfiguration configuration;
   @NonNull public final AuthFlowLauncher launcher;
   @NonNull public final RetrofitFactory retrofitFactory;
 
   public AuthSession(
-      @NonNull LinkParams configuration,
+      @NonNull LinkConfiguration configuration,
       @NonNull AuthFlowLauncher launcher,
       @NonNull RetrofitFactory retrofitFactory) {
     this.configuration = configuration;
@@ -44,7 +43,7 @@ public final class AuthSession {
       @Nullable LinkAuthOptions options) {
     // With only the fallback mode, nothing launches. The error goes through the shared dispatcher
     // instead of being thrown.
-    BrowserMode mode = BrowserResolver.resolve(activity);
+    BrowserMode mode = BrowserResolver.resolveBrowser(activity);
     mode.toString();
     if (mode instanceof BrowserMode.FallbackMode) {
       ((CallbackDispatcher) CallbackRegistry.dispatcher).dispatchError(
@@ -58,14 +57,14 @@ public final class AuthSession {
   }
 
   /**
-   * Returns true if the user has a Ralralia credential; without a configured {@code debugMode}
+   * Returns true if the user has a Ralralia credential; without a configured {@code clientOverride}
    * a guest credential is required as well.
    */
   public boolean isAuthorized() {
-    if (configuration.debugMode != null) {
-      return TokenStore.shared.hasRalraliaCredential();
+    if (configuration.clientOverride != null) {
+      return TokenStore.shared.hasAccountCredential();
     }
-    return TokenStore.shared.hasRalraliaCredential()
+    return TokenStore.shared.hasAccountCredential()
         && TokenStore.shared.getGuestCredential() != null;
   }
 
@@ -88,7 +87,7 @@ public final class AuthSession {
     }
     // When this check holds, the credential goes to onSuccess unchanged and no refresh request is
     // made.
-    if (credential.a(TokenRefreshPolicy.EXPIRY_WINDOW)) {
+    if (credential.isValidAt(CurrentTimeProvider.INSTANCE)) {
       onSuccess.invoke(credential);
     } else {
       // A new refresher is built on every call, and nothing is kept between calls.
@@ -97,7 +96,7 @@ public final class AuthSession {
       // Both results pass through adapters. Failures reach the caller as AuthException with
       // FAILED_TO_GET_VALID_RESPONSE.
       refresher.refresh(
-          credential.b,
+          credential.refreshToken,
           new RefreshSuccessCallback(onSuccess),
           new RefreshFailureCallback(onFailure),
           1);

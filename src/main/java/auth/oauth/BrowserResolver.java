@@ -9,8 +9,6 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import compat.PackageQueries;
-
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BrowserResolver {
   public static final BrowserResolver INSTANCE = null;
   @NotNull
-  public static BrowserMode cachedBrowser = BrowserMode.Unresolved.INSTANCE;
+  public static BrowserMode cachedBrowser = BrowserMode.DefaultMode.instance;
 
   /**
    * Preference order: Chrome, Chrome Beta, the default browser with immersive TWA support,
@@ -136,16 +134,16 @@ public final class BrowserResolver {
         }
       }
     }
-    // With no candidates at all, NoBrowser is returned. TokenInfoCallback checks for it before
+    // With no candidates at all, FallbackMode is returned. TokenInfoCallback checks for it before
     // requesting a token.
     if (selected == null) {
       selected = (BrowserMode.CustomTabMode) CollectionsKt.firstOrNull(allCCTs);
       if (selected == null) {
-        selected = BrowserMode.NoBrowser.INSTANCE;
+        selected = BrowserMode.FallbackMode.instance;
       }
     }
 
-    // Every call overwrites cachedBrowser, including with NoBrowser.
+    // Every call overwrites cachedBrowser, including with FallbackMode.
     cachedBrowser = selected;
     return selected;
   }

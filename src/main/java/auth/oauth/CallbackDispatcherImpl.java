@@ -54,7 +54,7 @@ public final class CallbackDispatcherImpl implements CallbackDispatcher {
         String accessToken = credential.accessToken;
         String refreshToken = credential.refreshToken;
         long createdAt = credential.createdAt;
-        long expires = credential.expires;
+        long expires = credential.expiresIn;
         token =
             new ClientAccessToken(accessToken, refreshToken, createdAt, expires, resourceServer);
       } else {

@@ -64,7 +64,7 @@ public final class ConsumeMagicLinkAction
     // This redirect should come from magic link
     String host = magicLinkUri.getHost();
     if (host != null && !StringsKt.contains(host, "myaccount", false)) {
-      String withDataDetails = ConsumeMagicLinkAction.withDataDetails(magicLinkUri, "The intent data URL must come from Northwind.");
+      String withDataDetails = ConsumeMagicLinkAction.withDataDetails(magicLinkUri, "The intent data URL must come from Ralralia.");
       AuthException authException = new AuthException("The deep link URL is invalid.", new IllegalArgumentException(withDataDetails), LinkErrorCode.INVALID_DEEP_LINK_URL);
       // Every failure branch in this class keeps the same order: dispatch the error, then
       // LinkWebSessionFinished, then finish the activity. Listeners therefore see the cause before
@@ -93,7 +93,7 @@ public final class ConsumeMagicLinkAction
         return;
       }
 
-      String missingReason = "The data URL was missing at least one of following parameters,\n* sdk_platform\n* sdk_version\n\nThe Magic link only works on the App that original requested the link. When opening\nfrom a different device or app. If this still happens on the same device/app please\ncontact Northwind support.";
+      String missingReason = "The data URL was missing at least one of following parameters,\n* sdk_platform\n* sdk_version\n\nThe Magic link only works on the App that original requested the link. When opening\nfrom a different device or app. If this still happens on the same device/app please\ncontact Ralralia support.";
       String withDataDetails2 = ConsumeMagicLinkAction.withDataDetails(magicLinkUri, StringsKt.trim(missingReason).toString());
       AuthException authException = new AuthException("The deep link URL is invalid.", new IllegalArgumentException(withDataDetails2), LinkErrorCode.INVALID_DEEP_LINK_URL);
       CallbackDispatcher dispatcher = CallbackRegistry.INSTANCE.dispatcher;
@@ -129,16 +129,16 @@ public final class ConsumeMagicLinkAction
 
     String storedSaga = tokenStore.prefs.getString("SAGA", null);
     SagaMetaData sagaMetaData;
-    if (storedSaga == null || (sagaMetaData = JsonCodec.Default.decodeOrNull(tokenStore.sagaSerializer, storedSaga)) == null) {
+    if (storedSaga == null || (sagaMetaData = JsonConfig.decodeOrNull(tokenStore.sagaSerializer, storedSaga)) == null) {
       // With no stored saga, or one that fails to decode, a default SagaMetaData is built so the
       // check below always has an object.
       sagaMetaData = new SagaMetaData(null, null, 3, null);
     }
     // Vault sagas queue a fresh PKCE authorization followed by VaultOpenStep and continue at once.
     // No token exchange happens on this path.
-    if (sagaMetaData.lastSaga == RecommendViewModel.Vault) {
+    if (sagaMetaData.lastSaga == LinkScreen.Vault) {
       List steps = CollectionsKt.listOf(new LinkIntentHandler[]{
-        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, this.customSchemeUriPrefix + "mt/oauth"))),
+        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new AuthEndpoint(this.sdkClientId, this.customSchemeUriPrefix + "mt/oauth"))),
         new VaultOpenStep(null, 31)
       });
       sagaContext.actions.addAll(steps);
@@ -149,20 +149,20 @@ public final class ConsumeMagicLinkAction
     // The authorize step is queued before the branches below. It therefore runs both on the
     // clientOverride path and after a successful token exchange.
     List<LinkIntentHandler> list = sagaContext.actions;
-    list.add(new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new PkceRequest(this.sdkClientId, this.customSchemeUriPrefix + "mt/oauth"))));
+    list.add(new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(new AuthEndpoint(this.sdkClientId, this.customSchemeUriPrefix + "mt/oauth"))));
     // With a client override set, the saga proceeds without exchanging the redirect code.
     if (sagaContext.configuration.clientOverride != null) {
       sagaContext.proceed(activity);
       return;
     }
 
-    LinkIntentHandler.LinkCallback linkCallback = LinkIntentHandler.parseCallback(sagaContext.redirectUri);
+    LinkIntentHandler.IntentParser linkCallback = LinkIntentHandler.parseCallback(sagaContext.redirectUri);
     Uri uri = linkCallback.uri;
     // A redirect without a "code" parameter cannot be exchanged. Report SERVER_ERROR, log, and end
     // the session.
     if (!linkCallback.params.hasParameter("code")) {
       CallbackDispatcher callbackDispatcher = CallbackRegistry.INSTANCE.dispatcher;
-      ((CallbackDispatcherImpl) callbackDispatcher).dispatchError(new AuthException("Northwind Connect returned an unexpected error response.", null, LinkErrorCode.SERVER_ERROR));
+      ((CallbackDispatcherImpl) callbackDispatcher).dispatchError(new AuthException(LinkErrorCode.SERVER_ERROR.message, null, LinkErrorCode.SERVER_ERROR));
       Log.e("ConsumeMagicLinkAction", "Please report to us.", new IllegalStateException("redirect_uri should not set properly."));
       ((CallbackDispatcherImpl) callbackDispatcher)
         .dispatchEvent(LinkEvent.LinkWebSessionFinished);
@@ -180,7 +180,7 @@ public final class ConsumeMagicLinkAction
     String storedPkce = localTokenStore.prefs.getString("PKCE_REQ", null);
     PkceValue pkceCodes = null;
     if (storedPkce != null) {
-      pkceCodes = JsonCodec.Default.decodeOrNull(PkceValue.PkceCodesSerializer.INSTANCE, storedPkce);
+      pkceCodes = (PkceValue) JsonConfig.decodeOrNull(PkceValue.PkceCodesSerializer.INSTANCE, storedPkce);
     }
     Intrinsics.checkNotNull(pkceCodes);
     TokenExchanger tokenExchanger = new TokenExchanger(pkceCodes);

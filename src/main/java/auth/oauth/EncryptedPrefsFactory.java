@@ -5,6 +5,8 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.KeysetHandle;
@@ -19,29 +21,45 @@ public final class EncryptedPrefsFactory extends Lambda implements Function1 {
 
     public final Context context;
 
+    /**
+     * Keystore and file failures (GeneralSecurityException, IOException) are thrown as they are,
+     * undeclared; LinkClient's probe catches them.
+     */
     @Override
     public final Object invoke(Object receiver) {
+        try {
+            return create((Context) receiver);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private Object create(Context receiver) throws Exception {
         // Only the receiver is null-checked. The captured context is what is actually used.
-        Intrinsics.checkNotNullParameter((Context) receiver, "$this$null");
-        f1.b_2.a_2 builder = new f1.b_2.a_2(this.context);
-        // Guard: the key scheme may not be set after a key spec is already present.
-        if (builder.b != null) {
-            throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-        } else {
-            builder.c = 1;
-            builder.d = true;
-            f1.b_2 key = builder.a();
+        Intrinsics.checkNotNullParameter(receiver, "$this$null");
+        MasterKey.Builder builder = new MasterKey.Builder(this.context);
+        // No KeyGenParameterSpec is set here, so the key scheme may be.
+        {
+            builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            builder.setRequestStrongBoxBacked(true);
+            MasterKey key = builder.build();
             Context baseContext = this.context;
             // Preference names use deterministic AES-SIV, so the same name always maps to the same
             // stored key. Values use randomised AES-GCM.
-            f1.a_2.b_2 keyEncryptionScheme = f1.a_2.b_2.AES256_SIV;
-            f1.a_2.c_2 valueEncryptionScheme = f1.a_2.c_2.AES256_GCM;
-            String masterKeyAlias = key.a;
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme keyEncryptionScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+            EncryptedSharedPreferences.PrefValueEncryptionScheme valueEncryptionScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+            String masterKeyAlias = key.getKeyAlias();
             DeterministicAeadConfig.register();
             AeadConfig.register();
             Context applicationContext = baseContext.getApplicationContext();
             AndroidKeysetManager.Builder keyManagerBuilder = new AndroidKeysetManager.Builder();
-            keyManagerBuilder.withKeyTemplate(keyEncryptionScheme.a);
+            keyManagerBuilder.withKeyTemplate(keyEncryptionScheme.getKeyTemplate());
             // The keyset names and master key alias must stay the same across launches for stored
             // entries to decrypt.
             keyManagerBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "MTLinkSDK_Crypto");
@@ -59,7 +77,7 @@ public final class EncryptedPrefsFactory extends Lambda implements Function1 {
             }
 
             AndroidKeysetManager.Builder valueManagerBuilder = new AndroidKeysetManager.Builder();
-            valueManagerBuilder.withKeyTemplate(valueEncryptionScheme.a);
+            valueManagerBuilder.withKeyTemplate(valueEncryptionScheme.getKeyTemplate());
             valueManagerBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "MTLinkSDK_Crypto");
             String valueMasterKeyUri = "android-keystore://" + masterKeyAlias;
             if (!valueMasterKeyUri.startsWith("android-keystore://")) {
@@ -76,7 +94,7 @@ public final class EncryptedPrefsFactory extends Lambda implements Function1 {
             DeterministicAead keyAead = (DeterministicAead) keyHandle.getPrimitive(DeterministicAead.class);
             Aead valueAead = (Aead) valueHandle.getPrimitive(Aead.class);
             // Mode 0 is Context.MODE_PRIVATE.
-            return new f1.a_2(applicationContext.getSharedPreferences("MTLinkSDK_Crypto", 0), valueAead, keyAead);
+            return new EncryptedSharedPreferences(applicationContext.getSharedPreferences("MTLinkSDK_Crypto", 0), valueAead, keyAead);
         }
     }
 

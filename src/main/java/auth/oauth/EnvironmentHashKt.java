@@ -2,9 +2,9 @@ package auth.oauth;
 
 import androidx.annotation.NonNull;
 
-import enums.EnumOrdinals;
 import kotlin.NoWhenBranchMatchedException;
-import auth.oauth.LinkParams;
+import ralralia.link.Environment;
+import ralralia.link.LinkConfiguration;
 
 /**
  * Maps the configured environment to the client_id that PkceAuthorizeStep sends.
@@ -12,10 +12,10 @@ import auth.oauth.LinkParams;
 public final class EnvironmentHashKt {
 
   @NonNull
-  public static final String environmentHash(@NonNull LinkParams params) {
+  public static final String environmentHash(@NonNull LinkConfiguration params) {
     // An ordinal whose mapping entry is 0 hits the default branch and throws
     // NoWhenBranchMatchedException.
-    switch (SwitchMap.modeIndices[EnumOrdinals.ordinal(params.environment)]) {
+    switch (SwitchMap.modeIndices[params.environment - 1]) {
       default:
         throw new NoWhenBranchMatchedException();
       case 1:
@@ -31,9 +31,9 @@ public final class EnvironmentHashKt {
     public static final int[] modeIndices;
 
     static {
-      // The array is sized from EnumOrdinals.values(2). Only ordinals 0 and 1 are mapped, and any
+      // The array is sized from Environment.values(). Only ordinals 0 and 1 are mapped, and any
       // other entry stays 0.
-      int[] mapping = new int[EnumOrdinals.values(2).length];
+      int[] mapping = new int[Environment.values().length];
       mapping[0] = 1;
       mapping[1] = 2;
       modeIndices = mapping;

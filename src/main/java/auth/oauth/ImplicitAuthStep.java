@@ -7,8 +7,6 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import web.UrlBuilder;
-
 /**
  * Browser step that opens the authorize URL built from its state and the saga's link parameters.
  * Only the state is persisted.

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonBuilder;
 import kotlinx.serialization.json.JsonKt;
@@ -20,6 +21,18 @@ public final class JsonConfig {
     // Any failure in the builder checks throws during class initialisation, so every later use of
     // JsonConfig fails too.
     json = JsonKt.Json(from, builderAction);
+  }
+
+  /**
+   * Decodes with json, or gives null for text that does not decode (SerializationException is an
+   * IllegalArgumentException).
+   */
+  public static <T> T decodeOrNull(DeserializationStrategy<T> deserializer, String string) {
+    try {
+      return json.decodeFromString(deserializer, string);
+    } catch (IllegalArgumentException e) {
+      return null;
+    }
   }
 
   public static final class JsonOptions extends Lambda implements Function1 {

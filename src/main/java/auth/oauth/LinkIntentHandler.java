@@ -46,16 +46,16 @@ public abstract class LinkIntentHandler implements Parcelable {
 
     // Pins the tab to a package only when the resolved browser is a CustomTabs choice. Otherwise
     // the system picks the app.
-    BrowserChoice browser = BrowserResolver.browser;
+    BrowserMode browser = BrowserResolver.cachedBrowser;
     String customTabPackage = null;
-    BrowserChoice.CustomTabs customTabs;
-    if (browser instanceof BrowserChoice.CustomTabs) {
-      customTabs = (BrowserChoice.CustomTabs) browser;
+    BrowserMode.CustomTabMode customTabs;
+    if (browser instanceof BrowserMode.CustomTabMode) {
+      customTabs = (BrowserMode.CustomTabMode) browser;
     } else {
       customTabs = null;
     }
     if (customTabs != null) {
-      customTabPackage = customTabs.packageName;
+      customTabPackage = customTabs.customTabPackage;
     }
 
     CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();

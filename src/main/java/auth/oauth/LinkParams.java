@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
+import ralralia.link.Region;
 
 /**
  * Link configuration carried between components through a Parcel.
@@ -54,7 +55,7 @@ public final class LinkParams implements Parcelable {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeString(androidx.fragment.app.y_2.l(this.environment));
+            out.writeString(Region.values()[this.environment - 1].name());
         }
 
         if (this.debugMode) {
@@ -72,7 +73,7 @@ public final class LinkParams implements Parcelable {
             // Arguments evaluate left to right, which matches the write order: uri, environment
             // marker and name, debug, then verbose.
             return new LinkParams(parcel.readString(),
-                    parcel.readInt() == 0 ? 0 : androidx.fragment.app.y_2.r(parcel.readString()),
+                    parcel.readInt() == 0 ? 0 : Region.valueOf(parcel.readString()).ordinal() + 1,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0);
         }

@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Objects;
 
 import ralralia.link.AuthException;
-import link.LinkClient;
-import link.LinkConfiguration;
+import ralralia.link.LinkClient;
+import ralralia.link.LinkConfiguration;
 import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
 import kotlin.Pair;
@@ -131,14 +131,14 @@ public final class LinkSagaContext implements Parcelable {
                 throw null;
             }
             OAuthCredential credential = tokenStore.getGuestCredential();
-            if (credential != null || this.configuration.apiKey != null) {
+            if (credential != null || this.configuration.clientOverride != null) {
                 ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchCredential(credential);
             } else {
                 return;
             }
-        } else if (ordinal == 4) {
-            ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionFinished);
         }
+        // OpenExternal (4) and the other screens only end the session; finishSession sends
+        // LinkWebSessionFinished once.
         Companion.finishSession(companion, activity);
     }
 
@@ -170,7 +170,7 @@ public final class LinkSagaContext implements Parcelable {
                 linkSagaContext = (LinkSagaContext) (Build.VERSION.SDK_INT >= 33 ? (Parcelable) bundle.getParcelable("linkContext:context", LinkSagaContext.class) : bundle.getParcelable("linkContext:context"));
                 if (linkSagaContext != null) {
                     String string = bundle.getString("linkContext:chromeState");
-                    linkSagaContext.chromeState = string == null ? 0 : a.a_2.t(string);
+                    linkSagaContext.chromeState = string == null ? 0 : ChromeState.valueOf(string).ordinal() + 1;
                     if (linkSagaContext.chromeState == 0) {
                         linkSagaContext.chromeState = 1;
                     }
@@ -219,7 +219,7 @@ public final class LinkSagaContext implements Parcelable {
             if (sagaMetaData == null) {
                 sagaMetaData = new SagaMetaData(null, null, 3, null);
             }
-            LinkScreen lastSaga = sagaMetaData.b;
+            LinkScreen lastSaga = sagaMetaData.currentSaga;
             SagaMetaData newSagaMeta = new SagaMetaData(lastSaga, saga);
             String encoded = JsonConfig.json.encodeToString(tokenStore.sagaSerializer, newSagaMeta);
             editor.putString("SAGA", encoded);
@@ -274,7 +274,7 @@ public final class LinkSagaContext implements Parcelable {
                         arrayList.add(new Pair(it2.mParameter, it2.mValue));
                     }
                     VaultOpenStep vaultOpenStep = new VaultOpenStep(basePath, arrayList, extractType, extractQuickAction, extractSearch);
-                    vaultOpenStep.runSaga(activity, new LinkSagaContext(LinkClient.Companion.getInstance().configuration, LinkScreen.Vault));
+                    vaultOpenStep.runSaga(activity, new LinkSagaContext(LinkClient.clientProvider.getInstance().configuration, LinkScreen.Vault));
                     return true;
                 }
                 case "revoke_app":
@@ -287,7 +287,7 @@ public final class LinkSagaContext implements Parcelable {
                     }
                     String fcmToken = tokenStore.prefs.getString("FCM_TOKEN", null);
                     if (fcmToken != null) {
-                        LinkClient linkClient = LinkClient.Companion.getInstance();
+                        LinkClient linkClient = LinkClient.clientProvider.getInstance();
                         AuthSession authSession = linkClient.linkController;
                         Objects.requireNonNull(authSession);
                         TokenStore tokenStore2 = TokenStore.shared;
@@ -297,7 +297,7 @@ public final class LinkSagaContext implements Parcelable {
                         }
                         OAuthCredential credential = tokenStore2.getGuestCredential();
                         if (credential == null) {
-                            String apiKey = authSession.configuration.apiKey;
+                            String apiKey = authSession.configuration.clientOverride;
                         } else {
                             authSession.refreshToken(credential, new FcmRefreshCallback(authSession, fcmToken), new RefreshErrorCallback());
                         }
@@ -321,7 +321,7 @@ public final class LinkSagaContext implements Parcelable {
                 }
                 case "openMySettings": {
                     SettingsStep settingsStep = new SettingsStep();
-                    settingsStep.runSaga(activity, new LinkSagaContext(LinkClient.Companion.getInstance().configuration, LinkScreen.MyAccount));
+                    settingsStep.runSaga(activity, new LinkSagaContext(LinkClient.clientProvider.getInstance().configuration, LinkScreen.MyAccount));
                     return true;
                 }
                 case "error": {

@@ -34,12 +34,13 @@ public abstract class OAuthRedirectAction extends LinkIntentHandler {
     @Override // auth.oauth.LinkIntentHandler
     public final void handleFallback(Activity activity, LinkSagaContext context) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        LinkIntentHandler.LinkCallback callback = LinkIntentHandler.parseCallback(context.redirectUri);
+        LinkIntentHandler.IntentParser callback = LinkIntentHandler.parseCallback(context.redirectUri);
         Uri uri = callback.uri;
         if (callback.params.hasParameter("code")) {
             List<String> queryParameters = uri.getQueryParameters("state");
             Intrinsics.checkNotNullExpressionValue(queryParameters, "uri.getQueryParameters(STATE)");
-            String givenState = CollectionsKt.first(queryParameters);
+            // A redirect without state (or with it in the fragment) is a mismatch, not a crash.
+            String givenState = CollectionsKt.firstOrNull(queryParameters);
             if (!Intrinsics.areEqual(this.state, givenState)) {
                 TokenStore tokenStore = TokenStore.shared;
                 if (tokenStore == null) {

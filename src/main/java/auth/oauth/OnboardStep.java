@@ -11,10 +11,9 @@ import com.gallerio.auth.model.OAuthCredential;
 
 import java.util.Objects;
 
-import ext.UriBuilderExt;
-import auth.oauth.LinkParams;
-import query.CommonQueryParams;
-import url.UrlBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import ralralia.link.LinkConfiguration;
+import ralralia.link.Region;
 
 /**
  * Guest onboarding flow step. Opens the onboard URL in a Custom Tab. On token receipt,
@@ -45,26 +44,28 @@ public final class OnboardStep extends OAuthRedirectAction {
     // saved, but no URL is built and no tab opens.
     String callbackUri = Objects.requireNonNull(sagaContext.options.callbackUri);
     int environment = sagaContext.options.environment;
-    androidx.fragment.app.y_2.k(environment);
+    if (environment == 0) {
+      Intrinsics.checkNotNull(null, "region");
+    }
     Uri.Builder builder = urlBuilder.baseUrl("onboard")
         .encodedQuery("state=" + state)
-        .appendQueryParameter("client_id", ((LinkParams) urlBuilder.configuration).clientId)
+        .appendQueryParameter("client_id", urlBuilder.configuration.clientId)
         .appendQueryParameter("response_type", "code")
-        .appendQueryParameter("scope", ((LinkParams) urlBuilder.configuration).scope)
-        .appendQueryParameter("country", androidx.fragment.app.y_2.c(environment));
-    // A non-null debugMode is used as is for the redirect URI.
-    String redirectUri = ((LinkParams) urlBuilder.configuration).debugMode;
+        .appendQueryParameter("scope", urlBuilder.configuration.scope)
+        .appendQueryParameter("country", Region.values()[environment - 1].country);
+    // A non-null clientOverride is used as is for the redirect URI.
+    String redirectUri = urlBuilder.configuration.clientOverride;
     if (redirectUri != null) {
       builder.appendQueryParameter("redirect_uri", redirectUri);
     } else {
       // The builder returned by appendPkce below is ignored, so the PKCE parameters must land on
       // this same builder.
       builder.appendQueryParameter(
-          "redirect_uri", ((LinkParams) urlBuilder.configuration).redirectPrefix + "core/oauth");
+          "redirect_uri", urlBuilder.configuration.redirectPrefix + "core/oauth");
       // PKCE parameters are only sent with the default redirect
       UriBuilderExt.appendPkce(builder, pkce);
     }
-    LinkParams configuration = (LinkParams) urlBuilder.configuration;
+    LinkConfiguration configuration = urlBuilder.configuration;
     Uri uri = CommonQueryParams.appendCommon(builder, configuration, 2, null, callbackUri, 44)
         .build();
     // Unlike PkceAuthorizeStep, the nonce is saved only after the URL is built. If building

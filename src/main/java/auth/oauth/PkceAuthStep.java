@@ -9,9 +9,7 @@ import com.gallerio.auth.model.OAuthCredential;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import link.LinkConfiguration;
-import pkce.PkceUriKt;
-import web.UrlBuilder;
+import ralralia.link.LinkConfiguration;
 
 /**
  * Browser step that sends the stored account access token in an upgrade authorize request. The
@@ -52,7 +50,7 @@ public final class PkceAuthStep extends OAuthRedirectAction {
         }
         OAuthCredential credential = shared.getAccountCredential();
         if (credential != null) {
-            token = credential.a;
+            token = credential.accessToken;
         }
         // Needs a stored account token. Without one this throws before the browser opens, but
         // state and PKCE are already saved by then.
@@ -70,13 +68,13 @@ public final class PkceAuthStep extends OAuthRedirectAction {
         // encodedQuery sets the state unescaped, so the state must already be URL-safe. Example:
         // state "s1" and token "abc" give "state=s1&...&mt_token=MTTOKENabc". The redirect always
         // points at the core endpoint.
-        Uri url = PkceUriKt.appendPkceParameters(urlBuilder.baseUrl("oauth/upgrade/authorize")
+        Uri url = UriBuilderExt.appendPkce(urlBuilder.baseUrl("oauth/upgrade/authorize")
                 .encodedQuery("state=" + state)
                 .appendQueryParameter("client_id", ((LinkConfiguration) urlBuilder.configuration).clientId)
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("scope", ((LinkConfiguration) urlBuilder.configuration).scope)
                 .appendQueryParameter("mt_token", "MTTOKEN" + token)
-                .appendQueryParameter("redirect_uri", ((LinkConfiguration) urlBuilder.configuration).baseUrl + "core/oauth"), pkce).build();
+                .appendQueryParameter("redirect_uri", ((LinkConfiguration) urlBuilder.configuration).redirectPrefix + "core/oauth"), pkce).build();
 
         openCustomTab(activity, url);
     }

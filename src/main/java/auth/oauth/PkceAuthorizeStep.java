@@ -9,15 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.gallerio.auth.model.OAuthCredential;
 
-import ext.UriBuilderExt;
-import auth.oauth.LinkParams;
-import query.CommonQueryParams;
-import url.UrlBuilder;
+import ralralia.link.LinkConfiguration;
+import ralralia.link.Region;
 
 /**
  * PKCE authorization flow step. Saves the state nonce and PKCE value, and opens the authorization
  * URL in a Custom Tab. On token receipt, stores the credential via
- * {@link TokenStore#saveRalraliaCredential}.
+ * {@link TokenStore#saveAccountCredential}.
  */
 public final class PkceAuthorizeStep extends OAuthRedirectAction {
   public static final Parcelable.Creator<PkceAuthorizeStep> CREATOR = new StepCreator();
@@ -49,7 +47,7 @@ public final class PkceAuthorizeStep extends OAuthRedirectAction {
     int environment = sagaContext.options.environment;
     boolean verbose = sagaContext.options.verbose;
     String callbackUri = sagaContext.options.callbackUri;
-    LinkParams configuration = (LinkParams) urlBuilder.configuration;
+    LinkConfiguration configuration = urlBuilder.configuration;
     // encodedQuery sets the state unescaped and replaces any query already on the base URL. Every
     // parameter after it is appended to that query.
     Uri.Builder builder = urlBuilder.baseUrl("oauth/authorize")
@@ -61,11 +59,11 @@ public final class PkceAuthorizeStep extends OAuthRedirectAction {
     Uri.Builder pkceBuilder = UriBuilderExt.appendPkce(builder, pkce);
     // 0 stands for no value
     if (environment != 0) {
-      pkceBuilder.appendQueryParameter("country", androidx.fragment.app.y_2.c(environment));
+      pkceBuilder.appendQueryParameter("country", Region.values()[environment - 1].country);
     }
     Uri uri = CommonQueryParams.appendCommon(
         pkceBuilder,
-        (LinkParams) urlBuilder.configuration,
+        urlBuilder.configuration,
         verbose ? 1 : 2,
         Boolean.TRUE,
         callbackUri,
@@ -75,7 +73,7 @@ public final class PkceAuthorizeStep extends OAuthRedirectAction {
 
   @Override
   public void onTokenReceived(@NonNull OAuthCredential token) {
-    TokenStore.shared.saveRalraliaCredential(token);
+    TokenStore.shared.saveAccountCredential(token);
   }
 
   @Override

@@ -27,8 +27,8 @@ public final class PkceFallbackAction extends Lambda implements Function0 {
         LinkSagaContext.companion.saveAndLaunch(activity, flow.configuration,
                 LinkScreen.AuthPkce,
                 new LinkParams(options.email, options.region, options.forceLogout, options.presentSignup),
-                CollectionsKt.listOf(new OAuthRedirectAction[]{new TokenExchangeAction(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.coreAuthEndpoint())),
-                        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.accountAuthEndpoint()))}));
+                CollectionsKt.listOf(new OAuthRedirectAction[]{new TokenExchangeAction(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(flow.coreAuthEndpoint())),
+                        new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(flow.accountAuthEndpoint()))}));
         return Unit.INSTANCE;
     }
 

@@ -25,7 +25,7 @@ public final class PkceLaunchCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((OAuthCredential) obj, "it");
         LinkSagaContext.Companion.launch(activity, flow.configuration, LinkScreen.AuthPkce,
-                CollectionsKt.listOf(new PkceAuthStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(flow.coreAuthEndpoint()))));
+                CollectionsKt.listOf(new PkceAuthStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(flow.coreAuthEndpoint()))));
         return Unit.INSTANCE;
     }
 

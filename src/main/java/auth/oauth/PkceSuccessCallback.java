@@ -49,7 +49,7 @@ public final class PkceSuccessCallback extends Lambda implements Function1 {
             shared.clearCredentials();
             flow.startPkceFlow(activity, options);
         } else {
-            ((AuthDispatcher) CallbackRegistry.dispatcher).dispatchCredential(credential);
+            ((CallbackDispatcher) CallbackRegistry.dispatcher).dispatchCredential(credential);
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ import kotlinx.serialization.internal.StringSerializer;
  * travels both as a Parcel and as JSON, and both forms carry the four fields in declaration order.
  */
 @Serializable
-public final class PkceValue implements SerializableValue, Parcelable {
+public final class PkceValue implements Parcelable {
   public final static PkceFactory FACTORY = new PkceFactory();
   public final String clientId;
   public final String redirectUri;
@@ -93,7 +93,7 @@ public final class PkceValue implements SerializableValue, Parcelable {
     }
 
     @NotNull
-    public static PkceValue create(@NotNull final PkceRequest request) {
+    public static PkceValue create(@NotNull final AuthEndpoint request) {
       // 32 random bytes encode to a 43-character verifier (256 bits / 6 rounded up, no padding).
       // That is the minimum length PKCE allows for a verifier.
       SecureRandom random = new SecureRandom();

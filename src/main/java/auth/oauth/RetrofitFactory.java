@@ -11,6 +11,7 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializa
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.serialization.json.Json;
+import ralralia.link.LinkEndpoint;
 
 /**
  * Builds per-portal Retrofit clients and holds the public and resource APIs.
@@ -34,7 +35,8 @@ public final class RetrofitFactory {
   public final Retrofit createRetrofit(int portalId, Function1 callbackHandler) {
     Retrofit.Builder builder =
         (new Retrofit.Builder())
-            .baseUrl("https://" + androidx.fragment.app.y_2.a(portalId, linkEnvironment) + "/");
+            // Every portal (1 public API, 4 resource API) is under the LinkEndpoint setting.
+            .baseUrl(LinkEndpoint.baseUrl);
     Json json = JsonConfig.json;
     MediaType contentType = JSON_MEDIA_TYPE;
     Retrofit.Builder converterBuilder =

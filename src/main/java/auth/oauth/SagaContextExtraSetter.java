@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import link.LinkConfiguration;
+import ralralia.link.LinkConfiguration;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

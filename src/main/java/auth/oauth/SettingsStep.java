@@ -9,10 +9,6 @@ import androidx.annotation.NonNull;
 
 import java.util.UUID;
 
-import auth.oauth.LinkParams;
-import query.CommonQueryParams;
-import url.UrlBuilder;
-
 /**
  * User settings flow step. Opens the settings URL in a Custom Tab.
  */
@@ -29,9 +25,9 @@ public final class SettingsStep extends LinkIntentHandler {
     TokenStore.shared.saveStateNonce(state);
     Uri.Builder uriBuilder = builder.baseUrl("settings")
         .encodedQuery("state=" + state)
-        .appendQueryParameter("client_id", ((LinkParams) builder.configuration).clientId);
+        .appendQueryParameter("client_id", builder.configuration.clientId);
     Uri uri = CommonQueryParams.appendCommon(
-        uriBuilder, (LinkParams) builder.configuration, 0, Boolean.TRUE, callbackUri, 42).build();
+        uriBuilder, builder.configuration, 0, Boolean.TRUE, callbackUri, 42).build();
     openCustomTab(activity, uri);
   }
 

@@ -42,7 +42,7 @@ public final class TokenErrorCallback
       throw null;
     } else {
       // The TokenStore is cleared before LinkWebSessionFinished is sent and the activity finishes.
-      shared.clear();
+      shared.clearCredentials();
       Log.e("ConsumeMagicLinkAction", message, throwable);
       ((CallbackDispatcherImpl) dispatcher)
         .dispatchEvent(LinkEvent.LinkWebSessionFinished);

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import com.gallerio.auth.model.OAuthCredential;
 
-import url.UrlBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenExchangeAction extends OAuthRedirectAction {
@@ -39,7 +38,7 @@ public final class TokenExchangeAction extends OAuthRedirectAction {
         shared2.savePkce(this.pkce3);
         LinkParams linkParams = sagaContext.options;
         UrlBuilder urlBuilder = new UrlBuilder(sagaContext.configuration);
-        LinkIntentHandler.openUrl(activity, urlBuilder.authUrl(this.token, linkParams.environment, this.pkce3, linkParams.verbose, linkParams.callbackUri, linkParams.debugMode));
+        LinkIntentHandler.openCustomTab(activity, urlBuilder.authorizeUrl(this.token, linkParams.environment, this.pkce3, linkParams.verbose, linkParams.callbackUri, linkParams.debugMode));
     }
 
     @Override // auth.oauth.OAuthRedirectAction

@@ -10,8 +10,6 @@ import kotlin.jvm.internal.Lambda;
 import ralralia.link.LinkErrorCode;
 import ralralia.link.TokenInfoCallback;
 
-import tokeninfo.TokenInfoCallbackAdapter;
-
 /**
  * Reports a token-info failure to the callback after logging it.
  */
@@ -29,7 +27,7 @@ public final class TokenFailureHandler extends Lambda implements Function1 {
         // FAILED_TO_GET_VALID_RESPONSE.
         LinkErrorCode failReason =
                 it instanceof AuthStateException.MissingTokenException ? LinkErrorCode.UNAUTHORIZED : LinkErrorCode.FAILED_TO_GET_VALID_RESPONSE;
-        ((TokenInfoCallbackAdapter) callback).onError(failReason);
+        callback.onError(failReason);
         return Unit.INSTANCE;
     }
 

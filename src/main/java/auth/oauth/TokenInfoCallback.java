@@ -5,13 +5,9 @@ import com.gallerio.internal.model.TokenInfoResponse;
 import java.util.List;
 
 import ralralia.link.AuthException;
-import link.LinkContext;
+import ralralia.link.LinkClient;
 import ralralia.link.LinkErrorCode;
-import link.LinkSession;
-import policy.PolicyResultCallback;
-import policy.TokenInfoContext;
-import policy.TokenInfoPolicy;
-import result.AuthResultHandler;
+import ralralia.link.LinkResultListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +22,7 @@ public final class TokenInfoCallback
   extends Lambda implements Function1 {
 
   public TokenInfoCallback(
-    final LinkContext linkContext
+    final TokenInfoContext linkContext
   ) {
     super(1);
     this.linkContext = linkContext;
@@ -38,37 +34,35 @@ public final class TokenInfoCallback
   ) {
     TokenInfoResponse response = (TokenInfoResponse) it;
     Intrinsics.checkNotNullParameter(response, "it");
-    // linkContext must be a TokenInfoContext; any other LinkContext type throws ClassCastException
-    // here.
-    TokenInfoContext context = (TokenInfoContext) linkContext;
+    TokenInfoContext context = linkContext;
     List<String> scopes = response.scopes;
     if (scopes.containsAll(TokenInfoPolicy.REQUIRED_SCOPES)) {
       // All required scopes are granted: continue with the current session
       TokenInfoPolicy policy = context.policy;
       AppCompatActivity activity = context.activity;
-      AuthResultHandler.Listener listener = context.listener;
-      LinkSession session = context.session;
-      session.setCallback(activity, new PolicyResultCallback(policy, activity, listener, session));
-      session.resume(activity);
+      LinkResultListener listener = context.listener;
+      LinkClient session = context.session;
+      session.addOnLinkResultOnMainThread(activity, new PolicyResultCallback(policy, activity, listener, session));
+      session.resumeSession(activity);
     } else {
       // Missing scopes: authorize again through a browser
       TokenInfoPolicy policy = context.policy;
       AppCompatActivity activity = context.activity;
-      AuthResultHandler.Listener listener = context.listener;
-      LinkSession session = context.session;
+      LinkResultListener listener = context.listener;
+      LinkClient session = context.session;
       // The policy is prepared and the callback set before the token request starts, so both are
       // in place whichever way the request ends.
       policy.prepare(session);
-      session.setCallback(activity, new PolicyResultCallback(policy, activity, listener, session));
-      AuthServices services = session.services;
+      session.addOnLinkResultOnMainThread(activity, new PolicyResultCallback(policy, activity, listener, session));
+      AuthSession services = session.linkController;
       BrowserMode browser = BrowserResolver.resolveBrowser(activity);
       browser.toString();
       // A token is requested only when a Custom Tabs browser exists. Otherwise
       // BROWSER_NOT_SUPPORTED is reported, and the session keeps its new callback but is not
       // resumed.
-      if (!(browser instanceof BrowserMode.NoBrowser)) {
-        TokenRequester requester = services.tokenRequester;
-        TokenRequester.requestToken(requester, new LaunchAuthCallback(activity, requester), MissingTokenCallback.INSTANCE, ErrorForwarder.INSTANCE);
+      if (!(browser instanceof BrowserMode.FallbackMode)) {
+        AuthFlowLauncher requester = services.launcher;
+        AuthFlowLauncher.runAuthFlow(requester, new PkceLaunchCallback(activity, requester), MissingTokenCallback.INSTANCE, ErrorForwarder.INSTANCE);
       } else {
         CallbackDispatcher dispatcher = CallbackRegistry.INSTANCE.dispatcher;
         AuthException authException = new AuthException("No browsers supporting the Custom Tabs feature were found.", null, LinkErrorCode.BROWSER_NOT_SUPPORTED);
@@ -78,5 +72,5 @@ public final class TokenInfoCallback
     return Unit.INSTANCE;
   }
 
-  public final LinkContext linkContext;
+  public final TokenInfoContext linkContext;
 }

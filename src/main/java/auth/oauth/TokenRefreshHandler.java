@@ -9,8 +9,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import plugin.SessionPlugin;
-
 /**
  * Handles a refreshed credential by first notifying session plugins and then the caller.
  */

@@ -87,7 +87,7 @@ public final class TokenStore {
     public final void savePkce(PkceValue pkceValue) {
         // A null value is stored as null under PKCE_REQ, which SharedPreferences treats as
         // removing the key.
-        String pkceString = pkceValue != null ? JsonConfig.json.encodeToString(PkceValue.Companion.instance, pkceValue) : null;
+        String pkceString = pkceValue != null ? JsonConfig.json.encodeToString(PkceValue.PkceCodesSerializer.INSTANCE, pkceValue) : null;
 
         SharedPreferences.Editor editor = prefs.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");

@@ -35,7 +35,7 @@ public final class TokenSuccessCallback
       Intrinsics.throwUninitializedPropertyAccessException("shared");
       throw null;
     }
-    tokenStore.saveCredential(credential);
+    tokenStore.saveGuestCredential(credential);
     this.sagaContext.proceed(this.activity);
     return Unit.INSTANCE;
   }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import link.LinkConfiguration;
+import ralralia.link.LinkConfiguration;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  */
 public final class VaultAuthLauncher extends Lambda implements Function0 {
     public final AuthFlowLauncher flow;
-    public final f.a_2 authCallbacks;
+    public final VaultOptions authCallbacks;
     public final Activity activity;
 
     @Override
@@ -33,11 +33,11 @@ public final class VaultAuthLauncher extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(VaultAuthLauncher.this.authCallbacks, "<this>");
         // Each launch builds its state from a new random UUID, so no two launches reuse a state
         // value.
-        companion.saveAndLaunch(activity, configuration, screen, new LinkParams(null, 0, 14), CollectionsKt.listOf(new LinkIntentHandler[]{new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.Factory.create(VaultAuthLauncher.this.flow.accountAuthEndpoint())), new VaultOpenStep("", 2)}));
+        companion.saveAndLaunch(activity, configuration, screen, new LinkParams(null, 0, 14), CollectionsKt.listOf(new LinkIntentHandler[]{new PkceAuthorizeStep(StringsKt.replace(UUID.randomUUID().toString(), "_", "-", false), PkceValue.PkceFactory.create(VaultAuthLauncher.this.flow.accountAuthEndpoint())), new VaultOpenStep("", 2)}));
         return Unit.INSTANCE;
     }
 
-    public VaultAuthLauncher(AuthFlowLauncher flow, f.a_2 authCallbacks, Activity activity) {
+    public VaultAuthLauncher(AuthFlowLauncher flow, VaultOptions authCallbacks, Activity activity) {
         super(0);
         this.flow = flow;
         this.authCallbacks = authCallbacks;

@@ -13,13 +13,11 @@ import com.gallerio.auth.model.OAuthCredential;
 import java.util.ArrayList;
 import java.util.List;
 
-import ext.UriBuilderExt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import ralralia.link.LinkConfiguration;
+import ralralia.link.LinkEndpoint;
 import ralralia.link.LinkEvent;
-import auth.oauth.LinkParams;
-import link.VaultFilter;
-import query.CommonQueryParams;
 
 /**
  * Opens the vault in a Custom Tab with the stored Ralralia credential's token, if one exists, and
@@ -41,10 +39,10 @@ public final class VaultOpenStep extends LinkIntentHandler {
 
   @Override
   public void launchSaga(@NonNull Activity activity, @NonNull LinkSagaContext sagaContext) {
-    OAuthCredential credential = TokenStore.shared.galleRioCredential();
+    OAuthCredential credential = TokenStore.shared.getAccountCredential();
     // With no stored Ralralia credential, the token is null and is passed to appendOptional as
     // is.
-    String token = credential != null ? credential.a : null;
+    String token = credential != null ? credential.accessToken : null;
     String type = this.type;
     String group = this.group;
     @Nullable String search = this.search;
@@ -53,13 +51,10 @@ public final class VaultOpenStep extends LinkIntentHandler {
     VaultFilter filter = (type == null && group == null && search == null)
         ? (VaultFilter) null
         : new VaultFilter(type, group, search);
-    LinkParams configuration = sagaContext.configuration;
+    LinkConfiguration configuration = sagaContext.configuration;
     String path = this.path;
-    // This URL is not built through UrlBuilder. Its host comes from the configured environment,
-    // and the scheme is always https.
-    Uri.Builder builder = new Uri.Builder()
-        .authority(androidx.fragment.app.y_2.a(2, configuration.environment))
-        .scheme("https")
+    // This URL is not built through UrlBuilder. The vault pages are under LinkEndpoint too.
+    Uri.Builder builder = Uri.parse(LinkEndpoint.baseUrl).buildUpon()
         .appendQueryParameter("client_id", configuration.clientId);
     Uri.Builder pathBuilder = UriBuilderExt.appendOptional(builder, "access_token", token);
     // Uri.Builder keeps the path and query apart, so appending the path after the query does not
@@ -104,15 +99,15 @@ public final class VaultOpenStep extends LinkIntentHandler {
   }
 
   /**
-   * Bit 1 drops the path, and bit 2 makes extraParams an empty list. Type, group and search are
-   * always null.
+   * Bit 1 drops the path. extraParams is always an empty list (bit 2 asks for that default; no
+   * caller passes others). Type, group and search are always null.
    */
   public VaultOpenStep(
       @Nullable String path,
       int flags) {
     this(
         (flags & 1) != 0 ? (String) null : path,
-        (flags & 2) != 0 ? CollectionsKt.<Pair<String, String>>emptyList() : null,
+        CollectionsKt.<Pair<String, String>>emptyList(),
         (String) null,
         (String) null,
         (String) null);

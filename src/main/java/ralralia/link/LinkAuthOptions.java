@@ -1,6 +1,5 @@
 package ralralia.link;
 
-import androidx.fragment.app.y_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +59,7 @@ public final  class LinkAuthOptions {
         AuthFlow authFlow = this.authFlow;
         String email = this.email;
         int region = this.region;
-        return "LinkAuthOptions(authFlow=" + authFlow + ", email=" + email + ", region=" + y_2.n(region) + ", presentSignup=" + this.presentSignup + ", forceLogout=" + this.forceLogout + ")";
+        return "LinkAuthOptions(authFlow=" + authFlow + ", email=" + email + ", region=" + Region.values()[region - 1] + ", presentSignup=" + this.presentSignup + ", forceLogout=" + this.forceLogout + ")";
     }
 
     @Override

@@ -12,10 +12,11 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.gallerio.RalraliaLink$addOnLinkResultOnMainThread$1;
+import com.gallerio.LinkResultObserver;
 import com.gallerio.auth.model.OAuthCredential;
 
-import e2.u_2;
+import at.favre.lib.armadillo.Armadillo;
+import at.favre.lib.armadillo.ArmadilloSharedPreferences;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.parcel.ParcelWriter;
+import auth.oauth.AccountList;
 import auth.oauth.AesDecryptor;
 import auth.oauth.AuthCodeStep;
 import auth.oauth.AuthEndpoint;
@@ -38,29 +39,29 @@ import auth.oauth.BrowserResolver;
 import auth.oauth.CallbackDispatcher;
 import auth.oauth.CallbackDispatcherImpl;
 import auth.oauth.CallbackRegistry;
+import auth.oauth.CommonQueryParams;
+import auth.oauth.CurrentTimeProvider;
 import auth.oauth.EncryptedPrefsFactory;
+import auth.oauth.LinkExtension;
+import auth.oauth.LinkIntentHandler;
 import auth.oauth.LinkParams;
 import auth.oauth.LinkSagaContext;
 import auth.oauth.LinkScreen;
-import auth.oauth.LinkStep;
 import auth.oauth.LogoutStep;
 import auth.oauth.OnboardStep;
 import auth.oauth.PkceAuthorizeStep;
 import auth.oauth.PkceValue;
+import auth.oauth.PluginHook;
 import auth.oauth.ReportFailureFunction;
 import auth.oauth.RetrofitFactory;
 import auth.oauth.SettingsStep;
 import auth.oauth.StoreTokenFunction;
-import auth.oauth.TokenPrefs;
 import auth.oauth.TokenRefresher;
 import auth.oauth.TokenStore;
+import auth.oauth.UrlBuilder;
 import auth.oauth.VaultAuthLauncher;
+import auth.oauth.VaultOptions;
 
-import extension.LinkExtension;
-import plugin.PluginHook;
-import storage.AccountList;
-import token.ExpiryClock;
-import web.UrlBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -143,16 +144,16 @@ public final  class LinkClient {
                                 // the fallback store is emptied, so no tokens remain there.
                                 editor.remove("TestKeyStore").commit();
                                 accountList.setCryptoProtocol("crypto");
-                                e2.b_2 factory = new e2.b_2(applicationContext);
-                                factory.b(applicationContext);
-                                u_2 legacyPreferences = (u_2) factory.a();
-                                SharedPreferences.Editor editor2 = legacyPreferences.a.edit();
+                                Armadillo.Builder factory = Armadillo.create(applicationContext, "MTLinkSDK_Armadillo");
+                                factory.encryptionFingerprint(applicationContext);
+                                ArmadilloSharedPreferences legacyPreferences = factory.build();
+                                SharedPreferences.Editor editor2 = legacyPreferences.edit();
                                 editor2.clear();
                                 try {
                                     editor2.commit();
                                 } finally {
                                     // Runs even if the commit throws.
-                                    legacyPreferences.c();
+                                    legacyPreferences.close();
                                 }
                                 break l1;
                             }
@@ -171,16 +172,16 @@ public final  class LinkClient {
                     // Recorded so that later launches skip the probe and reuse the fallback store.
                     accountList.setCryptoProtocol("armadillo");
                 }
-                e2.b_2 factory = new e2.b_2(applicationContext);
-                factory.b(applicationContext);
-                preferences = factory.a();
+                Armadillo.Builder factory = Armadillo.create(applicationContext, "MTLinkSDK_Armadillo");
+                factory.encryptionFingerprint(applicationContext);
+                preferences = factory.build();
             }
-            TokenPrefs tokenPrefs = new TokenPrefs(preferences);
+            SharedPreferences tokenPrefs = preferences;
             TokenStore store = new TokenStore(tokenPrefs);
             // Must be set before any LinkClient method runs. Those methods read TokenStore.shared
             // and throw if it is null.
             TokenStore.shared = store;
-            File file = f.a_2.f(applicationContext);
+            File file = new File(applicationContext.getApplicationInfo().dataDir, "shared_prefs/MTIsshoTsucho.xml");
             // Token migration runs only when this file exists.
             if(file.exists()) {
 
@@ -190,11 +191,11 @@ public final  class LinkClient {
                 Intrinsics.checkNotNullExpressionValue(dataNamePath, "context.packageName");
                 String androidId = Settings.Secure.getString(applicationContext.getContentResolver(), "android_id");
                 Intrinsics.checkNotNullExpressionValue(androidId, "getString(\n        conte…Secure.ANDROID_ID\n      )");
-                // Decryptor built from the package name and the device's ANDROID_ID.
-                AesDecryptor aesDecryptor = new AesDecryptor(dataNamePath, androidId);
-
                 SharedPreferences deprecatedSp = applicationContext.getSharedPreferences("MTIsshoTsucho", 0);
                 try {
+                    // Decryptor built from the package name and the device's ANDROID_ID. Inside the
+                    // try, so a missing cipher provider only skips the migration.
+                    AesDecryptor aesDecryptor = new AesDecryptor(dataNamePath, androidId);
                     Intrinsics.checkNotNullExpressionValue(deprecatedSp, "deprecatedPreferences");
                     // A credential already in the new store wins; the old one is copied only into
                     // an empty slot.
@@ -309,7 +310,7 @@ public final  class LinkClient {
         // registered.
         linkResultListener.toString();
         if (Looper.getMainLooper().isCurrentThread()) {
-            lifecycleOwner.getLifecycle().addObserver(new RalraliaLink$addOnLinkResultOnMainThread$1(lifecycleOwner, linkResultListener));
+            lifecycleOwner.getLifecycle().addObserver(new LinkResultObserver(lifecycleOwner, linkResultListener));
         } else {
             // Lifecycle.addObserver must run on the main thread, so calls from other threads go
             // through mainHandler.
@@ -345,12 +346,12 @@ public final  class LinkClient {
             LinkErrorCode errorCode = LinkErrorCode.UNAUTHORIZED;
             AuthException error = new AuthException("The user has not yet authorized your app to access Ralralia Link on their behalf.", null, errorCode);
             ((CallbackDispatcherImpl) callbackDispatcher).dispatchError(error);
-        } else if (guestCredential.isFresh(ExpiryClock.INSTANCE)) {
-            // Still fresh by ExpiryClock: the stored credential is delivered with no network call.
+        } else if (guestCredential.isValidAt(CurrentTimeProvider.INSTANCE)) {
+            // Still fresh by CurrentTimeProvider: the stored credential is delivered with no network call.
             CallbackRegistry registry = CallbackRegistry.INSTANCE;
             CallbackDispatcher dispatcher = CallbackRegistry.dispatcher;
             ((CallbackDispatcherImpl) dispatcher).dispatchCredential(guestCredential);
-        } else if (session.customTabs.refreshOnExpiry) {
+        } else if (session.launcher.refreshOnExpiry) {
             // Expired and refreshOnExpiry set: the stored refresh token is exchanged, and the
             // results go to StoreTokenFunction or ReportFailureFunction.
             TokenRefresher refresher = new TokenRefresher(session.configuration, null, 6);
@@ -366,7 +367,7 @@ public final  class LinkClient {
             store3.clearCredentials();
             // Mask 15 defaults authFlow (a new PKCE flow), email (""), region (1) and
             // presentSignup (false). forceLogout stays true as passed.
-            session.openCustomTab(activity, new LinkAuthOptions((AuthFlow) null, (String) null, false, true, 15));
+            session.launchAuthFlow(activity, new LinkAuthOptions((AuthFlow) null, (String) null, false, true, 15));
         }
 
 
@@ -385,22 +386,22 @@ public final  class LinkClient {
         if (store != null) {
 
             store.clearCredentials();
-            // Only BrowserMode.Unsupported stops the browser step; any other mode opens the
+            // Only BrowserMode.FallbackMode stops the browser step; any other mode opens the
             // sign-out page.
-            BrowserMode mode = BrowserResolver.resolve(activity);
+            BrowserMode mode = BrowserResolver.resolveBrowser(activity);
 
             mode.toString();
 
-            if (!(mode instanceof BrowserMode.Unsupported)) {
-                AuthFlowLauncher launcher = session.customTabs;
+            if (!(mode instanceof BrowserMode.FallbackMode)) {
+                AuthFlowLauncher launcher = session.launcher;
                 Objects.requireNonNull(launcher);
                 UrlBuilder urlBuilder = new UrlBuilder(launcher.configuration);
-                Uri.Builder path = urlBuilder.path("guests/sign_out");
+                Uri.Builder path = urlBuilder.baseUrl("guests/sign_out");
                 // The sign-out URL carries the client id from the launcher's configuration.
                 Uri.Builder logoutUrlBuilder = path.appendQueryParameter("client_id", ((LinkConfiguration) urlBuilder.configuration).clientId);
                 Intrinsics.checkNotNullExpressionValue(logoutUrlBuilder, "baseUrl(path = \"guests/s…, configuration.clientId)");
 
-                Uri.Builder BuildFirst = ParcelWriter.buildConfigUri(logoutUrlBuilder, (LinkConfiguration) urlBuilder.configuration, 0, null, null, 62);
+                Uri.Builder BuildFirst = CommonQueryParams.appendCommon(logoutUrlBuilder, (LinkConfiguration) urlBuilder.configuration, 0, null, null, 62);
                 Uri logoutBuiltUri = BuildFirst.build();
                 Intrinsics.checkNotNullExpressionValue(logoutBuiltUri, "baseUrl(path = \"guests/s…on\n      )\n      .build()");
 
@@ -432,11 +433,11 @@ public final  class LinkClient {
         Objects.requireNonNull(session);
         Intrinsics.checkNotNullParameter(linkAuthOptions, "options");
 
-        BrowserMode browserMode = BrowserResolver.resolve(activity);
+        BrowserMode browserMode = BrowserResolver.resolveBrowser(activity);
         browserMode.toString();
 
-        if (!(browserMode instanceof BrowserMode.Unsupported)) {
-            AuthFlowLauncher customTabs = session.customTabs;
+        if (!(browserMode instanceof BrowserMode.FallbackMode)) {
+            AuthFlowLauncher customTabs = session.launcher;
             // AuthPkce is chosen for a PkceAuthFlow and AuthCode for any other AuthFlow.
             boolean pkce = linkAuthOptions.authFlow instanceof AuthFlow.PkceAuthFlow;
             Objects.requireNonNull(customTabs);
@@ -451,16 +452,17 @@ public final  class LinkClient {
             LinkSagaContext.Companion sagaContext = LinkSagaContext.companion;
             LinkConfiguration launcherConfiguration = customTabs.configuration;
             LinkScreen screen = pkce ? LinkScreen.AuthPkce : LinkScreen.AuthCode;
-            LinkParams params = new LinkParams(linkAuthOptions.email, 1, 12);
-            LinkStep[] firstSteps = new LinkStep[1];
-            firstSteps[0] = new OnboardStep(PkceValue.Companion.create(coreEndpoint), linkAuthOptions.authFlow.value);
+            // The region and both flags go on to the steps as given.
+            LinkParams params = new LinkParams(linkAuthOptions.email, linkAuthOptions.region, linkAuthOptions.forceLogout, linkAuthOptions.presentSignup);
+            LinkIntentHandler[] firstSteps = new LinkIntentHandler[1];
+            firstSteps[0] = new OnboardStep(PkceValue.PkceFactory.create(coreEndpoint), linkAuthOptions.authFlow.value);
             List steps = CollectionsKt.mutableListOf(firstSteps);
-            AuthEndpoint authorizeEndpoint = customTabs.authorizeEndpoint();
+            AuthEndpoint authorizeEndpoint = customTabs.accountAuthEndpoint();
             // The authorize step gets its own random state, separate from authFlow.value.
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             String state = StringsKt.replace(uuid, "_", "-", false);
-            steps.add(new PkceAuthorizeStep(state, PkceValue.Companion.create(authorizeEndpoint)));
+            steps.add(new PkceAuthorizeStep(state, PkceValue.PkceFactory.create(authorizeEndpoint)));
             sagaContext.saveAndLaunch(activity, launcherConfiguration, screen, params, CollectionsKt.toList(steps));
         } else {
             CallbackRegistry registry = CallbackRegistry.INSTANCE;
@@ -482,10 +484,10 @@ public final  class LinkClient {
         AuthSession session = this.linkController;
         Objects.requireNonNull(session);
 
-        BrowserMode browserMode = BrowserResolver.resolve(activity);
+        BrowserMode browserMode = BrowserResolver.resolveBrowser(activity);
         browserMode.toString();
 
-        if (!(browserMode instanceof BrowserMode.Unsupported)) {
+        if (!(browserMode instanceof BrowserMode.FallbackMode)) {
             LinkSagaContext.companion.saveAndLaunch(activity, session.configuration, LinkScreen.MyAccount, new LinkParams((String) null, 0, 14), CollectionsKt.listOf(new SettingsStep()));
         } else {
             CallbackRegistry registry = CallbackRegistry.INSTANCE;
@@ -502,17 +504,17 @@ public final  class LinkClient {
     public final void fetchTokens(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // One sharedState object is passed to both the code step and the vault launcher.
-        f.a_2 sharedState = new f.a_2();
+        VaultOptions sharedState = new VaultOptions();
         AuthSession session = this.linkController;
         Objects.requireNonNull(session);
 
 
-        BrowserMode browserMode = BrowserResolver.resolve(activity);
+        BrowserMode browserMode = BrowserResolver.resolveBrowser(activity);
         browserMode.toString();
-        if (!(browserMode instanceof BrowserMode.Unsupported)) {
-            AuthFlowLauncher customTabs = session.customTabs;
+        if (!(browserMode instanceof BrowserMode.FallbackMode)) {
+            AuthFlowLauncher customTabs = session.launcher;
             Objects.requireNonNull(customTabs);
-            AuthFlowLauncher.runAuthFlow(customTabs, new AuthCodeStep(customTabs, sharedState, activity), new VaultAuthLauncher(customTabs, sharedState, activity), AuthErrorCallback.INSTANCE);
+            AuthFlowLauncher.runAuthFlow(customTabs, new AuthCodeStep(customTabs, sharedState, activity), new VaultAuthLauncher(customTabs, sharedState, activity), AuthErrorCallback.instance);
 
         } else {
             CallbackRegistry registry = CallbackRegistry.INSTANCE;

@@ -2,7 +2,7 @@ package ralralia.link;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.gallerio.RalraliaLink$addOnLinkResultOnMainThread$1;
+import com.gallerio.LinkResultObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,6 +31,6 @@ public final  class MainThreadResultTask implements Runnable {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
         Intrinsics.checkNotNullParameter(onLinkResult, "$onLinkResult");
         // Same observer the direct path in addOnLinkResultOnMainThread attaches.
-        lifecycleOwner.getLifecycle().addObserver(new RalraliaLink$addOnLinkResultOnMainThread$1(lifecycleOwner, onLinkResult));
+        lifecycleOwner.getLifecycle().addObserver(new LinkResultObserver(lifecycleOwner, onLinkResult));
     }
 }

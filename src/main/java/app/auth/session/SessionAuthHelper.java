@@ -81,7 +81,7 @@ public final class SessionAuthHelper implements AuthRepository {
                 if (crypto.resolveValue(requestType, ivParam) == null) {
                     String rawValue = crypto.resolveValue(requestType, param);
                     AesCipher.EncryptedResult encryptedResult =
-                            crypto.cipher.encrypt(rawValue);
+                            crypto.settings.encrypt(rawValue);
                     value = encryptedResult.cipherText;
                     iv = encryptedResult.iv;
                 } else {
@@ -109,9 +109,9 @@ public final class SessionAuthHelper implements AuthRepository {
         // Each encrypt call yields its own IV. para1 carries the email's IV and para2 the app
         // key's IV, so both orders must stay in step.
         AesCipher.EncryptedResult encryptedEmail =
-                crypto.cipher.encrypt(crypto.userRepository.decryptAndGetEmail());
+                crypto.settings.encrypt(crypto.userRepository.decryptAndGetEmail());
         AesCipher.EncryptedResult encryptedAppliKey =
-                crypto.cipher.encrypt(crypto.popinfoRepository.getPopinfoId());
+                crypto.settings.encrypt(crypto.popinfoRepository.getPopinfoId());
 
         return "https://www.bank.example/cgi-bin/account/auth_app.php?"
                 + "id=" + encryptedEmail.cipherText
@@ -144,13 +144,13 @@ public final class SessionAuthHelper implements AuthRepository {
         // The value and its IV are written together. The IV is stored as received, even when it is
         // null.
         if (xuid != null) {
-            crypto.secureStore.k(PrefKey.USER_ENCRYPTED_XUID, xuid);
-            crypto.secureStore.k(PrefKey.USER_ENCRYPTED_XUID_IV, xuidIv);
+            crypto.secureStore.putString(PrefKey.USER_ENCRYPTED_XUID, xuid);
+            crypto.secureStore.putString(PrefKey.USER_ENCRYPTED_XUID_IV, xuidIv);
         }
 
         if (mailAddress != null) {
-            crypto.secureStore.k(PrefKey.USER_ENCRYPTED_MAIL_ADDRESS, mailAddress);
-            crypto.secureStore.k(PrefKey.USER_ENCRYPTED_MAIL_ADDRESS_IV, mailAddressIv);
+            crypto.secureStore.putString(PrefKey.USER_ENCRYPTED_MAIL_ADDRESS, mailAddress);
+            crypto.secureStore.putString(PrefKey.USER_ENCRYPTED_MAIL_ADDRESS_IV, mailAddressIv);
         }
     }
 }

@@ -10,7 +10,7 @@ import jp.co.zalravan.portal.ui.main.MainActivity;
 
 import app.garsaza.RequestType;
 import okb.ralralia.account.LoginResult;
-import app.user.AccountRepository;
+import app.account.AccountRepository;
 import retrofit2.Call;
 
 /**

@@ -33,9 +33,9 @@ import app.binding.SimpleActivityBinding;
 import app.binding.SimpleFragmentBinding;
 import app.binding.SingleButtonBinding;
 import app.navigation.ErrorNavigator;
-import app.state.LoadState;
-import app.user.AccountAuthorizer;
-import app.user.AccountRepository;
+import state.LoadState;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
@@ -210,7 +210,7 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
                         // Success marks the account linked and reruns login. Failure shows a
                         // toast. Other result types are ignored.
                         if (result instanceof LinkResult.Success) {
-                            ((AccountAuthorizer) userSession).markMtLinked();
+                            ((AccountAuthorizer) userSession).setLinked();
                             refreshState();
                         } else if (result instanceof LinkResult.FailureResult) {
                             // If a failure carries no exception, this throws and no toast is
@@ -220,14 +220,14 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
                         }
                     }
                 };
-                ErrorNavigator.startRalraliaLink(errorViewModel.userId, requireActivity(), linkResultListener);
+                ErrorNavigator.startLink(errorViewModel.userId, requireActivity(), linkResultListener);
                 break;
             case 12: // returning from the authorize web view
                 // The resume flag is cleared only for result 11 while it is set. State is
                 // refreshed for every result.
                 if (resultCode == 11
-                        && ((AccountAuthorizer) userSession).preferences.getIsResumeToMt()) {
-                    ((AccountAuthorizer) userSession).preferences.setIsResumeToMt(false);
+                        && ((AccountAuthorizer) userSession).userStore.getIsResumeToMt()) {
+                    ((AccountAuthorizer) userSession).userStore.setIsResumeToMt(false);
                 }
                 refreshState();
                 break;

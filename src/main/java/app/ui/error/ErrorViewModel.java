@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 import jp.co.zalravan.portal.ui.common.okb.webview.OkbWebViewActivity;
 
 import app.garsaza.RequestType;
-import app.user.AccountAuthorizer;
-import app.user.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 
 public final class ErrorViewModel extends ViewModel {
     public final AccountRepository userSession;
@@ -18,7 +18,7 @@ public final class ErrorViewModel extends ViewModel {
         this.userSession = userSession;
         // userId is read once, at construction. The repository must be an AccountAuthorizer or the
         // cast fails.
-        userId = ((AccountAuthorizer) userSession).getUserId();
+        userId = ((AccountAuthorizer) userSession).getEmail();
     }
 
     public void authorize() {
@@ -27,14 +27,14 @@ public final class ErrorViewModel extends ViewModel {
             return;
         }
         ErrorScreenFragment owner = (ErrorScreenFragment) this.view;
-        ((AccountAuthorizer) owner.userSession).preferences.setIsResumeToMt(true);
+        ((AccountAuthorizer) owner.userSession).userStore.setIsResumeToMt(true);
         // If not authorized, raise the notice and open the authorize web view with request code
         // 12. If authorized, refresh authorization and rerun login at once.
         if (!((AccountAuthorizer) owner.userSession).isAuthorized()) {
             owner.mainViewModel.notice.set(true);
             OkbWebViewActivity.startForResultFromFragment(owner, RequestType.AUTHORIZE, 12);
         } else {
-            ((AccountAuthorizer) owner.userSession).refreshAuthorization();
+            ((AccountAuthorizer) owner.userSession).setAuthorized(true);
             owner.refreshState();
         }
     }

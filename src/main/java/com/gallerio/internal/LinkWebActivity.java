@@ -12,6 +12,7 @@ import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
 
 import auth.oauth.CallbackDispatcherImpl;
+import auth.oauth.ChromeState;
 import auth.oauth.CallbackRegistry;
 import auth.oauth.ConsumeMagicLinkAction;
 import auth.oauth.LinkIntentHandler;
@@ -135,7 +136,7 @@ public final class LinkWebActivity extends AppCompatActivity {
                 } else {
                     CallbackRegistry.INSTANCE.getClass();
                     AuthException.Companion.getClass();
-                    AuthException authException = new AuthException("Acme Connect returned an unexpected response.", (Throwable) null, linkErrorCode);
+                    AuthException authException = new AuthException(linkErrorCode.message, (Throwable) null, linkErrorCode);
                     ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchError(authException);
                     Log.e("LinkSagaContext", "Get unexpected callback: " + redirectUri + ". Closing\u2026");
                     CallbackRegistry.INSTANCE.getClass();
@@ -157,7 +158,7 @@ public final class LinkWebActivity extends AppCompatActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("shared");
                         throw null;
                     }
-                    boolean hasCredential = tokenStore.hasCredential();
+                    boolean hasCredential = tokenStore.hasAccountCredential();
                     // VaultClosed is sent only for the Vault screen with a stored credential.
                     // Everything else counts as a cancelled request.
                     LinkEvent closedEvent = linkSagaContext.saga == LinkScreen.Vault && hasCredential ? LinkEvent.VaultClosed : LinkEvent.RequestCancelled;
@@ -170,12 +171,12 @@ public final class LinkWebActivity extends AppCompatActivity {
                 // activity open.
                 linkSagaContext.chromeState = 2;
                 try {
-                    CollectionsKt.first(linkSagaContext.actions).launch(this, linkSagaContext);
+                    CollectionsKt.first(linkSagaContext.actions).runSaga(this, linkSagaContext);
                     return;
                 } catch (Throwable th) {
                     AuthException.Companion.getClass();
                     IllegalStateException cause = new IllegalStateException("Unknown SDK request", th);
-                    AuthException authException = new AuthException("Acme Connect returned an unexpected response.", cause, linkErrorCode);
+                    AuthException authException = new AuthException(linkErrorCode.message, cause, linkErrorCode);
                     CallbackRegistry.INSTANCE.getClass();
                     ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchError(authException);
                 }
@@ -219,7 +220,7 @@ public final class LinkWebActivity extends AppCompatActivity {
         if (linkContext != null) {
             // chromeState and redirectUri are stored beside the parcelable under their own keys.
             outState.putParcelable("linkContext:context", linkContext);
-            outState.putString("linkContext:chromeState", a.a_2.r(linkContext.chromeState));
+            outState.putString("linkContext:chromeState", ChromeState.values()[linkContext.chromeState - 1].name());
             outState.putString("linkContext:callback", linkContext.redirectUri);
         }
     }

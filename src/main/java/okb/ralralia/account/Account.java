@@ -25,7 +25,7 @@ public final class Account {
 	}
 
 	// Sorts by balance (then sort key) and picks the highest savings account above index 0, else the last one.
-	public static Account primaryAccount(k1.AccountList accounts) {
+	public static Account primaryAccount(util.AccountList accounts) {
 		// Sorts the caller's list in place, so its order changes as a side effect. Equal balances
 		// fall back to the sort key only when both keys are present.
 		Collections.sort((List<Account>) accounts.value, new Comparator<Account>() {

@@ -4,9 +4,9 @@ public final class AgreementState {
 	// Not agreed when no version was stored, otherwise agreed state reflects whether a newer version exists.
 	public final void updateTermsAgreed(app.store.PreferenceStore store) {
 		// -100 is the sentinel for "no version stored".
-		this.agreed = store.getInt2(app.store.PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, -100) == -100
+		this.agreed = store.getInt(app.store.PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, -100) == -100
 			? false
-			: currentVersion > store.getInt2(app.store.PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, -100); }
+			: currentVersion > store.getInt(app.store.PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, -100); }
 
 	public final int currentVersion;
 	/**

@@ -26,7 +26,7 @@ public final class Transaction implements DatedItem {
 		this.description = description;
 		this.amount = amount;
 		this.balanceAfter = balanceAfter;
-		this.month = ib.YearMonth.of(date); }
+		this.month = ib.YearMonth.from(date); }
 
 	public final Long getId() {
 		return id; }

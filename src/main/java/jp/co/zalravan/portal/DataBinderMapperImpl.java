@@ -1,5 +1,6 @@
 package jp.co.zalravan.portal;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding.AccountBalanceBinding;
@@ -43,7 +45,7 @@ import app.binding.RalraLiaSelectableBinding;
 import app.binding.RalraliaListBinding;
 import app.binding.MonthlyTitleBinding;
 import app.binding.MtLinkBinding;
-import app.binding.OkdLinkBinding;
+import app.binding.DirectLinkBinding;
 import app.binding.OnboardingBinding;
 import app.binding.PaymentFrameBinding;
 import app.binding.PopinfoBannerBinding;
@@ -583,7 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSUPEROKD: {
           if ("layout/fragment_super_okd_0".equals(tag)) {
-            return new OkdLinkBinding(component, view);
+            return new DirectLinkBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_super_okd is invalid. Received: " + tag);
         }
@@ -853,6 +855,120 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every call that does not throw returns null, whatever layout id is given.
     return null;
+  }
+
+  /**
+   * Variable ids as names, for DataBindingUtil.convertBrIdToString. The bindings use literal ids
+   * rather than a BR class; only the ids whose variable name is known are listed, others map to
+   * null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Layout id for a root tag of the form "layout/<name>_0", as DataBindingUtil.bind(View) reads it
+   * from an inflated root. 0 for a null tag or a layout this mapper does not know.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "title");
+      sKeys.put(3, "infoModel");
+      sKeys.put(7, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(72);
+
+    static {
+      sKeys.put("layout/account_countainer_fragment_0", R.layout.account_countainer_fragment);
+      sKeys.put("layout/activity_license_0", R.layout.activity_license);
+      sKeys.put("layout/activity_pelvivik_start_0", R.layout.activity_pelvivik_start);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_money_tree_0", R.layout.activity_money_tree);
+      sKeys.put("layout/activity_money_tree_selectable_0", R.layout.activity_money_tree_selectable);
+      sKeys.put("layout/activity_my_popinfo_list_0", R.layout.activity_my_popinfo_list);
+      sKeys.put("layout/activity_my_popinfo_message_view_0", R.layout.activity_my_popinfo_message_view);
+      sKeys.put("layout/activity_okb_web_view_0", R.layout.activity_okb_web_view);
+      sKeys.put("layout/activity_recommend_detail_0", R.layout.activity_recommend_detail);
+      sKeys.put("layout/activity_select_account_0", R.layout.activity_select_account);
+      sKeys.put("layout/activity_select_bank_account_0", R.layout.activity_select_bank_account);
+      sKeys.put("layout/activity_terms_of_agreement_0", R.layout.activity_terms_of_agreement);
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/fragment_account_0", R.layout.fragment_account);
+      sKeys.put("layout/fragment_account_no_link_mt_0", R.layout.fragment_account_no_link_mt);
+      sKeys.put("layout/fragment_confirm_ralralia_logout_0", R.layout.fragment_confirm_ralralia_logout);
+      sKeys.put("layout/fragment_dialog_category_0", R.layout.fragment_dialog_category);
+      sKeys.put("layout/fragment_dialog_timeline_0", R.layout.fragment_dialog_timeline);
+      sKeys.put("layout/fragment_during_registering_mt_account_0", R.layout.fragment_during_registering_mt_account);
+      sKeys.put("layout/fragment_family_budget_0", R.layout.fragment_family_budget);
+      sKeys.put("layout/fragment_fingerprint_dialog_0", R.layout.fragment_fingerprint_dialog);
+      sKeys.put("layout/fragment_pelvivik_0", R.layout.fragment_pelvivik);
+      sKeys.put("layout/fragment_pelvivik_start_0", R.layout.fragment_pelvivik_start);
+      sKeys.put("layout/fragment_pelvivik_submit_0", R.layout.fragment_pelvivik_submit);
+      sKeys.put("layout/fragment_maintenance_0", R.layout.fragment_maintenance);
+      sKeys.put("layout/fragment_recommend_list_0", R.layout.fragment_recommend_list);
+      sKeys.put("layout/fragment_require_login_0", R.layout.fragment_require_login);
+      sKeys.put("layout/fragment_require_ralralia_login_0", R.layout.fragment_require_ralralia_login);
+      sKeys.put("layout/fragment_require_register_account_0", R.layout.fragment_require_register_account);
+      sKeys.put("layout/fragment_service_list_0", R.layout.fragment_service_list);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_some_error_0", R.layout.fragment_some_error);
+      sKeys.put("layout/fragment_special_timeline_0", R.layout.fragment_special_timeline);
+      sKeys.put("layout/fragment_super_okd_0", R.layout.fragment_super_okd);
+      sKeys.put("layout/fragment_webview_0", R.layout.fragment_webview);
+      sKeys.put("layout/item_account_0", R.layout.item_account);
+      sKeys.put("layout/item_account_balance_detail_0", R.layout.item_account_balance_detail);
+      sKeys.put("layout/item_account_balance_detail_no_link_mt_0", R.layout.item_account_balance_detail_no_link_mt);
+      sKeys.put("layout/item_account_no_link_mt_0", R.layout.item_account_no_link_mt);
+      sKeys.put("layout/item_account_popinfo_0", R.layout.item_account_popinfo);
+      sKeys.put("layout/item_account_popinfo_no_link_mt_0", R.layout.item_account_popinfo_no_link_mt);
+      sKeys.put("layout/item_commonly_service_list_0", R.layout.item_commonly_service_list);
+      sKeys.put("layout/item_licence_0", R.layout.item_licence);
+      sKeys.put("layout/item_other_service_list_0", R.layout.item_other_service_list);
+      sKeys.put("layout/item_popinfo_list_0", R.layout.item_popinfo_list);
+      sKeys.put("layout/item_select_account_0", R.layout.item_select_account);
+      sKeys.put("layout/item_select_bank_account_0", R.layout.item_select_bank_account);
+      sKeys.put("layout/item_select_month_year_0", R.layout.item_select_month_year);
+      sKeys.put("layout/item_select_month_year_no_link_mt_0", R.layout.item_select_month_year_no_link_mt);
+      sKeys.put("layout/item_service_icon_0", R.layout.item_service_icon);
+      sKeys.put("layout/item_service_list_0", R.layout.item_service_list);
+      sKeys.put("layout/item_timeline_body_0", R.layout.item_timeline_body);
+      sKeys.put("layout/item_timeline_graph_0", R.layout.item_timeline_graph);
+      sKeys.put("layout/item_timeline_section_0", R.layout.item_timeline_section);
+      sKeys.put("layout/item_transaction_balance_0", R.layout.item_transaction_balance);
+      sKeys.put("layout/item_transaction_balance_list_0", R.layout.item_transaction_balance_list);
+      sKeys.put("layout/item_transaction_balance_list_no_link_mt_0", R.layout.item_transaction_balance_list_no_link_mt);
+      sKeys.put("layout/money_tree_notes_fragment_0", R.layout.money_tree_notes_fragment);
+      sKeys.put("layout/money_tree_selectable_fragment_0", R.layout.money_tree_selectable_fragment);
+      sKeys.put("layout/money_tree_tutorial_fragment_0", R.layout.money_tree_tutorial_fragment);
+      sKeys.put("layout/my_popinfo_segment_0", R.layout.my_popinfo_segment);
+      sKeys.put("layout/recommend_row_0", R.layout.recommend_row);
+      sKeys.put("layout/tab_item_popinfo_list_0", R.layout.tab_item_popinfo_list);
+      sKeys.put("layout/timeline_fragment_0", R.layout.timeline_fragment);
+      sKeys.put("layout/timeline_fragment_no_link_mt_0", R.layout.timeline_fragment_no_link_mt);
+      sKeys.put("layout/toolbar_main_0", R.layout.toolbar_main);
+      sKeys.put("layout/view_isshotsucho_dialog_0", R.layout.view_isshotsucho_dialog);
+      sKeys.put("layout/view_loading_and_error_0", R.layout.view_loading_and_error);
+      sKeys.put("layout/view_select_month_year_0", R.layout.view_select_month_year);
+      sKeys.put("layout/view_select_month_year_no_link_mt_0", R.layout.view_select_month_year_no_link_mt);
+    }
   }
 
   /**

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.SettingStyleable;
-
 import jp.co.zalravan.portal.R;
 
 public class NormalSettingsItem extends RelativeLayout {
@@ -25,7 +23,7 @@ public class NormalSettingsItem extends RelativeLayout {
         View localView = LayoutInflater.from(context).inflate(R.layout.item_setting_normal, this, true);
         // The title comes from index 0 of the styleable. When that attribute is absent,
         // R.string.blank is shown.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, SettingStyleable.NORMAL_SETTINGS_ITEM);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.NormalSettingsItem);
         ((TextView) localView.findViewById(R.id.txt_title)).setText(typedArray.getResourceId(0, R.string.blank));
     }
 }

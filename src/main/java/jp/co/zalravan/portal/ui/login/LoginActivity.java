@@ -27,15 +27,15 @@ import androidx.lifecycle.ViewModelProviders;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
-import account.AccountAuthorizer;
-import account.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 
 import app.tracking.AnalyticsTracker;
 import app.tracking.Screen;
 import app.tracking.ScreenTracker;
 import app.tracking.TapEvent;
 
-import base.SessionConfig;
+import base.BaseActivity;
 
 import app.binding.LoginBinding;
 
@@ -45,7 +45,7 @@ import dialog.ImageDialog;
 
 import enums.EnumCodes;
 
-import errors.ErrorNavigator;
+import app.navigation.ErrorNavigator;
 
 import fingerprint.FingerprintAuthDialog;
 
@@ -77,7 +77,7 @@ import linkauth.MagicLinkConsumer;
 import linkauth.MagicLinkRequest;
 
 import ralralia.link.AuthException;
-import linkkit.LinkConfiguration;
+import ralralia.link.LinkConfiguration;
 import ralralia.link.LinkErrorCode;
 import ralralia.link.RalraliaLinkClient;
 
@@ -104,7 +104,7 @@ import config.TermsAgreementHandler;
 
 import util.AppUtils;
 
-public class LoginActivity extends SessionConfig implements LoginContext {
+public class LoginActivity extends BaseActivity implements LoginContext {
 
     public AnalyticsTracker eventLogger;
     public LoginActivity activity;
@@ -162,7 +162,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                         AuthFlowLauncher.Companion.launch(this, configuration, LinkScreen.AuthMagicLink,
                                 CollectionsKt.listOf(new MagicLinkRequest(uri, configuration.clientId,
                                         EnvironmentHashKt.environmentHash(configuration),
-                                        consumer.configuration.redirectUri)));
+                                        consumer.configuration.redirectPrefix)));
                     } else {
                         CallbackDispatcher dispatcher = CallbackRegistry.dispatcher;
                         IllegalArgumentException cause = new IllegalArgumentException(
@@ -497,7 +497,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                     case 2:
                         // ログアウト
                         AccountAuthorizer auth = (AccountAuthorizer)app.services.authService;
-                        auth.repository.clearMtLinks();
+                        auth.userStore.clearMtLinks();
 
                         if(!((SessionAuthHelper)viewModel.dataStore).userRepository.getAccountRegistered()) {
                             showNotAccountDialog();
@@ -521,7 +521,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                                     // The login id fills both the passwordInput field and
                                     // viewModel.email. PELVIVIK_START is set whether or not the
                                     // account is registered.
-                                    String bankCode = ((AccountAuthorizer)app.services.authService).getLoginId();
+                                    String bankCode = ((AccountAuthorizer)app.services.authService).getEmail();
                                     binding.passwordInput.setText(bankCode);
                                     binding.passwordInput.setSelection(0);
                                     viewModel.email.set(bankCode);
@@ -555,7 +555,7 @@ public class LoginActivity extends SessionConfig implements LoginContext {
                         if (resultCode == 1111) {
                             finishOnResume = false;
                             LoginResultListener listener = new LoginResultListener(this);
-                            ErrorNavigator.retryLogin(viewModel.email.get(), this, listener);
+                            ErrorNavigator.startLink(viewModel.email.get(), this, listener);
                             return;
                         }
                         break;

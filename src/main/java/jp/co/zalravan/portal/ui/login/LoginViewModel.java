@@ -10,8 +10,8 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountAuthorizer;
-import account.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 import config.AgreementHandler;
 import config.TermsAgreementHandler;
 import app.login.LoginContext;
@@ -21,7 +21,7 @@ import onboarding.TutorialChecker;
 import app.service.ServiceBundle;
 import app.auth.session.AuthRepository;
 import app.store.AesCipher;
-import store.EventTracker;
+import app.store.DataStores;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 import terms.AgreementStatus;
@@ -51,7 +51,7 @@ public final class LoginViewModel extends ViewModel {
     public final AccountRepository userRepository; // ユーザーデータを管理するリポジトリ
     public final AuthRepository dataStore;
     public final AgreementHandler preferences; // 利用規約の同意状態の確認に使う
-    public final EventTracker tracker;
+    public final DataStores tracker;
 
     public boolean isProcessing = false;
     public boolean isRetrying = false;
@@ -62,7 +62,7 @@ public final class LoginViewModel extends ViewModel {
     public boolean isLoaded; // メールアドレスが読み込まれたかどうか
     public AnalyticsTracker helper;
 
-    public LoginViewModel(AccountRepository userRepository, AuthRepository dataStore, AgreementHandler preferences, EventTracker tracker) {
+    public LoginViewModel(AccountRepository userRepository, AuthRepository dataStore, AgreementHandler preferences, DataStores tracker) {
         this.userRepository = userRepository;
         this.dataStore = dataStore;
         this.preferences = preferences;
@@ -79,7 +79,7 @@ public final class LoginViewModel extends ViewModel {
                 throw (AesCipher.CryptoException) null;
             }
             // Only a non-null decrypted xuid counts as a saved account.
-            if (accountAuthorizer.userData.decryptAndGetXuid() != null) {
+            if (accountAuthorizer.userStore.decryptAndGetXuid() != null) {
                 hasXuid = true;
             }
         } catch (AesCipher.CryptoException e) {
@@ -89,7 +89,7 @@ public final class LoginViewModel extends ViewModel {
         if (hasXuid) {
             this.email.set(((AccountAuthorizer) userRepository).getEmail()); // 保存されたメールアドレスを設定
             updateMaskedEmail(); // マスク処理されたメールアドレスを更新
-            this.fingerPrintEnabled.set(((AccountAuthorizer) userRepository).userData.getFlgUseFingerPrint()); // 指紋認証の使用可否を設定
+            this.fingerPrintEnabled.set(((AccountAuthorizer) userRepository).userStore.getFlgUseFingerPrint()); // 指紋認証の使用可否を設定
         }
         // Set even when no account is saved, so the flag marks that loading finished, not that an
         // email exists.
@@ -149,13 +149,13 @@ public final class LoginViewModel extends ViewModel {
      */
     public void checkAccountLinks() {
         // Linking runs only when all three flags are false. Any one completed link skips it.
-        boolean shouldLink = !((AccountAuthorizer) userRepository).userData.galleRioLink()
-                && !((AccountAuthorizer) userRepository).userData.getIsBankLinkComp()
-                && !((AccountAuthorizer) userRepository).userData.getIsMtLinkComp();
+        boolean shouldLink = !((AccountAuthorizer) userRepository).userStore.galleRioLink()
+                && !((AccountAuthorizer) userRepository).userStore.getIsBankLinkComp()
+                && !((AccountAuthorizer) userRepository).userStore.getIsMtLinkComp();
 
         if (shouldLink) {
-            ((AccountAuthorizer) userRepository).registerLink();
-            ((AccountAuthorizer) userRepository).fetchLinkStatus();
+            ((AccountAuthorizer) userRepository).setLinked();
+            ((AccountAuthorizer) userRepository).setAuthorized(true);
         }
     }
 
@@ -249,12 +249,12 @@ public final class LoginViewModel extends ViewModel {
      * ViewModelのインスタンスを生成するためのファクトリークラス
      */
     public static final class LoginViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-        public final EventTracker tracker;
+        public final DataStores tracker;
         public final String tag;
         public final ServiceBundle appContainer;
         public final PreferenceStore settings;
 
-        public LoginViewModelFactory(ServiceBundle appContainer, EventTracker tracker, String tag, PreferenceStore settings) {
+        public LoginViewModelFactory(ServiceBundle appContainer, DataStores tracker, String tag, PreferenceStore settings) {
             this.tracker = tracker;
             this.tag = tag;
             this.appContainer = appContainer;

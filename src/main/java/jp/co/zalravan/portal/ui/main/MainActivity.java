@@ -30,8 +30,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 
-import account.AccountAuthorizer;
-import account.AccountRepository;
+import app.account.AccountAuthorizer;
+import app.account.AccountRepository;
 
 import app.account2.AccountContainerFragment;
 
@@ -43,10 +43,10 @@ import app.account.DismissClickListener;
 import app.account.HeaderClickListener;
 import app.account.RefreshCallback;
 
-import api.ApiClient;
+import api.ApiServiceImpl;
 import api.ApiService;
 
-import base.SessionConfig;
+import base.BaseActivity;
 
 import app.linking.LinkCallback;
 
@@ -85,7 +85,7 @@ import app.pelvivik.PelviVikViewModel;
 import app.pelvivik.ResultCallback;
 import app.pelvivik.TabType;
 
-import linkauth.ErrorNavigator;
+import app.navigation.ErrorNavigator;
 
 import listeners.ActivityResultHandler;
 import listeners.ReviewCompleteListener;
@@ -106,8 +106,8 @@ import okb.ralralia.account.AccountList;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 
-import refresh.RefreshService;
-import refresh.RefreshServiceImpl;
+import app.gateway.AccountGateway;
+import app.gateway.AccountGatewayImpl;
 
 import app.service.DataCallback;
 import app.service.ServiceBundle;
@@ -126,7 +126,7 @@ import util.RequestCodes;
  * Main screen with five tab pages. While it is alive, the static instance points at it. It also
  * registers itself as the application's sessionConfig.
  */
-public class MainActivity extends SessionConfig implements MainScreen {
+public class MainActivity extends BaseActivity implements MainScreen {
 
     /**
      * Set first thing in onCreate. Code that runs later reads it as a Context.
@@ -170,7 +170,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
                                     vm.showLoading();
                                     ApiService repo = vm.repository;
                                     ResultCallback resultCallback = new ResultCallback(vm);
-                                    ((ApiClient) repo).fetch("1", resultCallback);
+                                    ((ApiServiceImpl) repo).postAgreement("1", resultCallback);
                                     fragment.tooltipController.putFlag(successKey, false);
                                     fragment.tooltipController.putFlag(PrefKey.PELVIVIK_DIALOG, true);
                                 }
@@ -278,13 +278,13 @@ public class MainActivity extends SessionConfig implements MainScreen {
             k3.g_2 listener = result -> {
                 if (result instanceof k3.f_2.a_2) {
                     ((AccountAuthorizer) authManager).setLinked();
-                    ((AccountAuthorizer) authManager).setAuthorized();
+                    ((AccountAuthorizer) authManager).setAuthorized(true);
                     loadTopFragment();
                 } else if (result instanceof k3.f_2.b_2) {
                     ErrorNavigator.showError(this);
                 }
             };
-            ErrorNavigator.completeLink(((AccountAuthorizer) authManager).getLinkToken(), this, listener);
+            ErrorNavigator.startLink(((AccountAuthorizer) authManager).getEmail(), this, listener);
         }
     }
 
@@ -316,10 +316,10 @@ public class MainActivity extends SessionConfig implements MainScreen {
                     ((AccountFragment) accountView).screenState.refreshing.set(true);
                 }
                 viewModel.isRefreshing = true;
-                RefreshService refreshService = viewModel.refreshService;
+                AccountGateway refreshService = viewModel.accountService;
                 RefreshCallback refreshCallback = new RefreshCallback(viewModel);
                 Activity activity = viewModel.activity;
-                ((RefreshServiceImpl) refreshService).client.execRefresh(refreshCallback, activity);
+                ((AccountGatewayImpl) refreshService).client.execRefresh(refreshCallback, activity);
             }
         } else {
             nolink.AccountViewModel viewModel =
@@ -504,15 +504,15 @@ public class MainActivity extends SessionConfig implements MainScreen {
                 case 0: {
                     analyticsTracker.trackScreen(this, Screen.ACCOUNT);
                     MainViewModel viewModel = mainViewModel;
-                    SessionConfig session = application.sessionConfig;
+                    BaseActivity session = application.sessionConfig;
                     AccountRepository accountRepository = viewModel.accountRepository;
                     AccountCallback accountCallback = new AccountCallback(viewModel);
-                    ((AccountAuthorizer) accountRepository).fetchAccounts(accountCallback, session);
+                    ((AccountAuthorizer) accountRepository).checkLinkStatus(accountCallback, session);
                     // The prompts run only for a login launch without the badge, a logged-in user,
                     // and loginFlag set by a successful account fetch.
                     if (!getIntent().getBooleanExtra("MODE_WITHOUT_LOGIN", false) && !mainViewModel.badgeVisible.get()
                             && ((AccountAuthorizer) authManager).isLoggedIn() && loginFlag) {
-                        int loginCount = preferences.getInt2(PrefKey.LOGIN_COUNT, 0);
+                        int loginCount = preferences.getInt(PrefKey.LOGIN_COUNT, 0);
                         boolean pelvivikFlag = preferences.getFlag(PrefKey.PELVIVIK_STATUS);
                         boolean pelvivikDialog = preferences.getFlag(PrefKey.PELVIVIK_DIALOG);
                         boolean reviewFlag = preferences.getFlag(PrefKey.REVIEW);
@@ -531,10 +531,10 @@ public class MainActivity extends SessionConfig implements MainScreen {
                             dialog.show(fm, null);
                             analyticsTracker.trackScreen(this, Screen.PELVIVIK_DIALOG);
                             MainViewModel dialogViewModel = mainViewModel;
-                            SessionConfig dialogSession = application.sessionConfig;
+                            BaseActivity dialogSession = application.sessionConfig;
                             AccountRepository dialogRepository = dialogViewModel.accountRepository;
                             AccountCallback dialogCallback = new AccountCallback(dialogViewModel);
-                            ((AccountAuthorizer) dialogRepository).fetchAccounts(dialogCallback, dialogSession);
+                            ((AccountAuthorizer) dialogRepository).checkLinkStatus(dialogCallback, dialogSession);
                         } else if (loginCount == 7 && reviewFlag) {
                             Context context = MainActivity.instance;
                             Context applicationContext = context.getApplicationContext();
@@ -574,7 +574,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
             public void onComplete(AccountList result) {
                 // With accounts, the user lands on ACCOUNT. With none, or on error, the SERVICE
                 // tab opens.
-                if (result.hasAccounts()) {
+                if (result.isEmpty()) {
                     mainViewModel.uiState.postValue(MainTab.ACCOUNT);
                     loginFlag = Boolean.TRUE;
                 } else {
@@ -588,8 +588,8 @@ public class MainActivity extends SessionConfig implements MainScreen {
                 mainViewModel.uiState.postValue(MainTab.SERVICE);
             }
         };
-        SessionConfig config = ((MyApplication) getApplication()).sessionConfig;
-        ((AccountAuthorizer) authManager).fetchAccounts(rCallback, config);
+        BaseActivity config = ((MyApplication) getApplication()).sessionConfig;
+        ((AccountAuthorizer) authManager).checkLinkStatus(rCallback, config);
         if (!PreferenceStore.getInstance(this).getFlag(PrefKey.POPINFO_SEGMENT_COMPLETED)) {
             PreferenceStore.getInstance(getApplication()).putFlag(PrefKey.POPINFO_SEGMENT_COMPLETED, true);
         }
@@ -630,7 +630,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
 
                 @Override
                 public void onComplete(AccountList result) {
-                    if (result.hasAccounts()) {
+                    if (result.isEmpty()) {
                         loginFlag = Boolean.TRUE;
                         PrefKey key1 = PrefKey.PELVIVIK_START;
                         // Once PelviVik status is set, PELVIVIK_START is cleared so the start screen no
@@ -654,7 +654,7 @@ public class MainActivity extends SessionConfig implements MainScreen {
                 }
             };
 
-            ((AccountAuthorizer) authManager).fetchAccounts(rCallback, application.sessionConfig);
+            ((AccountAuthorizer) authManager).checkLinkStatus(rCallback, application.sessionConfig);
         }
     }
 

@@ -15,7 +15,7 @@ import app.service.UnreadMessageService;
 import mainview.MainScreen;
 import mainview.MainTab;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 
 /**
  * Main screen state. The unread flag and count come from the message repository.

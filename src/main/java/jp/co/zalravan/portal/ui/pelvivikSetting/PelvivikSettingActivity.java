@@ -169,7 +169,7 @@ public class PelvivikSettingActivity extends AppCompatActivity {
                 viewModel.message.observe(this, message_observer);
 
                 // ライフィット解約処理を実行
-                ((ApiServiceImpl) viewModel.api).withdraw("9", new StatusCallback(viewModel));
+                ((ApiServiceImpl) viewModel.api).postAgreement("9", new StatusCallback(viewModel));
             }
         }
     }

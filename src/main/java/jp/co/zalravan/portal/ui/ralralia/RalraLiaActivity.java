@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 import app.binding.ContainerBindingBase;
 import ralralia.ContainerViewModel;
 import ralralia.RalraLiaFragment;

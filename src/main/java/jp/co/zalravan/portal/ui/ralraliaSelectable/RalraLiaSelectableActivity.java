@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
-import account.AccountRepository;
-import compat.BaseActivity;
+import app.account.AccountRepository;
+import base.BaseActivity;
 import app.binding.FrameBaseBinding;
 import selectable.MoneyTreeActivityHandler;
 import selectable.SelectableFragment;

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 import selectable.MoneyTreeActivityHandler;
 
 /**

@@ -108,9 +108,9 @@ public class SplashActivity extends BaseSplashActivity
                             // recorded. Otherwise this launch is checked and, if it came from the
                             // launcher, recorded for next time.
                             if (SplashActivity.this.getApplicationContext().getSharedPreferences("android.support.AppLaunchChecker", 0).getBoolean("startedFromLauncher", false)) {
-                                Boolean needsReAgreement = ((TermsAgreementHandler) configRepository).agreementStatus().reAgreeRequired;
+                                Boolean needsReAgreement = ((TermsAgreementHandler) configRepository).agreementStatus().agreed;
                                 if (needsReAgreement == null) {
-                                    // reAgreeRequired must be non-null here, or the splash flow
+                                    // agreed must be non-null here, or the splash flow
                                     // stops with an exception.
                                     throw new IllegalStateException();
                                 }

@@ -13,7 +13,7 @@ import amount.AmountConverter;
 import b4.e_2;
 
 import okb.ralralia.account.BalanceRange;
-import balance.MonthlyBalance;
+import okb.ralralia.account.Balance;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -39,7 +39,7 @@ import v3.h_2;
 
 import y3.c_2;
 
-import yearmonth.YearMonth;
+import ib.YearMonth;
 
 /**
  * Line chart of twelve monthly balances, from eleven months before the current month up to the
@@ -91,7 +91,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
      */
     public void setBalanceData(final BalanceRange data) {
 
-        final YearMonth now = YearMonth.now();
+        final YearMonth now = YearMonth.current();
         final ArrayList ym = new ArrayList();
         // If the current month is M, the range is M-11 through M: 12 months, oldest first.
         final YearMonth from = now.plusMonths(-11);
@@ -100,7 +100,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
             ym.add(from.plusMonths(i));
         }
 
-        balanceRange = new BalanceRange(data.getMonthlyBalances(), ym);
+        balanceRange = new BalanceRange(data.getBalances(), ym);
 
         // 必要な年月の配列を生成
         YearMonth _from = now.plusMonths(-11);
@@ -115,11 +115,11 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
 
         // 月次残高が全て取得できているかチェック
         // 月次残高を取得している年月のリストを導出
-        List<MonthlyBalance> _monthlybalances = balanceRange.getMonthlyBalances();
+        List<Balance> _monthlybalances = balanceRange.getBalances();
         // Records which months actually have a snapshot, so that gaps can be detected.
         List<YearMonth> exist_ym = new ArrayList<>();
-        for (MonthlyBalance monthlybalance : balanceRange.getMonthlyBalances()) {
-            exist_ym.add(monthlybalance.yearMonth);
+        for (Balance monthlybalance : balanceRange.getBalances()) {
+            exist_ym.add(monthlybalance.month);
         }
 
         // 全部取得できているかチェック
@@ -137,20 +137,20 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
         if (!allExists) {
 
             // 月次残高からYMをキーとしたMapを生成
-            Map<YearMonth, MonthlyBalance> monthlybalances_map = new HashMap<>();
+            Map<YearMonth, Balance> monthlybalances_map = new HashMap<>();
 
-            for (MonthlyBalance monthlybalance : _monthlybalances) {
-                monthlybalances_map.put(monthlybalance.yearMonth, monthlybalance);
+            for (Balance monthlybalance : _monthlybalances) {
+                monthlybalances_map.put(monthlybalance.month, monthlybalance);
             }
 
             // 月次残高の残高欄のみの配列
             ArrayList<BigDecimal> _balances = new ArrayList<>();
             // 以前に取得できた一番最後のデータ
-            MonthlyBalance lastSnapshot = null;
+            Balance lastSnapshot = null;
 
             // 作成された月次残高
-            List<MonthlyBalance> reformed_monthlybalances = new ArrayList<>();
-            MonthlyBalance monthlybalance = null;
+            List<Balance> reformed_monthlybalances = new ArrayList<>();
+            Balance monthlybalance = null;
 
             BigDecimal lastBalance = null;
 
@@ -173,7 +173,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
                         lastBalance = BigDecimal.ZERO;
                     } else {
                         // 次に月次残高が存在する年月を探す
-                        YearMonth snapshotYM = new YearMonth(t.date, t.option);
+                        YearMonth snapshotYM = new YearMonth(t.year, t.month);
                         monthlybalance = null;
                         // The search stops at the current month. If the current month also has no
                         // snapshot, monthlybalance stays null and the else branch below fills the
@@ -184,8 +184,8 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
                         }
 
                         if (monthlybalance != null) {
-                            Date fromDate = lastSnapshot.yearMonth.toDate();
-                            Date toDate = monthlybalance.yearMonth.toDate();
+                            Date fromDate = lastSnapshot.month.toDate();
+                            Date toDate = monthlybalance.month.toDate();
                             Calendar fromCalendar = new GregorianCalendar();
                             Calendar toCalendar = new GregorianCalendar();
                             fromCalendar.setTime(fromDate);
@@ -199,25 +199,25 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
                             // snapshots at months 3 and 6, monthDiff is 3, so two copies are
                             // queued, for months 4 and 5.
                             for (int i = 0; i < monthDiff - 1; i++) {
-                                _balances.add(lastSnapshot.balance);
+                                _balances.add(lastSnapshot.amount);
                             }
                         } else {
                             // This counts the months not yet emitted, including t. With 8 emitted
                             // of 12, it queues 4 copies: one is used now and three are used later.
                             int remainBalanceCount = _ym.size() - reformed_monthlybalances.size();
                             for (int i = 0; i < remainBalanceCount; i++) {
-                                _balances.add(lastSnapshot.balance);
+                                _balances.add(lastSnapshot.amount);
                             }
                         }
                         lastBalance = _balances.remove(0);
                     }
                     reformed_monthlybalances.add(
-                            MonthlyBalance.of(t, lastBalance)
+                            Balance.of(t, lastBalance)
                     );
                 } else {
                     // 配列に値が残っている場合
                     reformed_monthlybalances.add(
-                            MonthlyBalance.of(t, _balances.remove(0))
+                            Balance.of(t, _balances.remove(0))
                     );
                 }
             }
@@ -338,7 +338,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
      * gives 0.
      */
     public float getMaxBalance() {
-        BigDecimal maxBalance = balanceRange.maxBalance;
+        BigDecimal maxBalance = balanceRange.max;
         if (maxBalance.compareTo(BigDecimal.ZERO) < 0) {
             // 对象月の取引に0より小さい数値の場合、チャートのマックスをzero円にする.
             return BigDecimal.ZERO.floatValue();
@@ -356,7 +356,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
      * gives 0.
      */
     public float getMinBalance() {
-        BigDecimal minBalance = balanceRange.minBalance;
+        BigDecimal minBalance = balanceRange.min;
         if (minBalance.compareTo(BigDecimal.ZERO) < 0) {
             if (minBalance.compareTo(DEFAULT_MIN_BALANCE) > 0) {
                 return DEFAULT_MIN_BALANCE.floatValue();
@@ -374,10 +374,10 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
         // The x value is the list position, 0 to 11 after gap filling.
         for (int index = 0; index < monthlyBalances.size(); index++) {
             // 残高月毎の残高.
-            MonthlyBalance balance = (MonthlyBalance) monthlyBalances.get(index);
+            Balance balance = (Balance) monthlyBalances.get(index);
             // A float holds integers exactly only up to 16,777,216, so larger balances are plotted
             // rounded.
-            float bal = balance.balance.floatValue();
+            float bal = balance.amount.floatValue();
             f_2 entry = new f_2(index, bal);
             monthlyAccountBalances.add(entry);
         }
@@ -391,7 +391,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
     public Map<Integer, String> getXAxisLabelMap() {
         Map<Integer, String> xAxisLabelMap = new HashMap<>();
 
-        List<YearMonth> ymArray = YearMonth.getYearMonths(true);
+        List<YearMonth> ymArray = YearMonth.months(true);
 
         while (ymArray.size() > 12) {
             ymArray.remove(0);
@@ -399,7 +399,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
         for (int i = 0; i < ymArray.size(); i++) {
             String label = "";
             if (i == 0 || i == 5 || i == 11) {
-                label = String.format("%d月", ymArray.get(i).date.e());
+                label = String.format("%d月", ymArray.get(i).month.getValue());
             }
             xAxisLabelMap.put(i, label);
         }

@@ -923,7 +923,7 @@ public class MoneyThorModelConverter {
         Collections.sort(items, new Comparator<TransactionItem>() {
             @Override
             public int compare(TransactionItem o1, TransactionItem o2) {
-                if (o1.date.after(o2.date)) {
+                if (o1.sortDate.after(o2.sortDate)) {
                     //日付は降順で並べ替え
                     return -1;
                 } else {

@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.ralralia;
 
-import time.YearMonth;
+import ib.YearMonth;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -67,7 +67,7 @@ public class RalraLiaModelConverter {
 			map.put(accountBalance.month, accountBalance);
 		}
 
-		return new BalanceRange(new ArrayList<Balance>(map.values()), YearMonth.current(true));
+		return new BalanceRange(new ArrayList<Balance>(map.values()), YearMonth.months(true));
 	}
 
 	private Balance toAccountBalance(DtoPersonalAccountBalances.DtoAccountBalance accountBalance) throws ParseException{
@@ -211,7 +211,7 @@ public class RalraLiaModelConverter {
 	}
 
 	public AggregationStatus toAccountGroup(DtoAccountGroups.AccountGroup dto) throws ParseException{
-		boolean ownBank = Account.isOwnBank(dto.getInstitutionEntityKey());
+		boolean ownBank = Account.isHomeBank(dto.getInstitutionEntityKey());
 
 		// A timestamp that is present but malformed throws ParseException here. Through
 		// toAccountGroups, that aborts the conversion of every group, not just this one.

@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 import jp.co.zalravan.portal.data.repository.ralralia.local.LocalRalraLiaDataSource;
 import jp.co.zalravan.portal.data.repository.ralralia.remote.RemoteRalraLiaDataSource;
 
-import k1.AccountList;
+import util.AccountList;
 
 import ralralia.link.LinkClient;
 
-import app.store.ApiClient;
+import ralralia.link.LinkClient.ClientProvider;
 
 import okb.ralralia.account.Account;
 import okb.ralralia.account.Balance;
@@ -56,7 +56,7 @@ public class RalraLiaRepository {
 
     private final LocalRalraLiaDataSource local;
 
-    private final ApiClient client;
+    private final ClientProvider client;
 
     public interface RefreshCacheCallback {
         void onComplete();
@@ -90,7 +90,7 @@ public class RalraLiaRepository {
 
     public RalraLiaRepository(RemoteRalraLiaDataSource remoteDataSource,
                                LocalRalraLiaDataSource localDataSource,
-                               ApiClient client) {
+                               ClientProvider client) {
         this.remote = remoteDataSource;
         this.local = localDataSource;
         this.client = client;
@@ -98,7 +98,7 @@ public class RalraLiaRepository {
 
     public static RalraLiaRepository getInstance(RemoteRalraLiaDataSource remoteDataSource,
                                                   LocalRalraLiaDataSource localDataSource,
-                                                  ApiClient client) {
+                                                  ClientProvider client) {
         if (INSTANCE == null) {
             INSTANCE = new RalraLiaRepository(remoteDataSource, localDataSource, client);
         }
@@ -351,7 +351,7 @@ public class RalraLiaRepository {
                 }
 
                 // Balances come out of a HashMap, so they arrive in no particular month order.
-                return new BalanceRange(balances, YearMonth.current(true));
+                return new BalanceRange(balances, YearMonth.months(true));
             }
 
             @Override
@@ -490,7 +490,7 @@ public class RalraLiaRepository {
         // Throws if the repository was built without a client, even though the answer comes from
         // the LinkClient instance.
         Objects.requireNonNull(client);
-        return LinkClient.Companion.getInstance().isLoggedIn();
+        return client.getInstance().isLoggedIn();
     }
 
     public boolean isSelectedAccount(long id) {

@@ -20,7 +20,7 @@ import app.popinfo.PopinfoDetailViewModel;
 import app.popinfo.PopinfoListener;
 import app.popinfo.PopinfoListViewModel;
 import app.popinfo.ShowRefreshFailRunnable;
-import service.Api;
+import app.service.DataCallback;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 
@@ -42,9 +42,10 @@ import jp.quavalor.popinfo.sdk.data.PopinfoMessage;
 public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, TabLayout.OnTabSelectedListener {
     public PopinfoListViewModel presenter;
     /**
-     * Created in a field initializer, so the store gets this activity before onCreate runs.
+     * Created in onCreate, before the base class calls onInitialized (the activity has no Context
+     * yet while its fields are initialised).
      */
-    public PreferenceStore stateStore = PreferenceStore.getInstance(this);
+    public PreferenceStore stateStore;
     public TabListBinding binding;
     public ImageBinding firstTabBinding;
     public ImageBinding secondTabBinding;
@@ -89,6 +90,7 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        stateStore = PreferenceStore.getInstance(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -117,7 +119,7 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
     public final void onInitialized(boolean isNewUser) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_popinfo_list);
         MyApplication application = (MyApplication) getApplication();
-        Api api = application.container.api;
+        DataCallback api = application.container.messageService;
         presenter = new PopinfoListViewModel(api, stateStore);
         presenter.listener = this;
         presenter.application = getApplication();

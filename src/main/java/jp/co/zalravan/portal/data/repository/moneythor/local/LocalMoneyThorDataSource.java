@@ -33,7 +33,7 @@ public class LocalMoneyThorDataSource
      * Compares the stored account id with the given one by string equality.
      */
     public boolean isSelectedAccountId(String selectedAccountId) {
-        String id = prefsClient.getString2(PrefKey.BANK_SELECTED_ACCOUNT_ID);
+        String id = prefsClient.getString(PrefKey.BANK_SELECTED_ACCOUNT_ID);
         if (id.equals(selectedAccountId)) {
             return true;
         } else {
@@ -53,7 +53,7 @@ public class LocalMoneyThorDataSource
 
 
     public String getSelectedAccountId() {
-        return prefsClient.getString2(PrefKey.BANK_SELECTED_ACCOUNT_ID);
+        return prefsClient.getString(PrefKey.BANK_SELECTED_ACCOUNT_ID);
     }
 
 

@@ -146,7 +146,7 @@ public class MoneyThorRepository {
     try {
       mailAddress = userLocal.decryptAndGetMailAddress();
       xuid = userLocal.decryptAndGetXuid();
-    } catch (final AesCipher.CryptoException e) {
+    } catch (final IllegalArgumentException e) {
       Log.e(TAG, "decrypt error", e);
     }
 

@@ -50,7 +50,7 @@ import okb.ralralia.account.KeyedValue;
 import okb.ralralia.account.Label;
 import okb.ralralia.account.Ledger;
 import okb.ralralia.account.RecommendItem;
-import model.TrackEventsResult;
+import model.TrackEvents;
 import okb.ralralia.account.Transaction;
 import okb.ralralia.account.TransactionPage;
 import okb.ralralia.account.Text;
@@ -274,13 +274,13 @@ public class RemoteMoneyThorDataSource {
                         throw null;
                     } else if (response.body() != null) {
                         TransactionPage page = convertExecutor.convert(response.body());
-                        ((TransactionsLoadCallback) callback).onLoaded(page);
+                        ((TransactionsLoadCallback) callback).onTransactions(page);
                     } else {
-                        // A successful reply with no body, such as a 204, never reaches onLoaded.
+                        // A successful reply with no body, such as a 204, never reaches onTransactions.
                         // Its code is classified through MoneyThorRepository with an empty
                         // ErrorBody and sent to the listener as a failure.
                         TransactionsLoadCallback transactionsLoadCallback = (TransactionsLoadCallback) callback;
-                        transactionsLoadCallback.listener.onFailure(MoneyThorRepository.classifyError(response.code(), new ErrorBody()));
+                        transactionsLoadCallback.callback.onFailure(MoneyThorRepository.classifyError(response.code(), new ErrorBody()));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -290,7 +290,7 @@ public class RemoteMoneyThorDataSource {
             @Override
             public void onFailure(Call<DtoBankTransactions> call, Throwable t) {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
-                ((TransactionsLoadCallback) callback).listener.onFailure(t);
+                ((TransactionsLoadCallback) callback).callback.onFailure(t);
             }
         };
     }
@@ -407,7 +407,7 @@ public class RemoteMoneyThorDataSource {
     }
 
     public Callback<DtoTipsByPattern> getTipsByPatternCallBack(ApiService.ItemsListener callback,
-                                                               MoneyThorModelConverter.ConvertExecutor<DtoTipsByPattern, ItemWrapper> convertor) {
+                                                               MoneyThorModelConverter.ConvertExecutor<DtoTipsByPattern, EntryList> convertor) {
         return new Callback<DtoTipsByPattern>() {
             @Override
             public void onResponse(Call<DtoTipsByPattern> call, Response<DtoTipsByPattern> response) {
@@ -418,7 +418,7 @@ public class RemoteMoneyThorDataSource {
                                 .convert(response.errorBody());
                         callback.onFailure(response.code(), errorBody);
                     } else if (response.body() != null) {
-                        ItemWrapper itemWrapper = convertor.convert(response.body());
+                        EntryList itemWrapper = convertor.convert(response.body());
                         callback.onSuccess(itemWrapper);
                     } else {
                         callback.onFailure(response.code(), new ErrorBody());
@@ -525,7 +525,7 @@ public class RemoteMoneyThorDataSource {
         service.sendTrackEvents(request).enqueue(trackEventsCallBack(callback, converter.toTrackEvents()));
     }
 
-    public Callback<DtoTrackEvents> trackEventsCallBack(ApiService.SendTrackEventsCallback callback, MoneyThorModelConverter.ConvertExecutor<DtoTrackEvents, TrackEventsResult> convertor) {
+    public Callback<DtoTrackEvents> trackEventsCallBack(ApiService.SendTrackEventsCallback callback, MoneyThorModelConverter.ConvertExecutor<DtoTrackEvents, TrackEvents> convertor) {
         return new Callback<DtoTrackEvents>() {
             @Override
             public void onResponse(Call<DtoTrackEvents> call, Response<DtoTrackEvents> response) {
@@ -539,7 +539,7 @@ public class RemoteMoneyThorDataSource {
                         Objects.requireNonNull(errorBody);
                         ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(response.code(), null));
                     } else if (response.body() != null) {
-                        TrackEventsResult trackEventsResult = convertor.convert(response.body());
+                        TrackEvents trackEventsResult = convertor.convert(response.body());
                         Objects.requireNonNull(callback);
                     } else {
                         ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(response.code(), null));
@@ -562,7 +562,7 @@ public class RemoteMoneyThorDataSource {
     }
 
     public Callback<DtoTransactions> searchTransactionsCallback(ApiService.SearchTransactionsCallback callback,
-                                                        MoneyThorModelConverter.ConvertExecutor<DtoTransactions, EntryList> convertExecutor) {
+                                                        MoneyThorModelConverter.ConvertExecutor<DtoTransactions, ItemWrapper> convertExecutor) {
         return new Callback<DtoTransactions>() {
             @Override
             public void onResponse(Call<DtoTransactions> call, Response<DtoTransactions> response) {
@@ -573,7 +573,7 @@ public class RemoteMoneyThorDataSource {
                                 .convert(response.errorBody());
                         ((TransactionsResultCallback) callback).onError(response.code(), errorBody);
                     } else if (response.body() != null) {
-                        EntryList results = convertExecutor.convert(response.body());
+                        ItemWrapper results = convertExecutor.convert(response.body());
                         ((TransactionsResultCallback) callback).onTransactionsLoaded(results);
                     } else {
                         TransactionsResultCallback transactionsCallback = (TransactionsResultCallback) callback;
@@ -626,8 +626,8 @@ public class RemoteMoneyThorDataSource {
                             // value, null included, is published as an empty string, because
                             // TextUtils.equals accepts null. The failure paths below publish that
                             // same empty string.
-                            if (TextUtils.equals(syncCustomFieldsResult.text, "000-000"))
-                                syncCallback.viewModel.syncResult.setValue(syncCustomFieldsResult.text);
+                            if (TextUtils.equals(syncCustomFieldsResult.textString, "000-000"))
+                                syncCallback.viewModel.syncResult.setValue(syncCustomFieldsResult.textString);
                             else
                                 syncCallback.viewModel.syncResult.setValue("");
                         } else {

@@ -10,7 +10,7 @@ import jp.co.zalravan.portal.data.repository.okb.user.remote.OkbLoginRequestBody
 import jp.co.zalravan.portal.data.repository.okb.user.remote.OkbLoginResultDetail;
 import jp.co.zalravan.portal.data.repository.okb.user.remote.RemoteOkbUserDataSource;
 
-import api.LoginApi.LoginCallback;
+import app.account.AccountRepository.LoginCallback;
 import okb.ralralia.account.LoginResult;
 
 import retrofit2.Call;

@@ -1,6 +1,6 @@
 package jp.co.zalravan.portal.data.repository.ralralia.local;
 
-import calendar.YearMonth;
+import ib.YearMonth;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import util.Stopwatch;
-import util.YearMonth;
+import ib.YearMonth;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -34,7 +34,7 @@ import ralralia.link.LinkResult;
 import ralralia.link.LinkResultListener;
 
 import okb.ralralia.account.Account;
-import model.AccountGroup;
+import okb.ralralia.account.AggregationStatus;
 import okb.ralralia.account.Code;
 import okb.ralralia.account.Transaction;
 
@@ -181,7 +181,7 @@ public class RemoteRalraLiaDataSource {
             if (resp.isSuccessful()) {
                 DtoAccountGroups respTmp = (DtoAccountGroups) resp.body();
 
-                AccountGroup acctGrp = null;
+                AggregationStatus acctGrp = null;
                 // Only the first group whose id matches is used.
                 for (DtoAccountGroups.AccountGroup grp : respTmp.getAccountGroups()) {
                     if (accountGroupId == grp.getAccountGroup()) {
@@ -268,7 +268,7 @@ public class RemoteRalraLiaDataSource {
                     // thread-safe. It uses the device's default time zone.
                     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
                     String startDate = since != null ? sf.format(since) : null;
-                    return service.getInvestmentTransactions(token, account.id, startDate, sf.format(YearMonth.current.toDate()), null, page, null, null);
+                    return service.getInvestmentTransactions(token, account.id, startDate, sf.format(YearMonth.current().toDate()), null, page, null, null);
                 }
             }, activity);
         } else {
@@ -278,7 +278,7 @@ public class RemoteRalraLiaDataSource {
                 public Call provideCall(String token) {
                     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
                     String startDate = since != null ? sf.format(since) : null;
-                    return service.getPersonalAccountTransactions(token, account.id, startDate, sf.format(YearMonth.current.toDate()), null, page, null, null);
+                    return service.getPersonalAccountTransactions(token, account.id, startDate, sf.format(YearMonth.current().toDate()), null, page, null, null);
                 }
             }, activity);
         }
@@ -289,7 +289,7 @@ public class RemoteRalraLiaDataSource {
      * request if its status is success, and then start polling through execPolling.
      */
     public void execRefresh(@NonNull final RefreshCacheCallback callback, @NonNull Activity activity) {
-        runWithToken(new RalraLiaRemoteCallback<DtoAccountGroups, List<AccountGroup>>(getTriggerPollingCallback(callback,activity), converter.toAccountGroups()) {
+        runWithToken(new RalraLiaRemoteCallback<DtoAccountGroups, List<AggregationStatus>>(getTriggerPollingCallback(callback,activity), converter.toAccountGroups()) {
             @Override
             public Call provideCall(String token) {
                 return service.getAccountGroups(token);
@@ -349,15 +349,15 @@ public class RemoteRalraLiaDataSource {
     }
 
     @NonNull
-    public DataCallback.Callback2<List<AccountGroup>> getTriggerPollingCallback(RefreshCacheCallback callback,
+    public DataCallback.Callback2<List<AggregationStatus>> getTriggerPollingCallback(RefreshCacheCallback callback,
                                                                                 Activity activity) {
-        DataCallback.Callback2<List<AccountGroup>> cb = new DataCallback.Callback2<List<AccountGroup>>() {
+        DataCallback.Callback2<List<AggregationStatus>> cb = new DataCallback.Callback2<List<AggregationStatus>>() {
             @Override
-            public void onSuccess(List<AccountGroup> models) {
+            public void onSuccess(List<AggregationStatus> models) {
                 // Only the first active group is acted on, because each switch path is followed by
                 // a return. onNoOkbAccountGroup fires only when the list has no active group,
                 // including when it is empty.
-                for (AccountGroup model : models) {
+                for (AggregationStatus model : models) {
                     // 非アクティブな口座グループは対象外
                     if (!model.active) {
                         continue;

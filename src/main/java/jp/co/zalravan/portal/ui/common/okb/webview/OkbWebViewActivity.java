@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 import base.BaseActivity;
 import app.binding.ToolbarWebViewBinding;
 import okbclient.OkbWebViewClient;

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 import app.auth.session.AuthRepository;
 import app.auth.session.SessionAuthHelper;
 import okbclient.WebViewCallback;

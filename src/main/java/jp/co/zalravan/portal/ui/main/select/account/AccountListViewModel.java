@@ -7,13 +7,13 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountGateway;
-import account.AccountGatewayImpl;
+import app.gateway.AccountGateway;
+import app.gateway.AccountGatewayImpl;
 import accountlist.AccountListErrorTask;
 import accountlist.AccountListListener;
 import accountlist.AccountListRefreshTask;
 import okb.ralralia.account.Account;
-import service.DataRequest;
+import app.service.DataCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public final class AccountListViewModel extends ViewModel {
             }
         });
 
-        DataRequest.DataCallback cb = new DataRequest.DataCallback() {
+        DataCallback.Callback2 cb = new DataCallback.Callback2() {
             @Override
             public void onSuccess(Object o) {
                 // An empty result still replaces the list, which fires the change callback with no

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountGateway;
+import app.gateway.AccountGateway;
 import accountlist.AccountListListener;
 import accountlist.AccountListRefreshTask;
 import accountlist.DetailItem;

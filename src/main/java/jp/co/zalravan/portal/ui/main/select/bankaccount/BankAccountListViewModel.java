@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountGateway;
+import app.gateway.AccountGateway;
 import api.ApiService;
 import api.ApiServiceImpl;
 import bankaccountlist.BankAccountCallback;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountGateway;
+import app.gateway.AccountGateway;
 import api.ApiService;
 import bankaccountlist.BankAccountItem;
 import bankaccountlist.BankAccountListListener;

@@ -35,11 +35,11 @@ public class LocalUserDataSource {
      * decrypt is called.
      */
     private String decryptAndGet(PrefKey cipherKey, PrefKey ivKey) {
-        String cipherText = prefsClient.getString2(cipherKey);
+        String cipherText = prefsClient.getString(cipherKey);
         if(cipherText == null){
             return null;
         }
-        String iv = prefsClient.getString2(ivKey);
+        String iv = prefsClient.getString(ivKey);
         return crypto.decrypt(cipherText, iv);
     }
 
@@ -162,9 +162,9 @@ public class LocalUserDataSource {
      */
     public void saveLoginResult(LoginResult loginResult) {
         prefsClient.putString(PrefKey.USER_ENCRYPTED_SESSION_ID, loginResult.sessionId);
-        prefsClient.putString(PrefKey.USER_ENCRYPTED_SESSION_ID_IV, loginResult.sessionIdIv);
+        prefsClient.putString(PrefKey.USER_ENCRYPTED_SESSION_ID_IV, loginResult.secondParam);
         prefsClient.putString(PrefKey.USER_ENCRYPTED_XUID, loginResult.userId);
-        prefsClient.putString(PrefKey.USER_ENCRYPTED_XUID_IV, loginResult.xuidIv);
+        prefsClient.putString(PrefKey.USER_ENCRYPTED_XUID_IV, loginResult.firstParam);
     }
 
     public void setIsBankLinkComp(boolean b) {

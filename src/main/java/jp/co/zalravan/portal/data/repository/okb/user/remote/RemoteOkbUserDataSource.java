@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 
 public class RemoteOkbUserDataSource {
     private static RemoteOkbUserDataSource INSTANCE;

@@ -81,7 +81,7 @@ public class RecommendDetailActivity extends AppCompatActivity {
         }
 
         binding.setLifecycleOwner(this);
-        binding.onBind();
+        binding.executePendingBindings();
     }
 
     /**

@@ -1,0 +1,8 @@
+package auth.oauth;
+
+/**
+ * An add-on of LinkClient (LinkClient.extensions).
+ */
+public interface LinkExtension {
+    PluginHook getHook();
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Result of sending track events; the reply carries nothing the app reads.
+ */
+public final class TrackEvents {
+}

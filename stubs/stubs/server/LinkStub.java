@@ -1,0 +1,189 @@
+/*
+ * Stands in for the sign-in service of the account-aggregation link (the web pages and PublicApi the LINK SDK calls).
+ * It is not a rebuild of it (no log-in form, no magic link, no scopes): the authorize pages (onboard,
+ * oauth/authorize, oauth/upgrade/authorize) sign in the seed user named by the email parameter (or by mt_token),
+ * else the first user with aggregation data, and redirect straight back to redirect_uri with a code and the state.
+ * POST oauth/token exchanges the code for tokens, checking client_id, redirect_uri and, when the page got a
+ * code_challenge, that base64url(SHA-256(code_verifier)) equals it; grant_type refresh_token renews them.
+ * guests/sign_out revokes the client's tokens. RalraLiaStub accepts the access tokens issued here.
+ */
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+
+import static stubs.server.StubServer.json;
+import static stubs.server.StubServer.map;
+import static stubs.server.StubServer.str;
+
+final class LinkStub {
+
+    /** an authorization code waiting for its exchange (valid for 10 minutes, once) */
+    private static final class Grant {
+        Seed.User user;
+        String clientId;
+        String redirectUri;
+        String challenge;
+        long expires;
+    }
+
+    private static final class Token {
+        Seed.User user;
+        String clientId;
+        String access;
+        String refresh;
+        long expires;
+    }
+
+    private final Map<String, Grant> codes = new HashMap<>();
+    private final Map<String, Token> accessTokens = new HashMap<>();
+    private final Map<String, Token> refreshTokens = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private final StubServer stub;
+
+    LinkStub(StubServer stub) {
+        this.stub = stub;
+    }
+
+    MockResponse handle(String path, HttpUrl url, String body) {
+        switch (path) {
+            case "onboard":
+            case "oauth/authorize":
+            case "oauth/upgrade/authorize":
+                return authorize(url);
+            case "oauth/token":
+                return token(new JsonParser().parse(body).getAsJsonObject());
+            case "guests/sign_out":
+                accessTokens.values().removeIf(t -> t.clientId.equals(url.queryParameter("client_id")));
+                refreshTokens.values().removeIf(t -> t.clientId.equals(url.queryParameter("client_id")));
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                        .setBody("<!DOCTYPE html><html><body>サインアウトしました</body></html>");
+            default:
+                return json(404, map("error", "not_found", "error_description", path));
+        }
+    }
+
+    /** The user of a live access token in an "Authorization: Bearer …" value, or null. */
+    Seed.User userOf(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) return null;
+        Token token = accessTokens.get(authorization.substring(7));
+        return token == null || token.expires < System.currentTimeMillis() ? null : token.user;
+    }
+
+    private MockResponse authorize(HttpUrl url) {
+        String clientId = url.queryParameter("client_id");
+        String redirectUri = url.queryParameter("redirect_uri");
+        String state = url.queryParameter("state");
+        if (clientId == null || redirectUri == null) {
+            return json(400, map("error", "invalid_request", "error_description", "client_id and redirect_uri are required"));
+        }
+        String challenge = url.queryParameter("code_challenge");
+        if (challenge != null && !"S256".equals(url.queryParameter("code_challenge_method"))) {
+            return redirect(redirectUri, "error", "invalid_request", "state", state);
+        }
+        Seed.User user = signedIn(url.queryParameter("email"), url.queryParameter("mt_token"));
+        if (user == null) return redirect(redirectUri, "error", "access_denied", "state", state);
+        Grant grant = new Grant();
+        grant.user = user;
+        grant.clientId = clientId;
+        grant.redirectUri = redirectUri;
+        grant.challenge = challenge;
+        grant.expires = System.currentTimeMillis() + 10 * 60 * 1000L;
+        String code = newToken();
+        codes.put(code, grant);
+        return redirect(redirectUri, "code", code, "state", state);
+    }
+
+    private Seed.User signedIn(String email, String mtToken) {
+        if (mtToken != null) return userOf("Bearer " + mtToken.replaceFirst("^MTTOKEN", ""));
+        Seed.User first = null;
+        for (Seed.User u : stub.seed.users) {
+            if (u.ralralia == null) continue;
+            if (u.mail.equals(email) || (email != null && email.equals(u.ralralia.email))) return u;
+            if (first == null) first = u;
+        }
+        return first;
+    }
+
+    private MockResponse token(JsonObject in) {
+        String grantType = str(in, "grant_type");
+        String clientId = str(in, "client_id");
+        if ("authorization_code".equals(grantType)) {
+            Grant grant = codes.remove(String.valueOf(str(in, "code")));
+            if (grant == null || grant.expires < System.currentTimeMillis() || !grant.clientId.equals(clientId)
+                    || !grant.redirectUri.equals(str(in, "redirect_uri"))) {
+                return json(400, map("error", "invalid_grant", "error_description", "unknown code or other client"));
+            }
+            if (grant.challenge != null && !grant.challenge.equals(s256(str(in, "code_verifier")))) {
+                return json(400, map("error", "invalid_grant", "error_description", "code_verifier does not match"));
+            }
+            return issue(grant.user, clientId);
+        }
+        if ("refresh_token".equals(grantType)) {
+            Token old = refreshTokens.remove(String.valueOf(str(in, "refresh_token")));
+            if (old == null || (clientId != null && !clientId.equals(old.clientId))) {
+                return json(400, map("error", "invalid_grant", "error_description", "unknown refresh_token"));
+            }
+            accessTokens.remove(old.access);
+            return issue(old.user, old.clientId);
+        }
+        return json(400, map("error", "unsupported_grant_type", "error_description", grantType));
+    }
+
+    private MockResponse issue(Seed.User user, String clientId) {
+        Token token = new Token();
+        token.user = user;
+        token.clientId = clientId;
+        token.access = newToken();
+        token.refresh = newToken();
+        long now = System.currentTimeMillis();
+        token.expires = now + stub.seed.tokenSeconds * 1000L;
+        accessTokens.put(token.access, token);
+        refreshTokens.put(token.refresh, token);
+        return json(200, map("access_token", token.access, "refresh_token", token.refresh,
+                "created_at", now / 1000, "expires_in", stub.seed.tokenSeconds,
+                "resource_server", stub.baseUrl("ralralia")));
+    }
+
+    /** The app's redirect URI (a custom scheme) with the given query pairs; null values are left out. */
+    private static MockResponse redirect(String uri, String... pairs) {
+        StringBuilder location = new StringBuilder(uri);
+        char separator = uri.contains("?") ? '&' : '?';
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] == null) continue;
+            location.append(separator).append(pairs[i]).append('=')
+                    .append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+            separator = '&';
+        }
+        return new MockResponse().setResponseCode(302).setHeader("Location", location.toString());
+    }
+
+    private static String s256(String verifier) {
+        if (verifier == null) return null;
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(hash);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[32];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+}
