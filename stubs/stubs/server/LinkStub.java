@@ -1,8 +1,13 @@
 /*
  * Stands in for the sign-in service of the account-aggregation link (the web pages and PublicApi the LINK SDK calls).
- * It is not a rebuild of it (no log-in form, no magic link, no scopes): the authorize pages (onboard,
- * oauth/authorize, oauth/upgrade/authorize) sign in the seed user named by the email parameter (or by mt_token),
- * else the first user with aggregation data, and redirect straight back to redirect_uri with a code and the state.
+ * It is not a rebuild of it (no log-in form, no scopes): the authorize pages (onboard, oauth/authorize,
+ * oauth/upgrade/authorize) sign in the seed user named by the email (a parameter of its own or inside configs, as
+ * the SDK sends it) or by mt_token, else the first user with aggregation data, and redirect straight back to
+ * redirect_uri with a code and the state.
+ * Magic links: POST magic-link mails (into a mailbox read by GET mailbox?to=<email>) the link magic_link_to?url=
+ * <base64url of the sign-in link>; that link, on a host named myaccount.localhost (the SDK accepts only myaccount
+ * hosts; it reaches this server), signs its user in to the onboarding page that had the link's state, and
+ * redirects to that page's redirect_uri with a code bound to its code_challenge.
  * POST oauth/token exchanges the code for tokens, checking client_id, redirect_uri and, when the page got a
  * code_challenge, that base64url(SHA-256(code_verifier)) equals it; grant_type refresh_token renews them.
  * guests/sign_out revokes the client's tokens. RalraLiaStub accepts the access tokens issued here.
@@ -47,7 +52,19 @@ final class LinkStub {
         long expires;
     }
 
+    /** a requested magic link: its user, valid for 10 minutes, once */
+    private static final class Magic {
+        Seed.User user;
+        String state;
+        long expires;
+    }
+
     private final Map<String, Grant> codes = new HashMap<>();
+    /** the last onboarding page opened with each state (the grant its sign-in would get, without a user) */
+    private final Map<String, Grant> onboardings = new HashMap<>();
+    private final Map<String, Magic> magicLinks = new HashMap<>();
+    /** the last magic-link mail sent to each address */
+    private final Map<String, String> mailbox = new HashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -66,6 +83,13 @@ final class LinkStub {
                 return authorize(url);
             case "oauth/token":
                 return token(new JsonParser().parse(body).getAsJsonObject());
+            case "magic-link":
+                return sendMagicLink(new JsonParser().parse(body).getAsJsonObject());
+            case "magic":
+                return magicLink(url);
+            case "mailbox":
+                return json(mailbox.containsKey(url.queryParameter("to")) ? 200 : 404,
+                        map("link", mailbox.get(url.queryParameter("to"))));
             case "guests/sign_out":
                 accessTokens.values().removeIf(t -> t.clientId.equals(url.queryParameter("client_id")));
                 refreshTokens.values().removeIf(t -> t.clientId.equals(url.queryParameter("client_id")));
@@ -94,17 +118,64 @@ final class LinkStub {
         if (challenge != null && !"S256".equals(url.queryParameter("code_challenge_method"))) {
             return redirect(redirectUri, "error", "invalid_request", "state", state);
         }
-        Seed.User user = signedIn(url.queryParameter("email"), url.queryParameter("mt_token"));
-        if (user == null) return redirect(redirectUri, "error", "access_denied", "state", state);
         Grant grant = new Grant();
-        grant.user = user;
         grant.clientId = clientId;
         grant.redirectUri = redirectUri;
         grant.challenge = challenge;
+        if (state != null && url.encodedPath().endsWith("/onboard")) onboardings.put(state, grant);
+        String email = url.queryParameter("email");
+        if (email == null && url.queryParameter("configs") != null) {
+            email = HttpUrl.get("http://configs/?" + url.queryParameter("configs")).queryParameter("email");
+        }
+        Seed.User user = signedIn(email, url.queryParameter("mt_token"));
+        if (user == null) return redirect(redirectUri, "error", "access_denied", "state", state);
+        return redirect(redirectUri, "code", issueCode(grant, user), "state", state);
+    }
+
+    private String issueCode(Grant template, Seed.User user) {
+        Grant grant = new Grant();
+        grant.user = user;
+        grant.clientId = template.clientId;
+        grant.redirectUri = template.redirectUri;
+        grant.challenge = template.challenge;
         grant.expires = System.currentTimeMillis() + 10 * 60 * 1000L;
         String code = newToken();
         codes.put(code, grant);
-        return redirect(redirectUri, "code", code, "state", state);
+        return code;
+    }
+
+    private MockResponse sendMagicLink(JsonObject in) {
+        String email = str(in, "email");
+        String to = str(in, "magic_link_to");
+        Seed.User user = null;
+        for (Seed.User u : stub.seed.users) {
+            if (u.ralralia != null && (u.mail.equals(email) || (email != null && email.equals(u.ralralia.email)))) user = u;
+        }
+        if (user == null || to == null || str(in, "state") == null || str(in, "client_id") == null) {
+            return json(422, map("error", "invalid_request", "error_description", "unknown email or missing fields"));
+        }
+        Magic magic = new Magic();
+        magic.user = user;
+        magic.state = str(in, "state");
+        magic.expires = System.currentTimeMillis() + 10 * 60 * 1000L;
+        String token = newToken();
+        magicLinks.put(token, magic);
+        HttpUrl.Builder link = HttpUrl.get(stub.baseUrl("link")).newBuilder().host("myaccount.localhost")
+                .addPathSegment("magic").addQueryParameter("token", token).addQueryParameter("state", magic.state);
+        if (str(in, "configs") != null) link.addQueryParameter("configs", str(in, "configs"));
+        String url = Base64.getUrlEncoder().withoutPadding().encodeToString(link.build().toString().getBytes(StandardCharsets.UTF_8));
+        mailbox.put(email, to + (to.contains("?") ? "&" : "?") + "url=" + url);
+        return json(200, map());
+    }
+
+    private MockResponse magicLink(HttpUrl url) {
+        Magic magic = magicLinks.remove(String.valueOf(url.queryParameter("token")));
+        Grant onboarding = magic == null ? null : onboardings.get(magic.state);
+        if (magic == null || magic.expires < System.currentTimeMillis() || onboarding == null) {
+            return new MockResponse().setResponseCode(410).setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<!DOCTYPE html><html><body>このリンクは無効です</body></html>");
+        }
+        return redirect(onboarding.redirectUri, "code", issueCode(onboarding, magic.user), "state", magic.state);
     }
 
     private Seed.User signedIn(String email, String mtToken) {

@@ -69,8 +69,12 @@ public final class StubServer extends Dispatcher {
         return start(0);
     }
 
+    /** The server started last in this JVM (tests that change its data reach it here). */
+    public static volatile StubServer running;
+
     public static StubServer start(int port) throws IOException {
         StubServer stub = new StubServer(Seed.load());
+        running = stub;
         stub.server.setDispatcher(stub);
         stub.server.start(InetAddress.getByName("127.0.0.1"), port);
         for (String name : NAMES) {
@@ -93,6 +97,13 @@ public final class StubServer extends Dispatcher {
     public void setMoneyThorMaintenance(int httpStatus) {
         synchronized (this) {
             seed.moneyThorMaintenance = httpStatus;
+        }
+    }
+
+    /** Rows per page of /v2/accounts/transactions. */
+    public void setStatementPageSize(int rows) {
+        synchronized (this) {
+            seed.statementPageSize = rows;
         }
     }
 

@@ -27,7 +27,7 @@ import ralralia.link.LinkResult;
 import ralralia.link.LinkResultListener;
 import app.account.AccountAuthorizer;
 import app.account.AccountRepository;
-import request.RequestCodes;
+import util.RequestCodes;
 import app.service.UnreadMessageService;
 import app.store.PreferenceStore;
 import mainview.MainTab;
@@ -106,14 +106,14 @@ public class AccountFragment extends Fragment implements ServiceView {
                 break;
             }
             entry = entries[index];
-            if (requestCode == RequestCodes.codeOf(entry)) {
+            if (requestCode == RequestCodes.ordinal(entry)) {
                 break;
             } else {
                 index++;
             }
         }
         // When no entry matched, entry 0 is looked up; codes other than 1 to 4 do nothing.
-        int code = RequestCodes.codeOf(entry);
+        int code = RequestCodes.ordinal(entry);
         switch (code) {
             case 1:
             case 3:
@@ -141,7 +141,7 @@ public class AccountFragment extends Fragment implements ServiceView {
                         if (result instanceof LinkResult.Success) {
                             ((AccountAuthorizer) AccountFragment.this.authManager).setLinked();
                             ((AccountAuthorizer) AccountFragment.this.authManager).setAuthorized(true);
-                            AccountFragment.this.sharedViewModel.login(((MyApplication) AccountFragment.this.getActivity().getApplication()).session);
+                            AccountFragment.this.sharedViewModel.login(((MyApplication) AccountFragment.this.getActivity().getApplication()).currentActivity);
                         } else if (result instanceof LinkResult.FailureResult) {
                             ErrorNavigator.showError(
                                     AccountFragment.this.getActivity());
@@ -166,7 +166,7 @@ public class AccountFragment extends Fragment implements ServiceView {
         // observers read both.
         this.binding = (DetailContentBinding) DataBindingUtil.inflate(layoutInflater,
                 R.layout.fragment_account_no_link_mt, viewGroup, false, null);
-        this.authManager = ((MyApplication) getActivity().getApplication()).appContainer.accountRepository;
+        this.authManager = ((MyApplication) getActivity().getApplication()).appContainer.authService;
         return this.binding.getRoot();
     }
 

@@ -45,7 +45,7 @@ public final class AccountListObserver implements Observer {
             if (fragment4.pelvivikFlags.getFlag(PrefKey.TOOLTIP_ACCOUNT) && ((MainActivity) fragment4.getActivity()).getCurrentTab() == mainTab) {
                 TooltipDialogFragment tooltipDialogFragment = new TooltipDialogFragment();
                 FragmentActivity activity = fragment.getActivity();
-                tooltipDialogFragment.addTooltipAt(ContextCompat.getDrawable(activity, R.drawable.tooltip_account_1), ((MainActivity) fragment.getActivity()).binding.headerHelper.anchorView, TooltipDialogFragment.TooltipPosition.TOP, -40);
+                tooltipDialogFragment.addTooltipAt(ContextCompat.getDrawable(activity, R.drawable.tooltip_account_1), ((MainActivity) fragment.getActivity()).binding.tabLayout.getTabAt(0).view, TooltipDialogFragment.TooltipPosition.TOP, -40);
                 tooltipDialogFragment.addTooltipAt(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.tooltip_account_2), fragment.binding.shareButton, TooltipDialogFragment.TooltipPosition.RIGHT, 20);
                 tooltipDialogFragment.show(fragment.getActivity().getSupportFragmentManager(), null);
                 fragment.pelvivikFlags.putFlag(PrefKey.TOOLTIP_ACCOUNT, false);

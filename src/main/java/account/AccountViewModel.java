@@ -91,6 +91,8 @@ public final class AccountViewModel extends AndroidViewModel {
   public final MutableLiveData<StatusMessage> error = new MutableLiveData<>();
   public final MutableLiveData<List<InfoModel>> accountList = new MutableLiveData<>();
   public final MutableLiveData<Boolean> busy = new MutableLiveData<>();
+  /** Set by the statement's back button. */
+  public final MutableLiveData<Boolean> backRequested = new MutableLiveData<>();
   public Activity activity;
 
   public final ObservableBoolean hasUnreadImportant;
@@ -106,9 +108,9 @@ public final class AccountViewModel extends AndroidViewModel {
     // The Application must be a MyApplication, or construction throws ClassCastException.
     MyApplication app = (MyApplication) application;
     ServiceBundle bundle = app.services;
-    AccountGateway accountGateway = bundle.account;
-    repository = bundle.api;
-    session = bundle.session;
+    AccountGateway accountGateway = bundle.accountGateway;
+    repository = bundle.transactionRepository;
+    session = bundle.messageService;
 
     // busy must start as false. openAccountPicker unboxes it, and an unset value would throw
     // there.
@@ -195,7 +197,7 @@ public final class AccountViewModel extends AndroidViewModel {
     }
     busy.setValue(false);
     if (activity instanceof MainActivity) {
-      ((MainActivity) activity).pelvivikFromWebviewEnabled = Boolean.TRUE;
+      ((MainActivity) activity).pelvivikStartEnabled = Boolean.TRUE;
     }
   }
 
@@ -238,8 +240,7 @@ public final class AccountViewModel extends AndroidViewModel {
 
           @Override
           public void onFailure(Call<DtoAccountList> call, int errorCode, ErrorBody errorBody) {
-            Objects.requireNonNull(errorBody);
-            throw null;
+            onError(call, MoneyThorRepository.classifyError(errorCode, errorBody));
           }
         }
       );

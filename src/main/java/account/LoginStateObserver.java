@@ -46,7 +46,7 @@ public final class LoginStateObserver implements Observer {
             final String format = new SimpleDateFormat("yyyy-MM-dd").format(time);
             Date date = new Date(System.currentTimeMillis());
             final String format2 = new SimpleDateFormat("yyyy-MM-dd").format(date);
-            AccountListCallback accountListCallback = new AccountListCallback(
+            HasAccountsCallback accountListCallback = new HasAccountsCallback(
                     accountViewModel);
             ((ApiServiceImpl) apiService).fetchEntries(format, format2, "activation",
                     accountListCallback);

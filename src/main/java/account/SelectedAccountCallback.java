@@ -43,9 +43,9 @@ public final class SelectedAccountCallback implements DataCallback.Callback2<Acc
     if (throwable instanceof MoneyThorRepository.AuthFailureException) {
       if (viewModel.view != null) {
         AccountFragment fragment = (AccountFragment) viewModel.view;
-        fragment.mainViewModel.isAuthorizing.set(true);
+        fragment.mainViewModel.notice.set(true);
         ((AccountAuthorizer) fragment.authManager).setAuthorized(false);
-        OkbWebViewActivity.startForResult(fragment, RequestType.AUTHORIZE, 3);
+        OkbWebViewActivity.startForResultFromFragment(fragment, RequestType.AUTHORIZE, 3);
       }
 
     } else if (throwable instanceof MoneyThorRepository.WhileMaintenanceException) {
@@ -57,7 +57,7 @@ public final class SelectedAccountCallback implements DataCallback.Callback2<Acc
       if (viewModel.view != null) {
         AccountFragment fragment = (AccountFragment) viewModel.view;
         // The error notice is posted to the UI thread because this callback may arrive off it.
-        fragment.getActivity().runOnUiThread(new ApiErrorNotifier(fragment));
+        fragment.getActivity().runOnUiThread(new ApiErrorHandler(fragment));
       }
     }
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import meter.MeterDialog;
+import dialog.ImageDialog;
 import app.tracking.AnalyticsTracker;
 import jp.co.zalravan.portal.R;
 
@@ -30,19 +30,19 @@ public final class MeterDescriptionClickListener implements View.OnClickListener
         // attached.
         FragmentManager fm  = fragment.getActivity().getSupportFragmentManager();
         // 説明ダイアログを表示する
-        fragment.meterDialog = new MeterDialog();
-        fragment.meterDialog.icon =
+        fragment.meterDialog = new ImageDialog();
+        fragment.meterDialog.image =
                 ContextCompat.getDrawable(
                         fragment.getContext(), R.drawable.dialog_meter_description);
-        fragment.meterDialog.positiveText = "OK";
-        fragment.meterDialog.onPositive = new Runnable() {
+        fragment.meterDialog.buttonText = "OK";
+        fragment.meterDialog.onButtonClick = new Runnable() {
             @Override
             public void run() {
                 fragment.meterDialog.dismiss();
             }
         };
         // There is no negative action, so only OK closes the dialog, through onPositive.
-        fragment.meterDialog.onNegative = null;
+        fragment.meterDialog.onClose = null;
         fragment.meterDialog.show(fm, null);
 
         new AnalyticsTracker().trackTap(fragment.activity, 14, 70);

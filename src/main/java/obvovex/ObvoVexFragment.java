@@ -21,23 +21,27 @@ import java.util.Calendar;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.MainActivity;
+import jp.co.zalravan.portal.ui.pelvivikSetting.PelvivikSettingActivity;
 import jp.quavalor.popinfo.sdk.Popinfo;
 
 import app.binding.SpendBaseBinding;
 import app.tracking.Screen;
 import app.recommend2.ScrollToggleListener;
 
-import meter.MeterDialog;
+import dialog.ImageDialog;
 
 /**
  * Screen showing category spending and a gauge page in a WebView. Observers and listeners get this
  * fragment and use its public fields directly.
  */
 public class ObvoVexFragment extends Fragment{
+    /** Request code of PelvivikSettingActivity. */
+    public static final int REQUEST_SETTING = 101;
+
     public FragmentActivity activity;
     public ObvoVexViewModel viewModel;
     public SpendBaseBinding binding;
-    public MeterDialog meterDialog;
+    public ImageDialog meterDialog;
     public CategoryBudgetAdapter adapter;
     public MyApplication application;
 
@@ -80,9 +84,8 @@ public class ObvoVexFragment extends Fragment{
 
 
 
-        // Base date is yesterday, or the day before when now is at or before 06:00. Integer
-        // division truncates toward zero, so hour is negative only a full hour before 07:00. At
-        // 05:30 on the 10th the title shows the 8th, and at 06:30 it shows the 9th.
+        // Base date is yesterday, or the day before when now is before 07:00: at 06:30 on the
+        // 10th the title shows the 8th, and at 07:30 it shows the 9th.
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
@@ -95,7 +98,7 @@ public class ObvoVexFragment extends Fragment{
         int min = sec / 60;
         int hour = min / 60;
         int preDay = -1;
-        if (hour < 0) preDay = -2;
+        if (span < 0) preDay = -2;
 
         Calendar cal2 = Calendar.getInstance();
         cal2.add(Calendar.DATE, preDay);
@@ -108,6 +111,13 @@ public class ObvoVexFragment extends Fragment{
         this.activity = getActivity();
 
         binding.backButton.setOnClickListener(new MeterDescriptionClickListener(this));
+        // The tab's settings entry: PelvivikSettingActivity hands a withdrawal request back here.
+        binding.getRoot().findViewById(R.id.pelvivik_setting_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(getActivity(), PelvivikSettingActivity.class), REQUEST_SETTING);
+            }
+        });
         binding.scrollView.setOnTouchListener(new ScrollToggleListener(((MainActivity)getActivity())));
         application.screenTracker.trackScreen(getActivity(), Screen.FUMILY_BUDGET);
         Popinfo.trackEvent(getActivity(),"FUMILY_BUDGET", null);
@@ -116,6 +126,15 @@ public class ObvoVexFragment extends Fragment{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The settings screen's withdrawal cell asks for the confirmation, whose OK comes back as
+        // request 100.
+        if (requestCode == REQUEST_SETTING && resultCode == Activity.RESULT_OK && data != null
+                && "openDialog".equals(data.getStringExtra("PelviVikWithdrawal"))) {
+            WithdrawalConfirmDialog confirm = new WithdrawalConfirmDialog();
+            confirm.setTargetFragment(this, 100);
+            confirm.show(getParentFragmentManager(), "ObvoVexWithdrawalConfirmDialogFragment");
+            return;
+        }
         // ConfirmClickListener passes the pressed button as resultCode. BUTTON_POSITIVE and
         // RESULT_OK are both -1, so a positive tap matches.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {

@@ -1,10 +1,8 @@
 package obvovex;
 
-import android.database.DataSetObserver;
-
 import app.pelvivik.PelviVikFragment;
 import jp.co.zalravan.portal.ui.main.MainActivity;
-import pager.ViewPagerAdapter;
+import app.pelvivik.TabPagerAdapter;
 
 /**
  * Runs after the completion dialog to rebuild the current service fragment's pages and tabs.
@@ -24,16 +22,8 @@ public final class RefreshAdapterTask implements Runnable {
         if (activity != null) {
             PelviVikFragment pelvivik = activity.getCurrentServiceFragment();
             if (pelvivik != null && pelvivik.pagerAdapter != null) {
-                ViewPagerAdapter adapter = pelvivik.pagerAdapter;
-                // Only the observer read and call hold the adapter's lock. notifyChanged,
-                // setupTabs and the login check run outside it.
-                synchronized (adapter) {
-                    DataSetObserver observer = adapter.observer;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                adapter.observable.notifyChanged();
+                TabPagerAdapter adapter = pelvivik.pagerAdapter;
+                adapter.notifyDataSetChanged();
                 pelvivik.setupTabs();
                 pelvivik.ensureLoggedIn(pelvivik.activity);
             }

@@ -7,7 +7,7 @@ import api.ApiService;
 import okb.ralralia.account.ErrorBody;
 
 public final class TotalsCallback implements ApiService.TotalsByCategoryCallback {
-    private final ObvoVexViewModel viewModel;
+    public final ObvoVexViewModel viewModel;
 
     public TotalsCallback(ObvoVexViewModel viewModel) {
         this.viewModel = viewModel;

@@ -19,13 +19,12 @@ import app.binding.ItemsListBinding;
 
 import app.ui.error.ErrorScreen;
 
-import event.EventViewModel;
+import util.RequestCodes;
 
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.main.MainViewModel;
 
-import request.RequestTypeHelper;
 
 import app.service.DataCallback;
 
@@ -42,7 +41,7 @@ public class TimelineFragment extends Fragment implements TimelineView {
     /*
     全体のイベント伝搬担当
      */
-    public EventViewModel eventViewModel;
+    public app.account2.AccountViewModel eventViewModel;
     public AccountViewModel transactionViewModel;
 
     /*
@@ -67,7 +66,7 @@ public class TimelineFragment extends Fragment implements TimelineView {
                 false, null);
         Application application = getActivity().getApplication();
         int state = MyApplication.state;
-        sessionManager = ((MyApplication) application).component.sessionManager;
+        sessionManager = ((MyApplication) application).component.authService;
         return binding.getRoot();
     }
 
@@ -79,14 +78,14 @@ public class TimelineFragment extends Fragment implements TimelineView {
         // viewmodel取得
         Application application = getActivity().getApplication();
         int state = MyApplication.state;
-        DataCallback repository = ((MyApplication) application).component.repository;
-        ApiService accountProvider = ((MyApplication) getActivity().getApplication()).component.accountProvider;
+        DataCallback repository = ((MyApplication) application).component.messageService;
+        ApiService accountProvider = ((MyApplication) getActivity().getApplication()).component.transactionRepository;
         // Scoped to this fragment. The view back reference is dropped in onCleared.
         timelineViewModel = ViewModelProviders.of(this, new TimelineViewModel.TimelineViewModelFactory(repository, accountProvider)).get(TimelineViewModel.class);
         timelineViewModel.view = this;
 
         transactionViewModel = ViewModelProviders.of(this.getParentFragment(), null).get(AccountViewModel.class);
-        eventViewModel = ViewModelProviders.of(this.getActivity(), null).get(EventViewModel.class);
+        eventViewModel = ViewModelProviders.of(this.getActivity(), null).get(app.account2.AccountViewModel.class);
         navigationViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
 
         // observer登録
@@ -107,13 +106,13 @@ public class TimelineFragment extends Fragment implements TimelineView {
 
         // requestCodeに対応する種別を探す。見つからない場合は0
         int found = 0;
-        for (int t : RequestTypeHelper.values(1)) {
-            if (requestCode == RequestTypeHelper.code(t)) {
+        for (int t : RequestCodes.values(1)) {
+            if (requestCode == RequestCodes.ordinal(t)) {
                 found = t;
                 break;
             }
         }
-        if (RequestTypeHelper.code(found) == 0) {
+        if (RequestCodes.ordinal(found) == 0) {
             // If authorization succeeded, the accounts are reloaded. Otherwise the login-required
             // error screen is shown.
             if (((AccountAuthorizer) sessionManager).isAuthorized()) {

@@ -3,7 +3,7 @@ package util;
 import android.widget.TextView;
 
 /**
- * The bindings' adapter for text given as a string resource id.
+ * The bindings' adapters for text and text colour given as resource ids.
  */
 public final class NotificationHelper {
 
@@ -19,6 +19,16 @@ public final class NotificationHelper {
             view.setText(null);
         } else {
             view.setText(resId);
+        }
+    }
+
+    /**
+     * Sets the text colour to the colour resource colorId. 0, which a binding passes while it has no model, leaves
+     * the colour as it is.
+     */
+    public static void setTextColor(TextView view, int colorId) {
+        if (colorId != 0) {
+            view.setTextColor(view.getContext().getColor(colorId));
         }
     }
 }

@@ -29,7 +29,7 @@ import app.timeline.TimelineFragment;
 import app.timeline.TransactionBalanceAdapter;
 import app.store.PreferenceStore;
 import app.ui.error.ErrorScreen;
-import codes.RequestCodes;
+import util.RequestCodes;
 import util.ErrorDialogs;
 import app.navigation.ErrorNavigator;
 import app.gateway.AccountGatewayImpl;
@@ -44,7 +44,7 @@ import app.service.UnreadMessageService;
  * each bound to this fragment's lifecycle.
  */
 public class AccountFragment extends Fragment implements AccountView {
-    public BankAccountViewModel viewModel;
+    public AccountViewModel viewModel;
     public LineChartBinding binding;
     public AccountRepository accountRepository;
     public MainViewModel mainViewModel;
@@ -63,7 +63,7 @@ public class AccountFragment extends Fragment implements AccountView {
 
         // viewModel is scoped to this fragment. The session and main view models come from
         // getActivity(), so they are shared with other users of getActivity().
-        viewModel = ViewModelProviders.of(this, null).get(BankAccountViewModel.class);
+        viewModel = ViewModelProviders.of(this, null).get(AccountViewModel.class);
         sessionViewModel = ViewModelProviders.of(getActivity(), null).get(app.account2.AccountViewModel.class);
         mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
 
@@ -79,10 +79,10 @@ public class AccountFragment extends Fragment implements AccountView {
         binding.setViewModel(viewModel);
         viewModel.view = this;
         // re-register the view model's own observers with this fragment as owner
-        viewModel.accountSummary.removeObserver(viewModel.summaryObserver);
-        viewModel.monthlyBalances.removeObserver(viewModel.balanceRangeObserver);
-        viewModel.accountSummary.observe(this, viewModel.summaryObserver);
-        viewModel.monthlyBalances.observe(this, viewModel.balanceRangeObserver);
+        viewModel.selectedAccount.removeObserver(viewModel.accountObserver);
+        viewModel.monthlyBalances.removeObserver(viewModel.monthlyObserver);
+        viewModel.selectedAccount.observe(this, viewModel.accountObserver);
+        viewModel.monthlyBalances.observe(this, viewModel.monthlyObserver);
 
         viewModel.activity = getActivity();
         // Progress is shown before the profile request. UserNameCallback later posts to message,
@@ -122,13 +122,13 @@ public class AccountFragment extends Fragment implements AccountView {
         // An unmatched request code leaves matched at 0. Only codes that codeOf maps to 1 or 2
         // lead to any action.
         int matched = 0;
-        for (int code : RequestCodes.ordinals(3)) {
-            if (requestCode == RequestCodes.codeOf(code)) {
+        for (int code : RequestCodes.values(3)) {
+            if (requestCode == RequestCodes.ordinal(code)) {
                 matched = code;
                 break;
             }
         }
-        switch (RequestCodes.codeOf(matched)) {
+        switch (RequestCodes.ordinal(matched)) {
             case 1:
                 viewModel.refreshAccount();
                 break;
@@ -144,7 +144,7 @@ public class AccountFragment extends Fragment implements AccountView {
                                 ((AccountAuthorizer) accountRepository).setLinked();
                                 ((AccountAuthorizer) accountRepository).setAuthorized(true);
                                 viewModel.refreshAccount();
-                            } else if (result instanceof LinkResult.Failure) {
+                            } else if (result instanceof LinkResult.FailureResult) {
                                 ErrorNavigator.showError(AccountFragment.this.getActivity());
                             }
                         }
@@ -160,7 +160,7 @@ public class AccountFragment extends Fragment implements AccountView {
         MyApplication myApplication = (MyApplication) application;
         // onActivityResult casts this to AccountAuthorizer, so the container must supply that
         // type.
-        accountRepository = myApplication.appContainer.accountRepository;
+        accountRepository = myApplication.appContainer.authService;
         return binding.getRoot();
     }
 
@@ -176,7 +176,7 @@ public class AccountFragment extends Fragment implements AccountView {
     @Override
     public void onResume() {
         super.onResume();
-        UnreadMessageService s = (UnreadMessageService) viewModel.unreadService;
+        UnreadMessageService s = (UnreadMessageService) viewModel.repository;
         s.updateUnread();
 
         // A pending refresh runs only once, because the static flag is cleared before

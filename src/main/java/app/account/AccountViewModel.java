@@ -116,7 +116,7 @@ public final class AccountViewModel extends AndroidViewModel {
         super(application);
         // The application must be a MyApplication, or the cast throws.
         ServiceBundle container = ((MyApplication) application).services;
-        accountService = container.cacheService;
+        accountService = container.accountGateway;
         summaryService = container.transactionRepository;
         repository = container.messageService;
         // Both flags are seeded so later getValue() calls never unbox null. HeaderClickListener

@@ -33,7 +33,7 @@ public final class BalanceObserver implements Observer<BalanceRange> {
                 TooltipDialogFragment fragment = new TooltipDialogFragment();
                 fragment.addTooltipAt(
                         ContextCompat.getDrawable(this.fragment.getActivity(), R.drawable.tooltip_account_1),
-                        ((MainActivity) this.fragment.getActivity()).binding.tabBar.accountTab,
+                        ((MainActivity) this.fragment.getActivity()).binding.tabLayout.getTabAt(0).view,
                         TooltipDialogFragment.TooltipPosition.TOP,
                         -40
                 );

@@ -37,10 +37,10 @@ public final class MonthYearPicker {
         YearMonth ym = viewModel.messageEvent.getValue();
         for (YearMonth item : (ArrayList<YearMonth>) viewModel.items) {
             boolean selected = ym.equals(item);
+            items.add(new MonthItem(item, selected));
             if (selected) {
                 selectedIndex = items.size() - 1;
             }
-            items.add(new MonthItem(item, selected));
         }
     }
 

@@ -75,10 +75,10 @@ public final class MonthYearPicker2 {
         YearMonth yearMonth = viewModel.selectedMonth.getValue(); // 現在選択中の月
         for (YearMonth month : viewModel.months) {
             boolean enabled = yearMonth.equals(month);
+            items.add(new MonthItem(month, enabled));
             if (enabled) {
                 defaultIndex = items.size() - 1;
             }
-            items.add(new MonthItem(month, enabled));
         }
         selectedIndex = defaultIndex;
     }

@@ -7,6 +7,7 @@ import mainview.MainTab;
 import app.ui.error.ErrorScreen;
 import jp.co.zalravan.portal.data.repository.ralralia.RalraLiaRepository;
 import jp.co.zalravan.portal.ui.main.MainActivity;
+import ralralia.link.LinkClient;
 
 /**
  * 口座情報の更新結果を受け取る。
@@ -95,7 +96,7 @@ public final class RefreshCallback implements RalraLiaRepository.RefreshApiCallb
         // Only under MainActivity: pelvivik start is disabled and the main tab switches to SERVICE.
         if (viewModel.activity instanceof MainActivity) {
             ((MainActivity) viewModel.activity).pelvivikStartEnabled = false;
-            k3.i_2.e.a().g(((AccountFragment) viewModel.view).getActivity());
+            LinkClient.clientProvider.getInstance().openMyAccount(((AccountFragment) viewModel.view).getActivity());
             ((AccountFragment) viewModel.view).mainViewModel.uiState.setValue(MainTab.SERVICE);
         }
     }

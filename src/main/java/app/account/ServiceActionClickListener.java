@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.account.AccountAuthorizer;
-import app.link.ServiceFragment;
+import account.AccountFragment;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
 
@@ -31,16 +31,16 @@ public final class ServiceActionClickListener implements View.OnClickListener {
             picker.dialog.dismiss();
             return;
         }
-        // The view must be a ServiceFragment here, or the cast throws. The dialog is closed on
+        // The view must be an account.AccountFragment here, or the cast throws. The dialog is closed on
         // every path.
-        ServiceFragment fragment = (ServiceFragment) picker.viewModel.view;
+        AccountFragment fragment = (AccountFragment) picker.viewModel.view;
         if (((AccountAuthorizer) fragment.authManager).isAuthorized()) {
             ((AccountAuthorizer) fragment.authManager).setLinked();
             fragment.sharedViewModel.login(((MyApplication) fragment.getActivity().getApplication()).currentActivity);
         } else {
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
             intent.putExtra("openRalralia", true);
-            fragment.launchIntent(intent);
+            fragment.startActivity(intent);
         }
         picker.dialog.dismiss();
     }

@@ -6,9 +6,9 @@ import okb.ralralia.account.Code;
 
 public final class UserNameCallback implements DataCallback.Callback2 {
 
-    public final BankAccountViewModel viewModel;
+    public final AccountViewModel viewModel;
 
-    public UserNameCallback(BankAccountViewModel viewModel) {
+    public UserNameCallback(AccountViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
-import account.AccountViewModel;
+import app.account.AccountViewModel;
 import app.ui.error.ErrorScreen;
 import app.ui.error.ErrorScreenFragment;
-import link.LinkClient;
+import ralralia.link.LinkClient;
 
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
@@ -39,12 +39,12 @@ public final class ErrorScreenObserver implements Observer {
         } else {
             accountViewModel = null;
         }
-        // The pending result and link client are cleared before any branch returns, so both
+        // The cached link token and the link session are cleared before any branch returns, so both
         // outcomes start from the same cleared state.
         Application application = this.host.getActivity().getApplication();
         int initState = MyApplication.initState;
-        ((MyApplication) application).pendingResult = null;
-        LinkClient.provider.get().clear(this.host.getActivity());
+        ((MyApplication) application).clientAccessToken = null;
+        LinkClient.clientProvider.getInstance().logout(this.host.getActivity());
         // An already loaded top screen refreshes itself instead of showing the error screen
         if (accountViewModel != null && !accountViewModel.initialLoading.getValue().booleanValue()) {
             accountViewModel.refreshing.postValue(Boolean.TRUE);

@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
-import account.AccountFragment;
-import notlinked.NotLinkedTopFragment;
+import app.account.AccountFragment;
 
 import jp.co.zalravan.portal.R;
 
@@ -34,7 +33,7 @@ public final class TopScreenObserver implements Observer {
             transaction = fragmentManager.beginTransaction();
             tag = "TOP";
         } else {
-            fragment = new NotLinkedTopFragment();
+            fragment = new account.AccountFragment();
             FragmentManager fragmentManager = this.host.getChildFragmentManager();
             transaction = fragmentManager.beginTransaction();
             tag = "TOP_NO_MT_LINKED";

@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import app.store.DataStores;
 import app.image.ImageViewHost;
-import app.image.ImageViewModel;
+import app.login.fingerprint.FingerprintPresenter;
 import android.os.CancellationSignal;
 import app.tracking.AnalyticsTracker;
-import app.util.NotificationHelper;
+import util.NotificationHelper;
 import jp.co.zalravan.portal.R;
 
 /**
- * Binds an ImageViewModel: image resource to imageView, text colour to titleText, and a tap on
+ * Binds a FingerprintPresenter: image resource to imageView, text colour to titleText, and a tap on
  * actionText. Bits: 0x1 colour, 0x2 image, 0x4 view model replaced, 0x8 full rebind.
  */
 public final class AccountCurrencyBindingImpl extends ImageViewBinding implements ClickHandler.ClickCallback {
@@ -119,7 +119,7 @@ public final class AccountCurrencyBindingImpl extends ImageViewBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageViewModel viewModel = mViewModel;
+        FingerprintPresenter viewModel = mViewModel;
         int viewModelImageResIdGetAndroidXBindingDefaultViewIntUnbox = 0;
         int viewModelCurrencyTextColorIdGetAndroidXBindingDefaultViewIntUnbox = 0;
 
@@ -154,7 +154,7 @@ public final class AccountCurrencyBindingImpl extends ImageViewBinding implement
     @Override
     public final void onClick(int sourceId) {
         // localize variables for thread safety
-        ImageViewModel viewModel = mViewModel;
+        FingerprintPresenter viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
             // Requires dataStores to be non-null. A pending settings store is cancelled and
@@ -175,14 +175,14 @@ public final class AccountCurrencyBindingImpl extends ImageViewBinding implement
     public final boolean setVariable(int variableId, Object variable) {
         // 7 is the id the setter passes to notifyPropertyChanged.
         if (variableId == 7) {
-            setViewModel((ImageViewModel) variable);
+            setViewModel((FingerprintPresenter) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setViewModel(ImageViewModel ViewModel) {
+    public final void setViewModel(FingerprintPresenter ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 makes both fields re-register against the new view model.

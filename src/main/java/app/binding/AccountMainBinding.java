@@ -614,7 +614,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
             this.topLayout.setVisibility(viewModelMbusyViewVISIBLEViewGONE);
         }
         // Flushes the included layout inside this pass so both update together.
-        this.includedLayout.executePendingBindings();
+        executeBindingsOn(this.includedLayout);
     }
 
     /**

@@ -303,9 +303,9 @@ public final class BankAccountItemBinding extends AccountSelectItemBinding imple
                     item.selected.set(false);
                 }
                 viewModel.selected.set(true);
-                app.repository.AccountRepository repository = viewModel.repository;
+                api.ApiService repository = viewModel.repository;
                 okb.ralralia.account.Account account = viewModel.account;
-                ((app.repository.AccountRepositoryImpl) repository).store.saveAsSelectedAccount(account);
+                ((api.ApiServiceImpl) repository).client.saveAsSelectedAccount(account);
                 Activity activity = (SelectBankAccountActivity) viewModel.selector;
                 activity.setResult(1);
                 activity.finish();

@@ -110,11 +110,11 @@ public final class DirectLinkBinding extends AccountDetailBinding implements cal
     @Override
     public final void onClick(int sourceId) {
         // Every branch does nothing while no link handler is set. The handler's target is cast to
-        // DirectLinkFragment, so any other target throws ClassCastException.
+        // okd.OkdFragment, so any other target throws ClassCastException.
         if (sourceId == 1) {
             app.directlink.DirectLinkHandler linkHandler = (app.directlink.DirectLinkHandler) mLinkHandler;
             if (linkHandler != null) {
-                app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
+                okd.OkdFragment fragment = (okd.OkdFragment) linkHandler.target;
                 fragment.openUrl("https://www.finance.example/app/release/app_link.html");
                 // The page is opened first, then the event is sent with the fragment's context.
                 fragment.analytics.trackTap(fragment.getContext(), 4, 15);
@@ -122,21 +122,21 @@ public final class DirectLinkBinding extends AccountDetailBinding implements cal
         } else if (sourceId == 2) {
             app.directlink.DirectLinkHandler linkHandler = (app.directlink.DirectLinkHandler) mLinkHandler;
             if (linkHandler != null) {
-                app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
+                okd.OkdFragment fragment = (okd.OkdFragment) linkHandler.target;
                 fragment.openUrl("https://api.finance.example/Service/#/STOP0101?para=01");
                 fragment.analytics.trackTap(fragment.getContext(), 4, 14);
             }
         } else if (sourceId == 3) {
             app.directlink.DirectLinkHandler linkHandler = (app.directlink.DirectLinkHandler) mLinkHandler;
             if (linkHandler != null) {
-                app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
+                okd.OkdFragment fragment = (okd.OkdFragment) linkHandler.target;
                 fragment.openUrl("https://www.finance.example/personal/direct-application/");
                 fragment.analytics.trackTap(fragment.getContext(), 4, 16);
             }
         } else if (sourceId == 4) {
             app.directlink.DirectLinkHandler linkHandler = (app.directlink.DirectLinkHandler) mLinkHandler;
             if (linkHandler != null) {
-                app.directlink.DirectLinkFragment fragment = (app.directlink.DirectLinkFragment) linkHandler.target;
+                okd.OkdFragment fragment = (okd.OkdFragment) linkHandler.target;
                 fragment.openUrl("https://www.finance.example/personal/direct/");
                 fragment.analytics.trackTap(fragment.getContext(), 4, 80);
             }

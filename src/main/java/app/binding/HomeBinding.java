@@ -594,7 +594,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
         }
         // This call comes last in every pass, after the included binding has received this pass's
         // view model and visibility.
-        this.sectionBinding.executePendingBindings();
+        executeBindingsOn(this.sectionBinding);
   }
 
   /**

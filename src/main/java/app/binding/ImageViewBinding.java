@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.image.ImageViewModel;
+import app.login.fingerprint.FingerprintPresenter;
 
 /**
- * Base for a layout with one ImageView bound to an ImageViewModel.
+ * Base for a layout with one ImageView bound to a FingerprintPresenter.
  */
 public abstract class ImageViewBinding extends ViewDataBinding {
   public static final int NONE;
 
   @Nullable
-  public ImageViewModel mViewModel;
+  public FingerprintPresenter mViewModel;
 
   @NonNull
   public final ImageView imageView;
@@ -31,5 +31,5 @@ public abstract class ImageViewBinding extends ViewDataBinding {
     this.imageView = imageView;
   }
 
-  public abstract void setViewModel(@Nullable ImageViewModel viewModel);
+  public abstract void setViewModel(@Nullable FingerprintPresenter viewModel);
 }

@@ -149,7 +149,7 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
             ViewBindingAdapter.setPaddingBottom(this.viewPager, f);
         }
         // Applies the included binding in the same pass.
-        this.pageBinding.executePendingBindings();
+        executeBindingsOn(this.pageBinding);
     }
 
     @Override

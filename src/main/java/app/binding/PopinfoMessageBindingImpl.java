@@ -290,7 +290,7 @@ public final class PopinfoMessageBindingImpl extends ShareWebBinding implements 
                         // The tap is logged with the message id as text before the link is opened,
                         // so it is recorded even when opening fails.
                         TrackingEvent extra = new TrackingEvent(ExtraKey.POPINFO_MESSAGE_ID, String.valueOf(id), 7);
-                        view.popinfoSdk.logEvent(TapEvent.TAP_NOTICE_DETAIL_SHOW_DETAIL, extra);
+                        view.popinfoSdk.trackEvent(TapEvent.TAP_NOTICE_DETAIL_SHOW_DETAIL, extra);
                         try {
                             PopinfoUiUtils.openUrl(view, url, id);
                         } catch (InvalidArgumentException e) {

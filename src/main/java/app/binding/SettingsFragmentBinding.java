@@ -35,7 +35,7 @@ import app.state.AppState;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 import app.tracking.AnalyticsTracker;
-import app.web.WebPage;
+import webpage.WebPage;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.data.repository.message.PopinfoClient;
 import jp.co.zalravan.portal.ui.common.okb.webview.OkbWebViewActivity;

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import config.AgreementHandler;
 import config.TermsAgreementHandler;
+import app.store.PrefKey;
 import callback.ClickHandler;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.ui.common.terms.of.agreement.TermsOfAgreementActivity;
@@ -255,12 +256,12 @@ public final class TermsOfAgreementBinding extends TermsOfAgreementBaseBinding i
                     // Only the first AgreementStatus constant persists anything; other statuses
                     // just close with result 0. A null status throws here.
                     if (status.ordinal() == 0) {
-                        // The flag is stored even if getCurrentTerms returns null; then only the
-                        // version and terms save are skipped.
+                        // The flag is stored even while the config's terms version is unknown;
+                        // then only the agreed version is not saved.
                         termsHandler.preferenceStore.putFlag(status.preferenceKey, true);
-                        if (termsHandler.getCurrentTerms() != null) {
-                            termsHandler.versionStore.saveLastAgreedOkbVersion(termsHandler.getCurrentTerms().version);
-                            termsHandler.getCurrentTerms().save(termsHandler.preferenceStore);
+                        if (termsHandler.repository.getCacheTermsVersion() != null) {
+                            termsHandler.preferenceStore.putInt(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT,
+                                    termsHandler.repository.getCacheTermsVersion());
                         }
                     }
                     Activity activity = (TermsOfAgreementActivity) viewModel.listener;

@@ -9,7 +9,7 @@ import jp.co.zalravan.portal.ui.login.LoginViewModel;
 
 import app.login.LoginApiCallback;
 import app.account.AccountAuthorizer;
-import app.login.auth.LoginRequestCallback;
+import app.account.LoginRequestCallback;
 import app.login.fingerprint.FingerprintLoginCallback;
 import app.login.fingerprint.FingerprintPresenter;
 import app.login.fingerprint.FingerprintSession;

@@ -7,7 +7,7 @@ import jp.co.zalravan.portal.ui.login.LoginActivity;
 
 import okb.ralralia.account.LoginResult;
 
-import ralralia.link.RalraliaLinkClient;
+import ralralia.link.LinkClient;
 
 import base.BaseActivity;
 
@@ -16,8 +16,8 @@ import app.account.AccountRepository;
 import retrofit2.Call;
 
 /**
- * Login callback used at app start. Success configures the shared Ralralia client from the
- * application's session settings.
+ * Login callback used when Settings asks for the RalraLia settings ("openRalraliaSettings"). Success
+ * opens the link's account settings over the running main screen (the application's sessionConfig).
  */
 public final class AppInitLoginCallback implements AccountRepository.LoginCallback {
 
@@ -31,10 +31,9 @@ public final class AppInitLoginCallback implements AccountRepository.LoginCallba
     public void onSuccess(Call<DtoOkbLoginResult> call, LoginResult loginResult) {
         MyApplication app = (MyApplication) this.activity.getApplication();
         BaseActivity session = app.sessionConfig;
-        RalraliaLinkClient ralraliaLinkClient = RalraliaLinkClient.Companion.getInstance();
-        // The client is a process-wide singleton, so this configuration applies to every later
-        // user of it.
-        ralraliaLinkClient.configure(session);
+        LinkClient ralraliaLinkClient = LinkClient.clientProvider.getInstance();
+        // LogoutResultCallback, registered on that screen by Settings, gets the settings' result.
+        ralraliaLinkClient.openMyAccount(session);
 
         // Set only on success; auth failures keep the login screen open to show the error.
         this.activity.finishOnResume = true;
@@ -47,6 +46,6 @@ public final class AppInitLoginCallback implements AccountRepository.LoginCallba
 
     @Override
     public void onError(Call<DtoOkbLoginResult> call, Throwable t) {
-        this.onError(call, t);
+        this.activity.runOnUiThread(new ShowApiGatewayErrorRunnable(this.activity));
     }
 }

@@ -10,7 +10,7 @@ import jp.co.zalravan.portal.ui.login.LoginViewModel;
 
 import auth.oauth.TokenStore;
 
-import ralralia.link.RalraliaLinkClient;
+import ralralia.link.LinkClient;
 
 import okb.ralralia.account.LoginResult;
 
@@ -56,7 +56,7 @@ public final class LoginApiCallback implements AccountRepository.LoginCallback {
             Objects.requireNonNull(loginActivity);
 
             // MtSDKを初期化
-            RalraliaLinkClient ralraliaLinkClient = RalraliaLinkClient.Companion.getInstance();
+            LinkClient ralraliaLinkClient = LinkClient.clientProvider.getInstance();
             // Stored credentials and the SDK session are cleared only when the client is ready, so
             // the new login starts without an old session.
             if (ralraliaLinkClient.isReady()) {

@@ -2,6 +2,7 @@ package app.login;
 
 import android.content.Intent;
 
+import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.data.repository.okb.user.remote.DtoOkbLoginResult;
 import jp.co.zalravan.portal.data.repository.okb.user.remote.OkbLoginResultDetail;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
@@ -30,7 +31,7 @@ public final class RalraLiaLoginCallback implements AccountRepository.LoginCallb
     @Override
     public void onSuccess(Call<DtoOkbLoginResult> call, LoginResult loginResult) {
         // マネーツリーへ遷移する
-        AccountAuthorizer userRepository = (AccountAuthorizer) this.activity.dependencies.repositories.userRepository;
+        AccountAuthorizer userRepository = (AccountAuthorizer) ((MyApplication) this.activity.getApplication()).services.authService;
         // The user repository is notified of the RalraLia login before the screen is opened.
         userRepository.onRalraLiaLogin();
         this.activity.startActivityForResult(new Intent(this.activity, RalraLiaActivity.class), 4);
@@ -47,10 +48,10 @@ public final class RalraLiaLoginCallback implements AccountRepository.LoginCallb
         // A fresh tracker is assigned to the activity each time, before the tap event is logged.
         this.activity.eventLogger = new AnalyticsTracker();
         this.activity.eventLogger.trackTap(
-                this.activity.hostActivity,
+                this.activity,
                 3,
                 17
         );
-        this.onError(call, t);
+        this.activity.runOnUiThread(new ShowApiGatewayErrorRunnable(this.activity));
     }
 }

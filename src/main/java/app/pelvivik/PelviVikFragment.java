@@ -128,7 +128,7 @@ public class PelviVikFragment extends Fragment {
                 Bundle fragmentArgs = new Bundle();
 
                 LiFitEntryFragment pelviVikEntryFragment = new LiFitEntryFragment();
-                fragmentArgs.putString("type_key", a.a_2.l(tabIndex));
+                fragmentArgs.putString("type_key", LiFitIntroFragment.typeName(tabIndex));
                 pelviVikEntryFragment.setArguments(fragmentArgs);
                 if (callbackListener != null) {
                     pelviVikEntryFragment.listener = callbackListener;
@@ -147,7 +147,7 @@ public class PelviVikFragment extends Fragment {
                 Bundle fragmentArgs = new Bundle();
 
                 LiFitIntroFragment timelineFragment = new LiFitIntroFragment();
-                fragmentArgs.putString("type_key", a.a_2.l(tabIndex));
+                fragmentArgs.putString("type_key", LiFitIntroFragment.typeName(tabIndex));
                 timelineFragment.setArguments(fragmentArgs);
                 if (callbackListener != null) {
                     timelineFragment.listener = callbackListener;

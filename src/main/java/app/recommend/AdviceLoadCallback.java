@@ -29,19 +29,19 @@ public final class AdviceLoadCallback implements ApiService.TipCallback {
         System.currentTimeMillis();
         String key = keyedValue.key;
         TipsViewModel tipsViewModel = this.viewModel;
-        String popupSelector = "#popup-advice-" + tipsViewModel.toSelectorId(key);
-        String wrapperSelector = ".info-wrapper-" + tipsViewModel.toSelectorId(key);
-        // showScript shows ".info-wrapper-" + toSelectorId(key) and hides "#popup-advice-" with
+        String popupSelector = "#popup-advice-" + tipsViewModel.extractEventsVariable(key);
+        String wrapperSelector = ".info-wrapper-" + tipsViewModel.extractEventsVariable(key);
+        // showScript shows ".info-wrapper-" + extractEventsVariable(key) and hides "#popup-advice-" with
         // the same id. On window load it passes the wrapper height to Android.getWrapperHeight.
         // hideScript does the reverse, without the height call.
-        String showScript = tipsViewModel.withScript(key,
+        String showScript = tipsViewModel.injectTipScript(key,
                 String.format("$('%s').show(); $('%s').hide();", wrapperSelector, popupSelector)
                 + String.format(" $(window).on('load', function() { Android.getWrapperHeight($('%s').height()); });",
                 wrapperSelector));
-        String otherWrapperSelector = ".info-wrapper-" + tipsViewModel.toSelectorId(key);
-        String hideScript = tipsViewModel.withScript(key,
+        String otherWrapperSelector = ".info-wrapper-" + tipsViewModel.extractEventsVariable(key);
+        String hideScript = tipsViewModel.injectTipScript(key,
                 String.format("$('%s').show(); $('%s').hide();",
-                "#popup-advice-" + tipsViewModel.toSelectorId(key), otherWrapperSelector));
+                "#popup-advice-" + tipsViewModel.extractEventsVariable(key), otherWrapperSelector));
         RecommendItem advice = keyedValue.value;
         list.add(new AdviceItem(showScript, hideScript, advice));
         // Posting wakes the showPage observer, which either fetches the next tip or completes the

@@ -27,7 +27,7 @@ public final class AppendItemsObserver implements Observer {
             this.fragment.viewModel.events.addAll(list);
             for (AdviceItem adviceItem : (List<AdviceItem>) list) {
                 RecommendRowView recommendRowView = new RecommendRowView(this.fragment.getContext(), this.fragment, adviceItem);
-                this.fragment.binding.bottomBar.addView(recommendRowView);
+                this.fragment.binding.recommendList.addView(recommendRowView);
                 // One impression event is tracked per row added.
                 this.fragment.viewModel.trackTipEvent("impression", adviceItem.advice.id);
             }

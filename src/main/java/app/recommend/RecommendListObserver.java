@@ -21,8 +21,8 @@ public final class RecommendListObserver implements Observer {
         }
         RecommendListFragment fragment = this.fragment;
         fragment.viewModel.tipIndex = 0;
-        if (fragment.binding.bottomBar.getChildCount() > 0) {
-            this.fragment.binding.bottomBar.removeAllViews();
+        if (fragment.binding.recommendList.getChildCount() > 0) {
+            this.fragment.binding.recommendList.removeAllViews();
         }
         this.fragment.viewModel.events = new ArrayList<>();
         this.fragment.viewModel.tipsLiveData.setValue(new ArrayList<>());

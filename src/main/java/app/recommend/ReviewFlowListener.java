@@ -30,7 +30,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
         // no screen is tracked.
         if (task.isSuccessful()) {
             ReviewInfo info = (ReviewInfo) task.getResult();
-            reviewManager.launchReviewFlow(activity.hostActivity, info);
+            reviewManager.launchReviewFlow(activity.thisActivity, info);
             // Written right after reviewManager.launchReviewFlow is called, whatever the user then does.
             activity.preferences.putFlag(PrefKey.REVIEW, true);
             Application application = activity.getApplication();

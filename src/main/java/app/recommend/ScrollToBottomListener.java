@@ -5,7 +5,7 @@ import jp.co.zalravan.portal.view.BottomScrollView;
 /**
  * Created in RecommendListFragment.onActivityCreated and keeps a reference to that fragment.
  */
-public final class ScrollToBottomListener implements BottomScrollView.OnScrollToBottomListener {
+public final class ScrollToBottomListener implements BottomScrollView.ScrollToBottomListener {
     public final RecommendListFragment fragment;
 
     public ScrollToBottomListener(RecommendListFragment fragment) {

@@ -95,7 +95,7 @@ public final class TipsViewModel extends ViewModel {
         // A missing tag gives -1 + 7 = 6, which the >= 7 check rejects. The script goes in at the
         // tag's start, ahead of "</body>".
         int indexOf = builder.indexOf("</body>") + 7;
-        if (indexOf >= 7 && indexOf < str.length()) {
+        if (indexOf >= 7 && indexOf <= str.length()) {
             builder.insert(indexOf - 7, "<script type=\"text/javascript\">" + str2 + "</script>");
         }
         return builder.toString();

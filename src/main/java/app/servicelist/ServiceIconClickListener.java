@@ -9,7 +9,7 @@ import app.tracking.AnalyticsTracker;
 import app.tracking.ExtraKey;
 import app.tracking.TapEvent;
 
-import params.TrackingParameter;
+import analytics.TrackingEvent;
 
 /**
  * In edit mode a tap toggles the favourite. Otherwise it tracks the tap and opens the url, first
@@ -41,7 +41,7 @@ public final class ServiceIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Tracked before the null check, so a null url still records the tap.
-        this.fragment.repository.trackEvent(this.source, new TrackingParameter(ExtraKey.URL, this.serviceUrl, 7));
+        this.fragment.repository.trackEvent(this.source, new TrackingEvent(ExtraKey.URL, this.serviceUrl, 7));
         String service = this.serviceUrl;
         if (service != null) {
             if (this.fragment.editing) {
@@ -71,14 +71,14 @@ public final class ServiceIconClickListener implements View.OnClickListener {
             if (isServiceApp) {
                 String applicationCode = this.appId;
                 boolean isPackage = this.isExternal;
-                if (!this.fragment.otherDialogShown) {
+                if (!this.fragment.otherDialogFlag) {
                     ServiceListFragment target = this.fragment;
-                    target.dialogHelper = new AnalyticsTracker();
+                    target.dialog = new AnalyticsTracker();
                     MainActivity activity = target.mainActivity;
                     String url = this.serviceUrl;
                     // Code 4 or 1 is sent before the dialog opens; the runnable later sends 5 or
                     // 2. Each call replaces the fragment's tracker with a new AnalyticsTracker.
-                    target.dialogHelper.trackService(activity, applicationCode, url, isPackage ? 4 : 1);
+                    target.dialog.trackService(activity, applicationCode, url, isPackage ? 4 : 1);
                     // The runnable opens its last argument, the service url. The app code is used
                     // only for tracking.
                     this.fragment.showServiceDialog(this.fragment.getResources().getString(R.string.service_list_dialog_message), new ServiceLaunchRunnable(this.fragment, isPackage, applicationCode, service), 3);
@@ -88,12 +88,12 @@ public final class ServiceIconClickListener implements View.OnClickListener {
                 // instead.
                 if (isPackage) {
                     ServiceListFragment target = this.fragment;
-                    target.dialogHelper = new AnalyticsTracker();
-                    target.dialogHelper.trackService(target.mainActivity, applicationCode, service, 6);
+                    target.dialog = new AnalyticsTracker();
+                    target.dialog.trackService(target.mainActivity, applicationCode, service, 6);
                 } else {
                     ServiceListFragment target = this.fragment;
-                    target.dialogHelper = new AnalyticsTracker();
-                    target.dialogHelper.trackService(target.mainActivity, applicationCode, service, 3);
+                    target.dialog = new AnalyticsTracker();
+                    target.dialog.trackService(target.mainActivity, applicationCode, service, 3);
                 }
                 this.fragment.openUrl(service);
                 return;
@@ -101,12 +101,12 @@ public final class ServiceIconClickListener implements View.OnClickListener {
             if (isOtherApp) {
                 String applicationCode = this.appId;
                 boolean isPackage = this.isExternal;
-                if (!this.fragment.otherAppDialogShown) {
+                if (!this.fragment.otherAppDialogFlag) {
                     ServiceListFragment target = this.fragment;
-                    target.dialogHelper = new AnalyticsTracker();
+                    target.dialog = new AnalyticsTracker();
                     MainActivity activity = target.mainActivity;
                     String url = this.serviceUrl;
-                    target.dialogHelper.trackService(activity, applicationCode, url, isPackage ? 4 : 1);
+                    target.dialog.trackService(activity, applicationCode, url, isPackage ? 4 : 1);
                     // Same as the service path, but with its own message, runnable, dialog mode
                     // and shown-flag.
                     this.fragment.showServiceDialog(this.fragment.getResources().getString(R.string.other_app_dialog_message), new OtherAppLaunchRunnable(this.fragment, isPackage, applicationCode, service), 2);
@@ -114,12 +114,12 @@ public final class ServiceIconClickListener implements View.OnClickListener {
                 }
                 if (isPackage) {
                     ServiceListFragment target = this.fragment;
-                    target.dialogHelper = new AnalyticsTracker();
-                    target.dialogHelper.trackService(target.mainActivity, applicationCode, service, 6);
+                    target.dialog = new AnalyticsTracker();
+                    target.dialog.trackService(target.mainActivity, applicationCode, service, 6);
                 } else {
                     ServiceListFragment target = this.fragment;
-                    target.dialogHelper = new AnalyticsTracker();
-                    target.dialogHelper.trackService(target.mainActivity, applicationCode, service, 3);
+                    target.dialog = new AnalyticsTracker();
+                    target.dialog.trackService(target.mainActivity, applicationCode, service, 3);
                 }
                 this.fragment.openUrl(service);
                 return;
@@ -128,12 +128,12 @@ public final class ServiceIconClickListener implements View.OnClickListener {
             String applicationCode = this.appId;
             if (this.isExternal) {
                 ServiceListFragment target = this.fragment;
-                target.dialogHelper = new AnalyticsTracker();
-                target.dialogHelper.trackService(target.mainActivity, applicationCode, service, 4);
+                target.dialog = new AnalyticsTracker();
+                target.dialog.trackService(target.mainActivity, applicationCode, service, 4);
             } else {
                 ServiceListFragment target = this.fragment;
-                target.dialogHelper = new AnalyticsTracker();
-                target.dialogHelper.trackService(target.mainActivity, applicationCode, service, 1);
+                target.dialog = new AnalyticsTracker();
+                target.dialog.trackService(target.mainActivity, applicationCode, service, 1);
             }
             this.fragment.openUrl(service);
         }

@@ -30,14 +30,14 @@ public final class ServiceLaunchRunnable implements Runnable {
         // replaces the fragment's tracker each time.
         if (this.flag) {
             ServiceListFragment fragment = this.fragment;
-            fragment.dialogHelper = new AnalyticsTracker();
-            AnalyticsTracker analytics_helper = this.fragment.dialogHelper;
+            fragment.dialog = new AnalyticsTracker();
+            AnalyticsTracker analytics_helper = this.fragment.dialog;
             MainActivity activity = this.fragment.mainActivity;
             analytics_helper.trackService(activity, this.url, this.title, 5);
         } else {
             ServiceListFragment fragment = this.fragment;
-            fragment.dialogHelper = new AnalyticsTracker();
-            AnalyticsTracker analytics_helper = this.fragment.dialogHelper;
+            fragment.dialog = new AnalyticsTracker();
+            AnalyticsTracker analytics_helper = this.fragment.dialog;
             MainActivity activity = this.fragment.mainActivity;
             analytics_helper.trackService(activity, this.url, this.title, 2);
         }

@@ -27,10 +27,12 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
 
-import app.account2.AccountViewModel;
 import config.TermsAgreementHandler;
 import app.binding.MenuBindingBase;
 import app.navigation.ErrorNavigator;
+import ralralia.link.LinkClient;
+import ralralia.link.LinkResult;
+import ralralia.link.LinkResultListener;
 import okb.ralralia.account.Category;
 import okb.ralralia.account.ServiceButton;
 import app.recommend2.ScrollToggleListener;
@@ -108,15 +110,18 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         viewModel.activity = getActivity();
 
         mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
-        var accountVm = ViewModelProviders.of(getActivity(), null).get(AccountViewModel.class);
         LiveData uiState = mainViewModel.uiState;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         uiState.observe(lifecycleOwner, new ServiceModeObserver(this));
 
         binding.setViewModel(viewModel);
+        // The toolbar's header title is this tab's edit control (ServiceModeObserver shows it on this tab only;
+        // MainActivity ends edit mode through it when another tab is chosen).
+        TextView editControl = mainActivity.binding.pageBinding.headerTitle;
+        editControl.setOnClickListener(v -> toggleEditMode(editControl));
         // Cached categories may be null before any fetch. An empty list then renders no category
         // grids.
-        var cachedCategories = ((TermsAgreementHandler) viewModel.serviceApi).cache.getCacheServiceListCategories();
+        var cachedCategories = ((TermsAgreementHandler) viewModel.serviceApi).repository.getCacheServiceListCategories();
         var categories = cachedCategories != null ? cachedCategories : new ArrayList<Category>();
 
         // The three arrays are parallel, with index n for the n-th category. They must be filled
@@ -186,25 +191,25 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 1111 in case 0 is handled. Every other code returns without action.
-        switch (androidx.activity.b_2.a(requestCode) - 1) {
+        // Only result code 1111 for request code 0 is handled. Every other code returns without action.
+        switch (requestCode) {
             case 0:
                 switch (resultCode) {
                     default:
                         return;
                     case 1111:
-                        var callback = new k3.g_2() {
+                        var callback = new LinkResultListener() {
                             @Override
-                            public final void onResult(k3.f_2 result) {
+                            public final void onResult(LinkResult result) {
                                 // On success, linked and authorized are set before updateButtons
                                 // so the buttons reflect that state. Points are then reloaded.
-                                if (result instanceof k3.f_2.a_2) {
-                                    k3.i_2.e.a().f(getActivity());
+                                if (result instanceof LinkResult.Success) {
+                                    LinkClient.clientProvider.getInstance().fetchTokens(getActivity());
                                     ((AccountAuthorizer) accountSession).setLinked();
                                     ((AccountAuthorizer) accountSession).setAuthorized(true);
                                     updateButtons();
                                     viewModel.loadPoints();
-                                } else if (result instanceof k3.f_2.b_2) {
+                                } else if (result instanceof LinkResult.FailureResult) {
                                     // マネーツリーでのエラーはここで処理する。
                                     ErrorNavigator.showError(getActivity());
                                 }

@@ -39,7 +39,7 @@ public final class LogoutResultCallback implements LinkResultListener {
                     ((AccountAuthorizer) fragment.userSession).userStore.ralraLiaLogout();
                     SettingsViewModel viewModel = this.fragment.viewModel;
                     SettingsNavigator navigator = viewModel.navigator;
-                    if (((SettingsFragment) navigator).awaitingLogin) {
+                    if (navigator != null) {
                         if (!((AccountAuthorizer) viewModel.sessionManager).isAuthorized()) {
                             OkbWebViewActivity.start(((SettingsFragment) navigator).getActivity(), RequestType.AUTHORIZE);
                         } else {

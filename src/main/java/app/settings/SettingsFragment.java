@@ -17,13 +17,11 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.account.AccountAuthorizer;
 import app.account.AccountRepository;
-import app.account2.AccountViewModel;
 import app.binding.ScrollBaseBinding;
 import mainview.MainTab;
 import app.navigation.ErrorNavigator;
 import app.recommend2.ScrollToggleListener;
 import app.store.PreferenceStore;
-import app.web.WebPage;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.data.repository.message.PopinfoClient;
@@ -33,8 +31,8 @@ import jp.co.zalravan.portal.ui.main.MainActivity;
 import jp.co.zalravan.portal.ui.main.MainViewModel;
 import ralralia.link.LinkResult;
 import ralralia.link.LinkResultListener;
-import ralralia.link.RalraliaLinkClient;
-import util.EnumOrdinals;
+import ralralia.link.LinkClient;
+import webpage.WebPage;
 
 /**
  * Settings screen and its view model's navigator. Callbacks reach it only while
@@ -79,6 +77,11 @@ public class SettingsFragment extends Fragment
      */
     public boolean awaitingLogin = true;
 
+    /** The keep-login switch could not be turned on (no RalraLia login): the Money Tree dialog offers the login. */
+    public final void onEnableUnavailable() {
+        messageHandler.sendEmptyMessage(0);
+    }
+
     public final void openLoginScreen() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("openRalralia", true);
@@ -86,13 +89,13 @@ public class SettingsFragment extends Fragment
     }
 
     /**
-     * Branches on an ordinal derived from requestCode, not on requestCode itself.
+     * Branches on requestCode: 0 is the link request (result 1111), 1 and 2 the logins linkRalraLia and
+     * enableRalraLia start.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         MainTab currentTab = MainTab.SETTING;
-        // リクエストコードを種別の序数に変換して分岐する
-        switch (EnumOrdinals.ordinal(androidx.activity.b_2.a(requestCode))) {
+        switch (requestCode) {
             case 0: {
                 // Only result code 1111 starts the link again. The calling thread blocks for 3000
                 // ms before that.
@@ -106,10 +109,10 @@ public class SettingsFragment extends Fragment
                     LinkResultListener logoutCallback = new LinkResultListener() {
                         @Override
                         public void onResult(LinkResult result) {
-                            // On success the link is finished, then the link state is saved and
+                            // On success the vault opens to finish the link, then the link state is saved and
                             // refreshed in that order.
                             if (result instanceof LinkResult.Success) {
-                                RalraliaLinkClient.Companion.getInstance().finishLink(getActivity());
+                                LinkClient.clientProvider.getInstance().fetchTokens(getActivity());
                                 ((AccountAuthorizer) userSession).setLinked();
                                 ((AccountAuthorizer) userSession).setAuthorized(true);
                             } else if (result instanceof LinkResult.FailureResult) {

@@ -29,6 +29,7 @@ public final class SettingsViewModel extends ViewModel {
     public final ObservableBoolean pushEnabled = new ObservableBoolean();
     public final ObservableBoolean hasAccount = new ObservableBoolean();
     public final ObservableBoolean chatBotEnabled = new ObservableBoolean();
+    public final ObservableBoolean locationEnabled = new ObservableBoolean();
     public final ObservableBoolean hasSession;
 
     public final PopinfoClient popinfoClient;
@@ -46,7 +47,6 @@ public final class SettingsViewModel extends ViewModel {
             AccountRepository sessionManager,
             PopinfoClient popinfoClient
     ) {
-        ObservableBoolean locationEnabled = new ObservableBoolean();
         this.sessionManager = sessionManager;
         this.popinfoClient = popinfoClient;
         // Push, popinfo id, session and login flags are read once here. hasSession is also

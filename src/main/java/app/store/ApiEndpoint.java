@@ -1,5 +1,8 @@
 package app.store;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -11,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 各バックエンドの接続先.
  * <p>
  * The base URL is a setting: the Java system property {@code portal.api.<name>} (for example
- * {@code -Dportal.api.okb=http://10.0.2.2:8080/okb/}), read once when this class is first used; without it each
+ * {@code -Dportal.api.okb=http://127.0.0.1:9000/okb/}), read once when this class is first used; without it each
  * back end is at {@code http://127.0.0.1:8080/<name>/} on this machine. It must end with "/": OKB, RalraLia and
  * config paths are relative to it, MoneyThor paths start with "/" and so resolve from the host root.
  */
@@ -34,6 +37,8 @@ public enum ApiEndpoint {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // callbacks on the main thread, as Retrofit does by itself only on Dalvik
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 }

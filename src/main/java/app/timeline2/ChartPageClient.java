@@ -12,13 +12,13 @@ import app.tracking.AnalyticsTracker;
  */
 public final class ChartPageClient extends WebViewClient {
 
-    public final TimelineAdapter.TimelineViewHolder holder;
+    public final SpecialTimelineAdapter.TimelineViewHolder holder;
     public final String url;
     public final SearchItem item;
-    public final TimelineAdapter owner;
+    public final SpecialTimelineAdapter owner;
 
 
-    public ChartPageClient(TimelineAdapter owner, TimelineAdapter.TimelineViewHolder holder, String url, SearchItem item) {
+    public ChartPageClient(SpecialTimelineAdapter owner, SpecialTimelineAdapter.TimelineViewHolder holder, String url, SearchItem item) {
         super();
         this.owner = owner;
         this.holder = holder;
@@ -37,8 +37,8 @@ public final class ChartPageClient extends WebViewClient {
 
         // Debit totals are already negative, so the sum is the net amount: 120000 + (-80000) =
         // 40000. The int cast drops any fraction.
-        double totalDeposit = TimelineAdapter.sumList(owner, item.creditTotals); // 合計入金高
-        int totalAmount = (int) (TimelineAdapter.sumList(owner, item.debitTotals) + totalDeposit);
+        double totalDeposit = SpecialTimelineAdapter.sumList(owner, item.creditTotals); // 合計入金高
+        int totalAmount = (int) (SpecialTimelineAdapter.sumList(owner, item.debitTotals) + totalDeposit);
 
         Context context = holder.itemView.getContext();
         String amountText;

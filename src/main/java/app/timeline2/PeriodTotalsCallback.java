@@ -39,7 +39,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
         // If the CREDIT or DEBIT totals are missing, that series is an empty list instead of 12
         // zeros.
         Totals deposits = ledger.totals.get(Ledger.EntryType.CREDIT);
-        List<Number> depositTotals = new ArrayList<>();
+        List<Double> depositTotals = new ArrayList<>();
 
         if (deposits != null) {
             depositTotals = SpecialTimelineViewModel.buildMonthlyTotals(viewModel, deposits.scores,
@@ -47,7 +47,7 @@ public final class PeriodTotalsCallback implements ApiService.SearchPeriodIcTota
         }
 
         Totals withdrawals = ledger.totals.get(Ledger.EntryType.DEBIT);
-        List<Number> withdrawalTotals = new ArrayList<>();
+        List<Double> withdrawalTotals = new ArrayList<>();
         if (withdrawals != null) {
             withdrawalTotals = SpecialTimelineViewModel.buildMonthlyTotals(viewModel, withdrawals.scores,
                     Ledger.EntryType.DEBIT);

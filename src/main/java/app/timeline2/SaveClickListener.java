@@ -23,7 +23,7 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 
   @Override
   public void onClick(View v) {
-    String category = fragment.item.category;
+    String category = fragment.item != null ? fragment.item.category : null;
     // an uncategorized item is saved without a category
     if (TextUtils.equals("#\u672a\u5206\u985e", category)) {
       category = null;

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import enums.EnumOrdinals;
+import util.RequestCodes;
 import jp.co.zalravan.portal.R;
 
 /**
@@ -42,15 +42,15 @@ public final class SpecialTimelineAdapter extends RecyclerView.Adapter {
     // unknown view types fall back to the body row
     int viewType = 2;
     // Finds the candidate whose ordinal equals the requested view type.
-    for (int candidate : EnumOrdinals.values(3)) {
-      if (EnumOrdinals.ordinal(candidate) == layout) {
+    for (int candidate : RequestCodes.values(3)) {
+      if (RequestCodes.ordinal(candidate) == layout) {
         viewType = candidate;
         break;
       }
     }
     // The number passed to TimelineViewHolder decides which views it looks up, so it must match
     // the inflated layout: 1 section, 2 body, 3 graph.
-    switch (EnumOrdinals.ordinal(viewType)) {
+    switch (RequestCodes.ordinal(viewType)) {
       case 0:
         return new TimelineViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
           R.layout.item_timeline_section, viewGroup, false), 1);
@@ -70,7 +70,7 @@ public final class SpecialTimelineAdapter extends RecyclerView.Adapter {
     final TimelineViewHolder holder = (TimelineViewHolder) viewHolder;
     SearchItem item = items.get(position);
     int type = item.type;
-    switch (EnumOrdinals.ordinal(type)) {
+    switch (RequestCodes.ordinal(type)) {
       case 0:
         holder.monthlyTextView.setText(item.monthLabel);
         break;
@@ -101,11 +101,11 @@ public final class SpecialTimelineAdapter extends RecyclerView.Adapter {
         // Both value lists are divided by 10000 before being written into the script call, and
         // labels are quoted and escaped.
         final String url = "javascript:chartStart(" +
-          toScaledJsonArray(item.chartValues) +
+          toScaledJsonArray(item.creditTotals) +
           "," +
-          toScaledJsonArray(item.chartSecondaryValues) +
+          toScaledJsonArray(item.debitTotals) +
           "," +
-          toJsonStringArray(item.chartLabels) +
+          toJsonStringArray(item.monthLabels) +
           ");";
         holder.graphWebView.setWebViewClient(new ChartPageClient(this, holder, url, item));
         holder.graphWebView.setVerticalScrollBarEnabled(false);
@@ -136,8 +136,8 @@ public final class SpecialTimelineAdapter extends RecyclerView.Adapter {
         // at least 30 rows are needed. Fewer rows stop further loads.
         if (itemCount >= loadCount * 15) {
           String searchText = fragment.searchText;
-          viewModel.refresh = false;
-          viewModel.load(searchText, viewModel.formatDate(viewModel.getStartDate()),
+          viewModel.loading = false;
+          viewModel.loadTransactions(searchText, viewModel.formatDate(viewModel.getStartDate()),
             viewModel.formatDate(viewModel.getEndDate()), loadCount);
         }
       }
@@ -201,7 +201,7 @@ public final class SpecialTimelineAdapter extends RecyclerView.Adapter {
   @Override
   public int getItemViewType(int position) {
     // Must map to the same numbers that onCreateViewHolder switches on.
-    return EnumOrdinals.ordinal(items.get(position).type);
+    return RequestCodes.ordinal(items.get(position).type);
   }
 
   @Override

@@ -29,7 +29,7 @@ public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
     public String searchText = "";
 
     public TimelineSearchBinding binding;
-    public TimelineAdapter adapter;
+    public SpecialTimelineAdapter adapter;
 
     public SpecialTimelineViewModel viewModel;
 
@@ -94,7 +94,7 @@ public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
 
         // ダイアログで更新された分類、メモの反映
 
-        TimelineAdapter adapter = (TimelineAdapter) binding.timelineList.getAdapter();
+        SpecialTimelineAdapter adapter = (SpecialTimelineAdapter) binding.timelineList.getAdapter();
         List<SearchItem> items = adapter.items;
 
         // selectedItem is set by TimelineItemClickListener before the dialog opens; without it

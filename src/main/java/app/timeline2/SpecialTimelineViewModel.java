@@ -46,6 +46,11 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.ViewModel
     public boolean loading = false;
 
     /**
+     * The keyword of the current list (null for none); the chart row is loaded for it.
+     */
+    public String query;
+
+    /**
      * APIごとのローディング状態マップ
      */
     public final androidx.lifecycle.MutableLiveData<Map<String, Boolean>> loadingStates = new androidx.lifecycle.MutableLiveData<>();
@@ -83,12 +88,25 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.ViewModel
      */
     public final void loadTransactions(String query, String from, String to, int loadCount) {
         this.loadCount = loadCount;
+        this.query = query;
 
         markLoading(KEY_TRANSACTIONS);
         ((ApiServiceImpl) repository).client.searchTransactions(null, null, "yen-ryudo", null, null, null,
                 query, "JPY", from, to, null, null, null, null,
                 null, null, null, null, null, null, null, loadCount, null, 15, null, null,
                 new TransactionsCallback(this));
+    }
+
+
+    /**
+     * Requests the chart row: the monthly credit and debit totals of the transactions matching query,
+     * over the same 12 months as the list. TransactionsCallback calls it after a first page, so the
+     * row goes above that page.
+     */
+    public final void loadPeriodTotals(String query) {
+        markLoading(KEY_PERIOD_IC_TOTALS);
+        repository.getPeriodIcTotals(query == null ? "" : query, formatDate(getStartDate()),
+                formatDate(getEndDate()), new PeriodTotalsCallback(this, query));
     }
 
 
@@ -120,9 +138,9 @@ public final class SpecialTimelineViewModel extends androidx.lifecycle.ViewModel
      * (500.0) and the 15th (200.0) of a month, that month is 500.0. DEBIT sums are negated: 300.0
      * becomes -300.0.
      */
-    public static List<Number> buildMonthlyTotals(SpecialTimelineViewModel m, Map<String, Double> totals,
+    public static List<Double> buildMonthlyTotals(SpecialTimelineViewModel m, Map<String, Double> totals,
                                                   Ledger.EntryType type) {
-        List<Number> summedTotals = new ArrayList<>();
+        List<Double> summedTotals = new ArrayList<>();
         for (int i = 11; i >= 0; i--) {
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.DAY_OF_MONTH, -1);

@@ -73,9 +73,9 @@ public class TimelineDetailFragment extends DialogFragment {
         }
         dateView.setText(date);
         binding.institutionTextView.setText(
-          item.institution
+          item.institutionName
         );
-        binding.accountTextView.setText(item.accountType + " " + item.accountNumber);
+        binding.accountTextView.setText(item.accountType + " " + item.accountName);
         // Same sign rule as the list row: minus only for "debit", and the amount is truncated to
         // an int.
         String toFormat =

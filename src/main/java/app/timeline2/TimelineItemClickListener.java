@@ -9,10 +9,10 @@ import android.view.View;
 public final class TimelineItemClickListener implements View.OnClickListener {
 
     public final SearchItem item;
-    public final TimelineAdapter owner;
+    public final SpecialTimelineAdapter owner;
 
 
-    public TimelineItemClickListener(TimelineAdapter owner, SearchItem item) {
+    public TimelineItemClickListener(SpecialTimelineAdapter owner, SearchItem item) {
         this.owner = owner;
         this.item = item;
     }
@@ -20,21 +20,22 @@ public final class TimelineItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TimelineAdapter.OnItemClickListener listener = owner.itemListener;
+        SpecialTimelineAdapter.ItemListener listener = owner.itemListener;
         if (listener != null) {
             // A copy goes to the dialog and to selectedItem, so the dialog never edits the list
             // row directly; the fragment later finds the row by id.
             SearchItem siCopy = new SearchItem(item.type, item.id, item.amount, item.description,
                 item.accountName, item.institutionName, item.category, item.date, item.memo,
                 item.categoryId, item.accountType, item.balance, item.note);
+            siCopy.transactionType = item.transactionType;
 
-            // Assumes the listener is a TimelineItemClickHandler; any other type throws
+            // Assumes the listener is an ItemListenerAdapter; any other type throws
             // ClassCastException.
-            SearchResultObserver observer = ((TimelineItemClickHandler) listener).observer;
+            SearchResultObserver observer = ((ItemListenerAdapter) listener).owner;
             observer.host.selectedItem = siCopy;
 
             // 明細ダイアログを表示
-            SpecialTimelineDialogFragment dialog = new SpecialTimelineDialogFragment();
+            TimelineDetailFragment dialog = new TimelineDetailFragment();
             // 11 must match REQUEST_CODE in SpecialTimelineFragment.
             dialog.setTargetFragment(observer.fragment, 11);
             Bundle bundle = new Bundle();

@@ -38,7 +38,7 @@ public final class TimelineViewModel extends ViewModel {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-      return (T) new TimelineViewModel(repositoryProvider.apiService);
+      return (T) new TimelineViewModel(repositoryProvider.transactionRepository);
     }
   }
 }

@@ -29,6 +29,7 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
     public final void onTransactionsLoaded(ItemWrapper wrapper) {
         // Clears the loading flag before the list work, so it is cleared even if that work throws.
         viewModel.markDone(SpecialTimelineViewModel.KEY_TRANSACTIONS);
+        boolean firstPage = viewModel.loadCount == 0;
 
         // loadCount 0 means a new search, so a fresh list replaces the current one. Otherwise rows
         // are appended to the current list, which may be null.
@@ -43,25 +44,25 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
             items.remove(15);
         }
 
-        // A date row is considered whenever the date changes from the previous transaction, so
-        // items must arrive grouped by date.
+        // A month row is considered whenever the month changes from the previous transaction, so
+        // items must arrive grouped by month.
         final String SI_GROUP = "";  // 日付区切り
         String dateSeparator = SI_GROUP;
         for (TransactionItem item : items) {
             // ----- 日付区切り行 -----
-            if (!TextUtils.equals(dateSeparator, item.date)) {
+            if (!TextUtils.equals(dateSeparator, item.month)) {
                 SearchItem groupItem = new SearchItem(1);  // 1: 日付区切り
-                dateSeparator = groupItem.date = item.date;  // 取引日を取得
+                dateSeparator = groupItem.monthLabel = item.month;  // 取引月を取得
 
                 // break TRY skips the add when an earlier page already holds a separator for this
-                // date, so paging never duplicates date rows.
+                // month, so paging never duplicates month rows.
                 TRY:
                 if (adapterItems != null) {
                     // 明細全件を走査、既に存在する日付区切りを探す
                     boolean allInappropriate = true;
                     for (SearchItem adapterItem : adapterItems) {
                         if (adapterItem.type == 1
-                            && TextUtils.equals(adapterItem.date, groupItem.date)) {
+                            && TextUtils.equals(adapterItem.monthLabel, groupItem.monthLabel)) {
                             allInappropriate = false;
                             break TRY;  // 追加しない
                         }
@@ -86,6 +87,8 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
             trsItem.categoryId = item.categoryId;
             trsItem.accountType = item.accountType;
             trsItem.balance = item.balance;
+            trsItem.date = item.date;
+            trsItem.transactionType = item.transactionType;
             // With a null list these rows are dropped and null is posted.
             if (adapterItems != null) {
                 adapterItems.add(trsItem);
@@ -96,6 +99,10 @@ public final class TransactionsCallback implements ApiService.SearchTransactions
         // After the first page, later callbacks append instead of replacing.
         viewModel.loadCount++;
         viewModel.transactions.setValue(adapterItems);
+        // The chart row goes above a first page; PeriodTotalsCallback adds it to this list.
+        if (firstPage) {
+            viewModel.loadPeriodTotals(viewModel.query);
+        }
     }
 
 

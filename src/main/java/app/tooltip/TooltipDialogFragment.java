@@ -104,8 +104,8 @@ public class TooltipDialogFragment extends DialogFragment {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // ウィンドウフラグを設定する
                 dialog.getWindow().setFlags(
-                        WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 );
             }
 
@@ -270,11 +270,11 @@ public class TooltipDialogFragment extends DialogFragment {
     }
 
     // ツールチップを既読にする
-    public final void markTooltipsRead() {
+    public final void markTooltipsRead(Context context) {
         {
             // Sets all three tooltip flags as read in one call, regardless of which tooltips were
             // shown.
-            PreferenceStore preferenceStore = PreferenceStore.getInstance(getActivity());
+            PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
             // 口座ツールチップ
             preferenceStore.putFlag(PrefKey.TOOLTIP_ACCOUNT, true);
             // おすすめツールチップ

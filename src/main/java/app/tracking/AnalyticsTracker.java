@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Range;
 
-import androidx.fragment.app.y_2;
-
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -19,8 +17,6 @@ import java.net.URL;
 import app.store.AesCipher;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
-
-import base.Checks;
 
 /*
 *   Firebase Analytics / Adjust へのイベント送信
@@ -86,13 +82,12 @@ public final class AnalyticsTracker {
 
         String userId = getUserId();
 
-        Checks.check(1);
-
-        // タップイベント名
-        String mainEventTitle = android.support.v4.media.a_2.e(actionEventIndex);
+        // タップイベント名 (the index-to-name tables of these two numbers are not in the tree,
+        // so each number stands for its name)
+        String mainEventTitle = String.valueOf(actionEventIndex);
 
         // 画面名
-        String pageTitle = y_2.e(screenEventIndex);
+        String pageTitle = String.valueOf(screenEventIndex);
 
         Bundle bundle = new Bundle();
         // userId may be null here or "" after a failed decrypt; either way the key is still added.

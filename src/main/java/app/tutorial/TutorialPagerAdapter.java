@@ -1,5 +1,8 @@
 package app.tutorial;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -17,6 +20,16 @@ public final class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final int getCount() {
-        return this.pages.size();
+        return this.configuration.getPageCount();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        TutorialFragment fragment = new TutorialFragment();
+        Bundle args = new Bundle();
+        args.putInt("jp.quavalor.tutorial.position", position);
+        args.putSerializable("jp.quavalor.tutorial.configuration", this.configuration);
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -111,7 +111,7 @@ public final class SessionAuthHelper implements AuthRepository {
         AesCipher.EncryptedResult encryptedEmail =
                 crypto.settings.encrypt(crypto.userRepository.decryptAndGetEmail());
         AesCipher.EncryptedResult encryptedAppliKey =
-                crypto.settings.encrypt(crypto.popinfoRepository.getPopinfoId());
+                crypto.settings.encrypt(crypto.popinfoClient.getPopinfoId());
 
         return "https://www.bank.example/cgi-bin/account/auth_app.php?"
                 + "id=" + encryptedEmail.cipherText

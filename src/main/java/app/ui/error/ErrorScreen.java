@@ -17,7 +17,7 @@ public enum ErrorScreen {
     confirm_mt_logout;
 
     /**
-     * Null and OK both map to require_mt_login. LinkStep values not listed throw
+     * Null and API_USER_AUTH both map to require_mt_login. LinkStep values not listed throw
      * IllegalArgumentException. success is never returned.
      */
     public static ErrorScreen fromStatus(LinkStep status) {
@@ -26,19 +26,19 @@ public enum ErrorScreen {
         }
 
         switch (status) {
-            case OKB_LOGIN:
+            case OKB_USER_LOGIN:
                 return require_okb_login;
 
-            case REGISTER_OKB_USER:
+            case OKB_USE_ACCOUNT_REGISTER:
                 return require_okb_account_register;
 
-            case LINK_MT_USER:
+            case MONEY_TREE_USER_LOGIN:
                 return require_mt_login;
 
-            case REGISTER_MT_USER:
+            case MONEY_TREE_ACCOUNT_REGISTER:
                 return require_mt_account_register;
 
-            case OK:
+            case API_USER_AUTH:
                 return require_mt_login;
 
             default:

@@ -115,7 +115,7 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         MyApplication application = (MyApplication) requireActivity().getApplication();
-        userSession = application.dependencies.userRepository;
+        userSession = application.dependencies.authService;
         ErrorViewModel.ErrorViewModelFactory factory = new ErrorViewModel.ErrorViewModelFactory(userSession);
         // This view model is scoped to this fragment. The two below are scoped to the activity and
         // shared with its other fragments.
@@ -241,7 +241,7 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
      */
     public void refreshState() {
         MyApplication app = (MyApplication) requireActivity().getApplication();
-        userViewModel.login(app.loginParams);
+        userViewModel.login(app.currentActivity);
     }
 
     public void returnToMainScreen() {

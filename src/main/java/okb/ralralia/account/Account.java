@@ -24,7 +24,7 @@ public final class Account {
 		return "ogaki_kyoritsu_bank".equals(bankCode);
 	}
 
-	// Sorts by balance (then sort key) and picks the highest savings account above index 0, else the last one.
+	// Sorts by balance (then sort key) and picks the highest savings account, else the last one.
 	public static Account primaryAccount(util.AccountList accounts) {
 		// Sorts the caller's list in place, so its order changes as a side effect. Equal balances
 		// fall back to the sort key only when both keys are present.
@@ -33,12 +33,12 @@ public final class Account {
 				return a1.balance.equals(a2.balance)
 						&& a1.sortKey != null && a2.sortKey != null ? a1.sortKey.compareTo(a2.sortKey)
 						: a1.balance.compareTo(a2.balance); } });
-		for (int c = ((List<Account>) accounts.value).size(); --c > 0;)
+		for (int c = ((List<Account>) accounts.value).size(); --c >= 0;)
 			if (((List<Account>) accounts.value).get(c).subType == AccountSubType.SAVINGS)
 				return ((List<Account>) accounts.value).get(c);
-		// Requires a non-empty list; with no accounts, get(-1) throws.
+		// With no accounts there is none to choose: null.
 		List<Account> list = (List<Account>) accounts.value;
-		return list.get(list.size() - 1); }
+		return list.isEmpty() ? null : list.get(list.size() - 1); }
 
 	public long id;
 	public String name;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import app.recommend.RecommendListFragment;
-import recommend.RecommendScrollListener;
 
 /**
  * ScrollView拡張（末尾到達検知）
@@ -14,7 +13,7 @@ import recommend.RecommendScrollListener;
 public class BottomScrollView extends ScrollView
 {
     /**
-     * This must be a RecommendScrollListener, because onScrollChanged casts it to one.
+     * This must be an app.recommend.ScrollToBottomListener, because onScrollChanged casts it to one.
      */
     public ScrollToBottomListener scrollListener;
 
@@ -36,7 +35,7 @@ public class BottomScrollView extends ScrollView
         // 2000, which triggers. Every scroll event inside that range triggers again.
         if (getHeight() + t >= child.getHeight() - this.scrollBottomMargin) {
             RecommendListFragment.loadMoreIfNeeded(
-                ((RecommendScrollListener) this.scrollListener).fragment
+                ((app.recommend.ScrollToBottomListener) this.scrollListener).fragment
             );
 
         }

@@ -43,7 +43,7 @@ import app.fingerprint.FingerprintAvailability;
 
 import dialog.ImageDialog;
 
-import enums.EnumCodes;
+import util.RequestCodes;
 
 import app.navigation.ErrorNavigator;
 
@@ -65,26 +65,27 @@ import jp.co.zalravan.portal.ui.ralraliaSelectable.RalraLiaSelectableActivity;
 import jp.quavalor.popinfo.sdk.Popinfo;
 
 import auth.oauth.AuthFlowLauncher;
-import linkauth.AuthHandler;
+import auth.oauth.AuthSession;
 import auth.oauth.BrowserMode;
 import auth.oauth.BrowserResolver;
 import auth.oauth.CallbackDispatcher;
 import auth.oauth.CallbackDispatcherImpl;
 import auth.oauth.CallbackRegistry;
 import auth.oauth.EnvironmentHashKt;
+import auth.oauth.ConsumeMagicLinkAction;
+import auth.oauth.LinkSagaContext;
 import auth.oauth.LinkScreen;
-import linkauth.MagicLinkConsumer;
-import linkauth.MagicLinkRequest;
 
 import ralralia.link.AuthException;
 import ralralia.link.LinkConfiguration;
 import ralralia.link.LinkErrorCode;
-import ralralia.link.RalraliaLinkClient;
+import ralralia.link.LinkClient;
 
 import app.login.AppInitLoginCallback;
 import app.login.LoginContext;
 import app.login.LoginResultListener;
 import app.login.RalraLiaLoginCallback;
+import app.login.ShowApiGatewayErrorRunnable;
 
 import okb.ralralia.account.LoginResult;
 
@@ -102,7 +103,7 @@ import app.store.PreferenceStore;
 
 import config.TermsAgreementHandler;
 
-import util.AppUtils;
+import util.TutorialUtils;
 
 public class LoginActivity extends BaseActivity implements LoginContext {
 
@@ -129,16 +130,16 @@ public class LoginActivity extends BaseActivity implements LoginContext {
 
         Uri data = intent.getData();
         if (data != null) {
-            RalraliaLinkClient linkClient = RalraliaLinkClient.clientProvider.getInstance();
+            LinkClient linkClient = LinkClient.clientProvider.getInstance();
             Uri uri = null;
-            AuthHandler handler = linkClient.authHandler;
-            BrowserMode browser = BrowserResolver.resolve(this);
+            AuthSession handler = linkClient.linkController;
+            BrowserMode browser = BrowserResolver.resolveBrowser(this);
             browser.toString();
             // No Custom Tabs browser gives BROWSER_NOT_SUPPORTED. A URI that is not HTTPS, or one
             // with no usable url parameter, gives INVALID_DEEP_LINK_URL. Only a decoded target
             // launches the magic-link flow.
-            if (!(browser instanceof BrowserMode.Unsupported)) {
-                MagicLinkConsumer consumer = handler.magicLinkConsumer;
+            if (!(browser instanceof BrowserMode.FallbackMode)) {
+                AuthFlowLauncher consumer = handler.launcher;
                 LinkErrorCode errorCode = LinkErrorCode.INVALID_DEEP_LINK_URL;
                 if (!URLUtil.isHttpsUrl(data.toString())) {
                     CallbackDispatcher dispatcher = CallbackRegistry.dispatcher;
@@ -159,8 +160,8 @@ public class LoginActivity extends BaseActivity implements LoginContext {
                     // the whole data URI in its message.
                     if (uri != null) {
                         LinkConfiguration configuration = consumer.configuration;
-                        AuthFlowLauncher.Companion.launch(this, configuration, LinkScreen.AuthMagicLink,
-                                CollectionsKt.listOf(new MagicLinkRequest(uri, configuration.clientId,
+                        LinkSagaContext.Companion.launch(this, configuration, LinkScreen.AuthMagicLink,
+                                CollectionsKt.listOf(new ConsumeMagicLinkAction(uri, configuration.clientId,
                                         EnvironmentHashKt.environmentHash(configuration),
                                         consumer.configuration.redirectPrefix)));
                     } else {
@@ -410,9 +411,9 @@ public class LoginActivity extends BaseActivity implements LoginContext {
         tracker.setResumed(true);
 
         // 画面遷移通知
-        if(AppUtils.isTutorialFinished(this)) {
-            if((((TermsAgreementHandler) viewModel.preferences).store.getFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT))) {
-                if(AppUtils.isTutorialFinished(this)) {
+        if(TutorialUtils.isTutorialShown(this)) {
+            if((((TermsAgreementHandler) viewModel.preferences).preferenceStore.getFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT))) {
+                if(TutorialUtils.isTutorialShown(this)) {
                 tracker.trackScreen(this, Screen.LOGIN);
                 }
             } else {
@@ -459,11 +460,11 @@ public class LoginActivity extends BaseActivity implements LoginContext {
         viewModel.rememberMe.set(false);
 
         // Each result is dispatched by comparing requestCode with the ordinals from
-        // EnumCodes.values(7). A code that matches none throws IllegalArgumentException below.
+        // RequestCodes.values(7). A code that matches none throws IllegalArgumentException below.
         // Only cases 2 and 4 break out of the switch and reach openRalraLiaSelectable.
-        for (int req : EnumCodes.values(7)) {
-            if (requestCode == EnumCodes.ordinal(req)) {
-                switch (EnumCodes.ordinal(req)) {
+        for (int req : RequestCodes.values(7)) {
+            if (requestCode == RequestCodes.ordinal(req)) {
+                switch (RequestCodes.ordinal(req)) {
                     case 0:
                         if (resultCode == 122313) {
                             finish();
@@ -475,11 +476,11 @@ public class LoginActivity extends BaseActivity implements LoginContext {
                         return;
 
                     case 1:
-                        // resultCode must match an ordinal from EnumCodes.values(2), or the method
+                        // resultCode must match an ordinal from RequestCodes.values(2), or the method
                         // throws. It finishes only when the matched entry itself equals 2.
-                        int[] tmp = EnumCodes.values(2);
+                        int[] tmp = RequestCodes.values(2);
                         for (int req1 : tmp) {
-                            if (resultCode == EnumCodes.ordinal(req1)) {
+                            if (resultCode == RequestCodes.ordinal(req1)) {
                                 if (req1 == 2) {
                                     finish();
                                     return;
@@ -503,7 +504,7 @@ public class LoginActivity extends BaseActivity implements LoginContext {
                             showNotAccountDialog();
                             return;
                         }
-                        if (!RalraliaLinkClient.clientProvider.getInstance().isLoggedIn()) {
+                        if (!LinkClient.clientProvider.getInstance().isReady()) {
                             break;
                         }
                         return;
@@ -542,7 +543,7 @@ public class LoginActivity extends BaseActivity implements LoginContext {
                                 public void onError(Call<DtoOkbLoginResult> call, Throwable t) {
                                     eventLogger = new AnalyticsTracker();
                                     eventLogger.trackTap(LoginActivity.this.activity, 3, 17);
-                                    onError(call, t);
+                                    runOnUiThread(new ShowApiGatewayErrorRunnable(LoginActivity.this));
                                 }
                             });
                         }

@@ -17,7 +17,6 @@ import config.TermsAgreementHandler;
 import app.login.LoginContext;
 import app.login.LoginStateObserver;
 import app.login.ShowApiGatewayErrorRunnable;
-import onboarding.TutorialChecker;
 import app.service.ServiceBundle;
 import app.auth.session.AuthRepository;
 import app.store.AesCipher;
@@ -28,6 +27,7 @@ import terms.AgreementStatus;
 import app.tooltip.TooltipDialogFragment;
 import app.tracking.AnalyticsTracker;
 import app.tutorial.TutorialConfig;
+import util.TutorialUtils;
 
 import java.util.Objects;
 
@@ -200,7 +200,7 @@ public final class LoginViewModel extends ViewModel {
             return;
         }
 
-        if (TutorialChecker.isTutorialShown((LoginActivity) view)) {
+        if (TutorialUtils.isTutorialShown((LoginActivity) view)) {
 
             // 利用規約画面を起動する
             AgreementHandler preferences = this.preferences;
@@ -230,7 +230,7 @@ public final class LoginViewModel extends ViewModel {
 
             ComponentActivity activity = (LoginActivity) this.view;
             Objects.requireNonNull(activity);
-            if (!TutorialChecker.isTutorialShown(activity)) {
+            if (!TutorialUtils.isTutorialShown(activity)) {
 
                 // ライブラリのチュートリアル画面へ遷移する
                 Intent intent = new Intent(activity, TutorialActivity.class);
@@ -240,7 +240,7 @@ public final class LoginViewModel extends ViewModel {
 
             // These run right after the tutorial is launched, without waiting for its result.
             // PelviVikStartActivity later clears PELVIVIK_START again.
-            new TooltipDialogFragment().markTooltipsRead();
+            new TooltipDialogFragment().markTooltipsRead(this.activity);
             PreferenceStore.getInstance(this.activity).putFlag(PrefKey.PELVIVIK_START, true);
         }
     }

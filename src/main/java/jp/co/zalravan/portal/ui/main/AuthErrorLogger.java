@@ -2,18 +2,18 @@ package jp.co.zalravan.portal.ui.main;
 
 import java.util.Objects;
 
-import ralralia.link.k_2;
+import ralralia.link.AuthException;
 
 /**
  * Auth error callback for the link start. Neither method changes any state.
  */
-public final class AuthErrorLogger implements o3.a_2.a_3 {
+public final class AuthErrorLogger implements LinkKitLauncher.Listener {
     @Override
     public final void b() {
     }
 
     @Override
-    public final void a(k_2 exception) {
-        Objects.toString(exception.a);
+    public final void a(AuthException exception) {
+        Objects.toString(exception.error);
     }
 }

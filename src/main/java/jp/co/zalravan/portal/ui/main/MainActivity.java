@@ -35,9 +35,9 @@ import app.account.AccountRepository;
 
 import app.account2.AccountContainerFragment;
 
-import accounttop.AccountFragment;
+import app.account.AccountFragment;
 import app.account.AccountView;
-import accounttop.AccountViewModel;
+import app.account.AccountViewModel;
 import app.account.DialogHolder;
 import app.account.DismissClickListener;
 import app.account.HeaderClickListener;
@@ -78,7 +78,11 @@ import jp.co.zalravan.portal.ui.main.fragment.pelvivik.start.PelviVikStartActivi
 import jp.co.zalravan.portal.ui.splash.SplashActivity;
 import jp.quavalor.popinfo.sdk.Popinfo;
 
-import ralralia.link.k_2;
+import ralralia.link.AuthException;
+import ralralia.link.LinkClient;
+import ralralia.link.LinkErrorCode;
+import ralralia.link.LinkResult;
+import ralralia.link.LinkResultListener;
 
 import app.pelvivik.PelviVikFragment;
 import app.pelvivik.PelviVikViewModel;
@@ -90,10 +94,10 @@ import app.navigation.ErrorNavigator;
 import listeners.ActivityResultHandler;
 import listeners.ReviewCompleteListener;
 
-import auth.oauth.b1;
-import auth.oauth.e1_2;
-import auth.oauth.u_2;
-import auth.oauth.v;
+import auth.oauth.AuthSession;
+import auth.oauth.BrowserMode;
+import auth.oauth.BrowserResolver;
+import auth.oauth.TokenStore;
 
 import mainview.AccountCallback;
 import mainview.LiFitDialogListener;
@@ -165,7 +169,7 @@ public class MainActivity extends BaseActivity implements MainScreen {
                                 // offered again.
                                 PelviVikFragment fragment = getCurrentServiceFragment();
                                 if (fragment != null) {
-                                    fragment.binding.loadingView.setVisibility(View.VISIBLE);
+                                    fragment.binding.loadingInitialView.setVisibility(View.VISIBLE);
                                     PelviVikViewModel vm = fragment.viewModel;
                                     vm.showLoading();
                                     ApiService repo = vm.repository;
@@ -268,19 +272,19 @@ public class MainActivity extends BaseActivity implements MainScreen {
             // Kind 1 reacts only to result code 4, by showing the maintenance screen on page 0.
             if (requestKind == 1 && resultCode == 4) {
                 AccountContainerFragment page = getCurrentPage();
-                page.viewModel.errorScreen.postValue(ErrorScreen.maintenance);
+                page.viewModel.errorEvent.postValue(ErrorScreen.maintenance);
             }
         } else {
             // Kind 0 finishes linking only on result 1111, using the stored link token.
             if (resultCode != 1111) {
                 return;
             }
-            k3.g_2 listener = result -> {
-                if (result instanceof k3.f_2.a_2) {
+            LinkResultListener listener = result -> {
+                if (result instanceof LinkResult.Success) {
                     ((AccountAuthorizer) authManager).setLinked();
                     ((AccountAuthorizer) authManager).setAuthorized(true);
                     loadTopFragment();
-                } else if (result instanceof k3.f_2.b_2) {
+                } else if (result instanceof LinkResult.FailureResult) {
                     ErrorNavigator.showError(this);
                 }
             };
@@ -313,23 +317,23 @@ public class MainActivity extends BaseActivity implements MainScreen {
             if (viewModel != null) {
                 AccountView accountView = viewModel.view;
                 if (accountView != null) {
-                    ((AccountFragment) accountView).screenState.refreshing.set(true);
+                    ((AccountFragment) accountView).setRefreshing(true);
                 }
-                viewModel.isRefreshing = true;
+                viewModel.refreshPending = true;
                 AccountGateway refreshService = viewModel.accountService;
                 RefreshCallback refreshCallback = new RefreshCallback(viewModel);
                 Activity activity = viewModel.activity;
                 ((AccountGatewayImpl) refreshService).client.execRefresh(refreshCallback, activity);
             }
         } else {
-            nolink.AccountViewModel viewModel =
+            account.AccountViewModel viewModel =
                     getNoMtLinkedViewModel();
             if (viewModel == null) {
                 AccountContainerFragment currentPage = getCurrentPage();
                 if (currentPage == null) {
                     return;
                 }
-                nolink.AccountFragment fragment = new nolink.AccountFragment();
+                account.AccountFragment fragment = new account.AccountFragment();
                 FragmentManager fragmentManager = currentPage.getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, fragment, "TOP_NO_MT_LINKED");
@@ -356,73 +360,72 @@ public class MainActivity extends BaseActivity implements MainScreen {
     }
 
     public final void startLinkAuth() {
-        o3.a_2 linkKit = o3.a_2.d;
-        Intrinsics.checkNotNull(linkKit);
+        LinkClient client = LinkClient.clientProvider.getInstance();
         AuthErrorLogger logger = new AuthErrorLogger();
-        k3.d_2 notAvailable = k3.d_2.FUNCTION_IS_NOT_AVAILABLE;
-        // A configuration with linkKit.a.p set stops here, as the message says for Code Grant
-        // without PKCE. No browser is opened.
-        if (linkKit.a.p != null) {
-            Objects.toString(new k_2("This functionality is not available to configurations authenticating via Code Grant without PKCE.",
-                    null, notAvailable).a);
+        LinkErrorCode notAvailable = LinkErrorCode.FUNCTION_IS_NOT_AVAILABLE;
+        // A Code Grant configuration without PKCE (clientOverride set) stops here, as the message
+        // says. No browser is opened.
+        if (client.configuration.clientOverride != null) {
+            logger.a(new AuthException("This functionality is not available to configurations authenticating via Code Grant without PKCE.",
+                    null, notAvailable));
         } else {
-            if (!linkKit.b.c()) {
-                Objects.requireNonNull(linkKit.b.d);
-                b1 credentialStore = b1.d;
+            if (!client.isReady()) {
+                TokenStore credentialStore = TokenStore.shared;
                 // A missing shared credential store ends in an exception.
                 if (credentialStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shared");
                     throw null;
                 }
-                credentialStore.b();
+                credentialStore.clearCredentials();
             }
-            p3.a_2 linker = linkKit.c;
-            k3.i_2 client = k3.i_2.e.a();
-            Objects.requireNonNull(linker);
-            Objects.requireNonNull(client.d);
-            m3.b_2 browser = e1_2.a(this);
-            m3.b_2.a_2 twaBrowser;
-            // Only a browser reporting TWA support is used. Its package name is stored on the
-            // linker, or null otherwise.
-            if (browser instanceof m3.b_2.a_2) {
-                twaBrowser = (m3.b_2.a_2) browser;
+            Objects.requireNonNull(client.linkController);
+            BrowserMode browser = BrowserResolver.resolveBrowser(this);
+            BrowserMode.CustomTabMode twaBrowser;
+            // Only a browser reporting TWA support is used: its package name, or null otherwise.
+            if (browser instanceof BrowserMode.CustomTabMode) {
+                twaBrowser = (BrowserMode.CustomTabMode) browser;
             } else {
                 twaBrowser = null;
             }
             String browserPackage;
             if (twaBrowser != null) {
-                if (!twaBrowser.b) {
+                if (!twaBrowser.twaCapable) {
                     twaBrowser = null;
                 }
                 if (twaBrowser != null) {
-                    browserPackage = twaBrowser.a;
+                    browserPackage = twaBrowser.customTabPackage;
                 } else {
                     browserPackage = null;
                 }
             } else {
                 browserPackage = null;
             }
-            linker.b = browserPackage;
             if (browserPackage == null) {
-                k3.d_2 notSupported = k3.d_2.LINK_KIT_NOT_SUPPORTED;
-                Objects.toString(new k_2("LINK Kit requires a TWA enabled browser to function.", null, notSupported).a);
+                logger.a(new AuthException("LINK Kit requires a TWA enabled browser to function.", null,
+                        LinkErrorCode.LINK_KIT_NOT_SUPPORTED));
             } else {
-                p3.b_2 authCallback = new p3.b_2(linker, this, logger, client);
-                m3.r_2 tokenClient = client.d;
-                Objects.requireNonNull(tokenClient);
-                b1 store = b1.d;
+                final LinkKitLauncher authCallback = new LinkKitLauncher(browserPackage, this, logger, client);
+                AuthSession tokenClient = client.linkController;
+                TokenStore store = TokenStore.shared;
                 if (store == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shared");
                     throw null;
                 }
-                OAuthCredential credential = store.c();
+                OAuthCredential credential = store.getGuestCredential();
                 // With no stored credential the callback gets UNAUTHORIZED, or
-                // FUNCTION_IS_NOT_AVAILABLE when tokenClient.a.p is set. Otherwise the credential
-                // goes to the token client.
+                // FUNCTION_IS_NOT_AVAILABLE when clientOverride is set. Otherwise the credential
+                // goes to the token client, which refreshes it if it has expired.
                 if (credential == null) {
-                    authCallback.a(tokenClient.a.p == null ? k3.d_2.UNAUTHORIZED : notAvailable);
+                    authCallback.a(tokenClient.configuration.clientOverride == null ? LinkErrorCode.UNAUTHORIZED : notAvailable);
                 } else {
-                    tokenClient.a(credential, new u_2(tokenClient, authCallback), new v(authCallback));
+                    tokenClient.refreshToken(credential, fresh -> {
+                        authCallback.open(fresh);
+                        return kotlin.Unit.INSTANCE;
+                    }, error -> {
+                        authCallback.a(error instanceof AuthException ? ((AuthException) error).error
+                                : LinkErrorCode.FAILED_TO_GET_VALID_RESPONSE);
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }
             }
         }
@@ -439,6 +442,8 @@ public class MainActivity extends BaseActivity implements MainScreen {
         repository = services.messageService;
         // Set before the account fetch below, which reads sessionConfig back from the application.
         application.sessionConfig = this;
+        // The account tab's link check runs before this activity is first resumed.
+        application.currentActivity = this;
 
         preferences = PreferenceStore.getInstance(this);
 
@@ -493,8 +498,8 @@ public class MainActivity extends BaseActivity implements MainScreen {
             if (t != MainTab.SERVICE) {
                 ServiceListFragment helper = guideHelper;
                 TextView headerTitle = binding.pageBinding.headerTitle;
-                if (helper.isEditing) {
-                    helper.maybeCancelEditMode(headerTitle);
+                if (helper != null && helper.editing) {
+                    helper.toggleEditMode(headerTitle);
                 }
             }
 
@@ -505,7 +510,7 @@ public class MainActivity extends BaseActivity implements MainScreen {
                     analyticsTracker.trackScreen(this, Screen.ACCOUNT);
                     MainViewModel viewModel = mainViewModel;
                     BaseActivity session = application.sessionConfig;
-                    AccountRepository accountRepository = viewModel.accountRepository;
+                    AccountRepository accountRepository = viewModel.userRepository;
                     AccountCallback accountCallback = new AccountCallback(viewModel);
                     ((AccountAuthorizer) accountRepository).checkLinkStatus(accountCallback, session);
                     // The prompts run only for a login launch without the badge, a logged-in user,
@@ -532,7 +537,7 @@ public class MainActivity extends BaseActivity implements MainScreen {
                             analyticsTracker.trackScreen(this, Screen.PELVIVIK_DIALOG);
                             MainViewModel dialogViewModel = mainViewModel;
                             BaseActivity dialogSession = application.sessionConfig;
-                            AccountRepository dialogRepository = dialogViewModel.accountRepository;
+                            AccountRepository dialogRepository = dialogViewModel.userRepository;
                             AccountCallback dialogCallback = new AccountCallback(dialogViewModel);
                             ((AccountAuthorizer) dialogRepository).checkLinkStatus(dialogCallback, dialogSession);
                         } else if (loginCount == 7 && reviewFlag) {
@@ -641,7 +646,6 @@ public class MainActivity extends BaseActivity implements MainScreen {
                         if (preferences.getFlag(key1) && loginFlag) {
                             Intent intent = new Intent(MainActivity.this, PelviVikStartActivity.class);
                             pelvivikStartLauncher.launch(intent);
-                            startActivityForResult(intent, 1);
                         }
                     } else {
                         loginFlag = Boolean.FALSE;
@@ -659,27 +663,23 @@ public class MainActivity extends BaseActivity implements MainScreen {
     }
 
     /**
-     * Null when there is no page 0, or the fragment tagged "TOP_NO_MT_LINKED" is not a
-     * nolink.AccountFragment.
+     * Null when there is no page 0, or the fragment tagged "TOP_NO_MT_LINKED" is not an
+     * account.AccountFragment.
      */
-    public final nolink.AccountViewModel getNoMtLinkedViewModel() {
+    public final account.AccountViewModel getNoMtLinkedViewModel() {
         AccountContainerFragment page = getCurrentPage();
-        nolink.AccountViewModel viewModel = null;
+        account.AccountViewModel viewModel = null;
         if (page == null) return null;
 
         androidx.fragment.app.Fragment f =
                 page.getChildFragmentManager().findFragmentByTag("TOP_NO_MT_LINKED");
 
-        nolink.AccountFragment target;
-        if (f != null && f instanceof AccountFragment) {
-            target = (nolink.AccountFragment) f;
-        } else {
-            if (f == null || !(f instanceof nolink.AccountFragment)) {
-                return viewModel;
-            }
-            target = (nolink.AccountFragment) f;
+        account.AccountFragment target;
+        if (f == null || !(f instanceof account.AccountFragment)) {
+            return viewModel;
         }
-        viewModel = ViewModelProviders.of(target, null).get(nolink.AccountViewModel.class);
+        target = (account.AccountFragment) f;
+        viewModel = ViewModelProviders.of(target, null).get(account.AccountViewModel.class);
         return viewModel;
     }
 

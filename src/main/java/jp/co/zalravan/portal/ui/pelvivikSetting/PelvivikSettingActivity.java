@@ -152,7 +152,7 @@ public class PelvivikSettingActivity extends AppCompatActivity {
             if (resultCode == Activity.RESULT_OK) {
                 // ViewModel、ViewModelFactoryの準備
                 // ViewModelを生成
-                ObvoVexViewModel.Factory factory = new ObvoVexViewModel.Factory(app.services);
+                ObvoVexViewModel.ViewModelFactory factory = new ObvoVexViewModel.ViewModelFactory(app.services);
                 viewModel = ViewModelProviders.of(this, factory).get(ObvoVexViewModel.class);
                 // メッセージが通知されるオブザーバーを登録
                 Observer message_observer = new Observer() {
@@ -169,7 +169,7 @@ public class PelvivikSettingActivity extends AppCompatActivity {
                 viewModel.message.observe(this, message_observer);
 
                 // ライフィット解約処理を実行
-                ((ApiServiceImpl) viewModel.api).postAgreement("9", new StatusCallback(viewModel));
+                ((ApiServiceImpl) viewModel.repository).postAgreement("9", new StatusCallback(viewModel));
             }
         }
     }

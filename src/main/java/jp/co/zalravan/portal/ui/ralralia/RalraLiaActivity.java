@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import base.BaseActivity;
 import app.binding.ContainerBindingBase;
-import ralralia.ContainerViewModel;
+import container.ContainerViewModel;
 import ralralia.RalraLiaFragment;
 import ralralia.RalraLiaHost;
 import app.tracking.Screen;

@@ -10,7 +10,16 @@ import androidx.core.content.ContextCompat;
 
 import amount.AmountConverter;
 
-import b4.e_2;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.renderer.DataRenderer;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import okb.ralralia.account.BalanceRange;
 import okb.ralralia.account.Balance;
@@ -27,17 +36,7 @@ import java.util.Map;
 
 import jp.co.zalravan.portal.R;
 
-import kb.a_2;
-
 import renderer.CustomChartRenderer;
-
-import u3.i_2;
-
-import v3.f_2;
-import v3.g_2;
-import v3.h_2;
-
-import y3.c_2;
 
 import ib.YearMonth;
 
@@ -45,7 +44,7 @@ import ib.YearMonth;
  * Line chart of twelve monthly balances, from eleven months before the current month up to the
  * current month. Every input arrives through setBalanceData.
  */
-public class CustomLineChart extends a_2<g_2> implements c_2 {
+public class CustomLineChart extends BarLineChartBase<LineData> implements LineDataProvider {
 
     public static final BigDecimal DEFAULT_MAX_BALANCE = new BigDecimal(10000);
     public static final BigDecimal DEFAULT_MIN_BALANCE = new BigDecimal(-10000);
@@ -57,28 +56,28 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
     }
 
     @Override
-    public final void g() {
-        super.g();
-        // This runs after super.g(), so E ends up holding a CustomChartRenderer. getCustomRender
-        // and onDetachedFromWindow cast E and depend on that.
-        this.E = new CustomChartRenderer(this, this.H, this.G);
+    protected final void init() {
+        super.init();
+        // This runs after super.init(), so mRenderer ends up holding a CustomChartRenderer.
+        // getCustomRender and onDetachedFromWindow cast mRenderer and depend on that.
+        this.mRenderer = new CustomChartRenderer(this, this.mAnimator, this.mViewPortHandler);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        // On detach, the renderer's k is detached from its bitmap and the bitmap held by j is
+        // On detach, the renderer's bitmap canvas is detached from its bitmap and the bitmap is
         // recycled. Both fields are then nulled, so a second detach skips this block.
-        b4.c_2 dataRenderer = this.E;
+        DataRenderer dataRenderer = this.mRenderer;
         if (dataRenderer instanceof CustomChartRenderer) {
-            e_2 div_renderer = (e_2) dataRenderer;
-            if (div_renderer.k != null) {
-                div_renderer.k.setBitmap(null);
-                div_renderer.k = null;
+            CustomChartRenderer div_renderer = (CustomChartRenderer) dataRenderer;
+            if (div_renderer.mBitmapCanvas != null) {
+                div_renderer.mBitmapCanvas.setBitmap(null);
+                div_renderer.mBitmapCanvas = null;
             }
-            if (div_renderer.j != null) {
-                ((Bitmap) div_renderer.j.get()).recycle();
-                div_renderer.j.clear();
-                div_renderer.j = null;
+            if (div_renderer.mDrawBitmap != null) {
+                ((Bitmap) div_renderer.mDrawBitmap.get()).recycle();
+                div_renderer.mDrawBitmap.clear();
+                div_renderer.mDrawBitmap = null;
             }
         }
         super.onDetachedFromWindow();
@@ -226,97 +225,77 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
 
         monthlyBalances = (ArrayList) _monthlybalances;
 
-        this.getDescription().a = false;
+        this.getDescription().setEnabled(false);
 
         // Entries are built from monthlyBalances, so this line must follow the assignment above.
-        h_2 balanceLine = new h_2(getMonthlyAccountBalance());
+        LineDataSet balanceLine = new LineDataSet(getMonthlyAccountBalance(), "");
 
-        int color = c4.a_2.a;
-        if (balanceLine.a == null) {
-            balanceLine.a = new ArrayList();
-        }
-        balanceLine.a.clear();
-        balanceLine.a.add(0xFFFFFFFF);
-        balanceLine.A = c4.g_2.c(1f);
+        int color = ColorTemplate.COLOR_NONE;
+        balanceLine.setColor(0xFFFFFFFF);
+        // The library converts both sizes from dp (Utils.convertDpToPixel).
+        balanceLine.setLineWidth(1f);
 
-        balanceLine.C = 1;
-        balanceLine.j = true;
+        balanceLine.setMode(LineDataSet.Mode.LINEAR);
+        balanceLine.setDrawCircles(true);
 
-        if (balanceLine.D == null) {
-            balanceLine.D = new ArrayList<>();
-        }
-        balanceLine.D.clear();
-        balanceLine.D.add(0xFFFFFFFF);
-        balanceLine.E = 0xFFFFFFFF;
-        balanceLine.F = c4.g_2.c(4f);
+        balanceLine.setCircleColor(0xFFFFFFFF);
+        balanceLine.setCircleHoleColor(0xFFFFFFFF);
+        balanceLine.setCircleRadius(4f);
 
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.chart_white_gradation);
-        balanceLine.y = drawable;
-        balanceLine.B = true;
+        balanceLine.setFillDrawable(drawable);
+        balanceLine.setDrawFilled(true);
 
-        g_2 lineData = new g_2(balanceLine);
+        LineData lineData = new LineData(balanceLine);
 
-        for (z3.d_2 set : lineData.i) {
-            set.g();
-        }
-        for (z3.d_2 set : lineData.i) {
-            set.d();
-        }
+        lineData.notifyDataChanged();
 
-        u3.h_2 xAxis = getXAxis();
-        xAxis.n = 11;
-        xAxis.p = false;
-        xAxis.C = true;
+        XAxis xAxis = getXAxis();
+        xAxis.setLabelCount(11, false);
+        xAxis.setAvoidFirstLastClipping(true);
         // Labels are keyed by entry index. The formatter truncates the float x value to an int,
         // and an index with no mapping yields null.
         final Map<Integer, String> xAxisLabelMap = getXAxisLabelMap();
-        xAxis.f = new s.f_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public final String b(float v) {
+            public final String getFormattedValue(float v) {
                 return xAxisLabelMap.get((int) v);
             }
-        };
-        xAxis.D = 2;
-        xAxis.e = Color.argb(204, 255, 255, 255);
-        xAxis.a();
-        xAxis.q = false;
-        xAxis.r = false;
+        });
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.argb(204, 255, 255, 255));
+        xAxis.disableGridDashedLine();
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
 
-        i_2 yLeftAxis = getAxisLeft();
-        float f = getMaxBalance();
-        yLeftAxis.x = true;
-        yLeftAxis.y = f;
-        // A is recomputed after each bound is set. Only the second computation uses both new
-        // bounds.
-        yLeftAxis.A = Math.abs(f - yLeftAxis.z);
-        f = getMinBalance();
-        yLeftAxis.w = true;
-        yLeftAxis.z = f;
-        yLeftAxis.A = Math.abs(yLeftAxis.y - f);
+        YAxis yLeftAxis = getAxisLeft();
+        // The axis range is recomputed after each bound is set. Only the second computation uses
+        // both new bounds.
+        yLeftAxis.setAxisMaximum(getMaxBalance());
+        yLeftAxis.setAxisMinimum(getMinBalance());
 
-        yLeftAxis.n = 4;
-        yLeftAxis.p = true;
+        yLeftAxis.setLabelCount(4, true);
 
-        yLeftAxis.f = new w3.c_2() {
+        yLeftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public final String b(float v) {
+            public final String getFormattedValue(float v) {
                 // The pattern "#,###" groups thousands and drops the fraction, so 12345.6 becomes
                 // "12,346".
                 AmountConverter.Result ret = AmountConverter.convert(new BigDecimal(v));
                 return new DecimalFormat("#,###").format(ret.value);
             }
-        };
+        });
 
-        yLeftAxis.e = Color.argb(204, 255, 255, 255);
-        yLeftAxis.a();
-        yLeftAxis.g = Color.argb(100, 255, 255, 255);
-        yLeftAxis.r = false;
+        yLeftAxis.setTextColor(Color.argb(204, 255, 255, 255));
+        yLeftAxis.disableGridDashedLine();
+        yLeftAxis.setGridColor(Color.argb(100, 255, 255, 255));
+        yLeftAxis.setDrawAxisLine(false);
 
         CustomChartRenderer renderer = getCustomRender();
         // The renderer gets the same filled list that the entries were built from.
         renderer.balances = monthlyBalances;
 
-        getAxisRight().a = false;
+        getAxisRight().setEnabled(false);
 
         setData(lineData);
 
@@ -325,7 +304,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
         // グリッドの非描画
         setDrawGridBackground(false);
         // 凡例は描かない
-        getLegend().a = false;
+        getLegend().setEnabled(false);
         // 無効化
         setTouchEnabled(false);
 
@@ -369,8 +348,8 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
         return minBalance.floatValue();
     }
 
-    public List<f_2> getMonthlyAccountBalance() {
-        List<f_2> monthlyAccountBalances = new ArrayList<>();
+    public List<Entry> getMonthlyAccountBalance() {
+        List<Entry> monthlyAccountBalances = new ArrayList<>();
         // The x value is the list position, 0 to 11 after gap filling.
         for (int index = 0; index < monthlyBalances.size(); index++) {
             // 残高月毎の残高.
@@ -378,7 +357,7 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
             // A float holds integers exactly only up to 16,777,216, so larger balances are plotted
             // rounded.
             float bal = balance.amount.floatValue();
-            f_2 entry = new f_2(index, bal);
+            Entry entry = new Entry(index, bal);
             monthlyAccountBalances.add(entry);
         }
         return monthlyAccountBalances;
@@ -407,12 +386,12 @@ public class CustomLineChart extends a_2<g_2> implements c_2 {
     }
 
     public CustomChartRenderer getCustomRender() {
-        // This cast holds because g() installs a CustomChartRenderer.
-        return (CustomChartRenderer) this.E;
+        // This cast holds because init() installs a CustomChartRenderer.
+        return (CustomChartRenderer) this.mRenderer;
     }
 
     @Override
-    public g_2 getLineData() {
-        return this.o;
+    public LineData getLineData() {
+        return this.mData;
     }
 }

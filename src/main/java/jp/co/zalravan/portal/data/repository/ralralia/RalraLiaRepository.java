@@ -490,7 +490,7 @@ public class RalraLiaRepository {
         // Throws if the repository was built without a client, even though the answer comes from
         // the LinkClient instance.
         Objects.requireNonNull(client);
-        return client.getInstance().isLoggedIn();
+        return client.getInstance().isReady();
     }
 
     public boolean isSelectedAccount(long id) {

@@ -13,7 +13,7 @@ public final class WebViewModel extends ViewModel {
     public ObservableField<Integer> contentId  = new ObservableField<>();
     public ObservableField<Boolean> showBackButton;
     public ObservableField<Boolean> showTitle;
-    public ObservableField<String> title;
+    public ObservableField<String> url;
     public ObservableField<Map<String, String>> headers = new ObservableField<>();
 
     public WebViewHost host;
@@ -26,11 +26,11 @@ public final class WebViewModel extends ViewModel {
         super();
         showBackButton = new ObservableField<>();
         showTitle = new ObservableField<>();
-        title = new ObservableField<>();
+        url = new ObservableField<>();
         contentId.set(webPage.contentId);
         showBackButton.set(webPage.showBackButton);
         showTitle.set(webPage.showTitle);
-        title.set(webPage.title);
+        url.set(webPage.url);
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.SpecialTimelineAdapter;
+import app.image.ImageModel;
 import app.binding.ImageBinding;
 import app.binding.TabListBinding;
 import app.binding.TextPairBinding;
@@ -49,8 +49,8 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
     public TabListBinding binding;
     public ImageBinding firstTabBinding;
     public ImageBinding secondTabBinding;
-    public SpecialTimelineAdapter firstList;
-    public SpecialTimelineAdapter secondList;
+    public ImageModel firstList;
+    public ImageModel secondList;
 
     /**
      * Row count and binding both read presenter.items. The adapter is attached only in
@@ -84,8 +84,8 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
 
     @Override
     public void updateUnreadState(boolean hasFirstListUnread, boolean hasSecondListUnread) {
-        ((ObservableBoolean) firstList.observable).set(hasFirstListUnread);
-        ((ObservableBoolean) secondList.observable).set(hasSecondListUnread);
+        firstList.selected.set(hasFirstListUnread);
+        secondList.selected.set(hasSecondListUnread);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
         presenter = new PopinfoListViewModel(api, stateStore);
         presenter.listener = this;
         presenter.application = getApplication();
-        firstList = new SpecialTimelineAdapter(4);
-        secondList = new SpecialTimelineAdapter(4);
+        firstList = new ImageModel(4);
+        secondList = new ImageModel(4);
         binding.tabLayout.addOnTabSelectedListener(this);
         // Indices 0 and 1 assume the layout defines at least two tabs.
         firstTabBinding = (ImageBinding) DataBindingUtil.bind(

@@ -64,10 +64,10 @@ public class MyPopinfoMessageView extends PopinfoBaseMessageView
         ShareViewModel viewModel = this.viewModel;
         // The WebView is configured and given a client only when the view model asks for it.
         // Otherwise it keeps its layout defaults.
-        if (viewModel.useWebView.value) {
+        if (viewModel.showWebView.get()) {
             this.setPopinfoMessageWebViewSettings(
                 this.binding.webView,
-                viewModel.message.value.content
+                viewModel.message.get().content
             );
             this.binding.webView.setWebViewClient(new ShareWebViewClient(this));
         }

@@ -152,7 +152,7 @@ public class MoneyThorRepository {
 
     ArrayList<CommonData.Custom> customs = new ArrayList<>();
     customs.add(new CommonData.Custom("push", isPushEnabled()));
-    customs.add(new CommonData.Custom("mtId", application.mtId));
+    customs.add(new CommonData.Custom("mtId", application.token)); // the RalraLia profile id (TokenObserver)
 
     return new CommonData(mailAddress, pushToken, xuid, appVersion, customs);
   }

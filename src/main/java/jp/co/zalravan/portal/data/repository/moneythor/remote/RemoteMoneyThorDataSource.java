@@ -16,9 +16,9 @@ import app.service.TransactionsLoadCallback;
 
 import app.store.ApiEndpoint;
 
-import timeline.CategoriesResultCallback;
+import app.timeline2.CategoriesCallback;
 import app.timeline2.SyncCallback;
-import timeline.TransactionsResultCallback;
+import app.timeline2.TransactionsCallback;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -265,13 +265,8 @@ public class RemoteMoneyThorDataSource {
                         ErrorBody errorBody = ApiEndpoint.MONEY_THOR.retrofit
                                 .<ErrorBody>responseBodyConverter(ErrorBody.class, new Annotation[0])
                                 .convert(response.errorBody());
-                        // Every unsuccessful reply ends here in a thrown NullPointerException. It
-                        // comes either from this check, when the decoded body is null, or from the
-                        // throw below. The listener therefore receives that exception through
-                        // onFailure, and never the HTTP status code or the decoded error body.
-                        Objects.requireNonNull(errorBody);
-                        // Caught below and reported through onFailure
-                        throw null;
+                        // The HTTP status is classified (401, 9xx maintenance) and sent to the listener.
+                        ((TransactionsLoadCallback) callback).callback.onFailure(MoneyThorRepository.classifyError(response.code(), errorBody));
                     } else if (response.body() != null) {
                         TransactionPage page = convertExecutor.convert(response.body());
                         ((TransactionsLoadCallback) callback).onTransactions(page);
@@ -308,16 +303,16 @@ public class RemoteMoneyThorDataSource {
                         ErrorBody errorBody = ApiEndpoint.MONEY_THOR.retrofit
                                 .<ErrorBody>responseBodyConverter(ErrorBody.class, new Annotation[0])
                                 .convert(response.errorBody());
-                        ((CategoriesResultCallback) callback).onError(response.code(), errorBody);
+                        ((CategoriesCallback) callback).onError(response.code(), errorBody);
                     } else if (response.body() != null) {
                         AccountPair results = convertExecutor.convert(response.body());
-                        ((CategoriesResultCallback) callback).onCategoriesLoaded(results);
+                        ((CategoriesCallback) callback).onCategoriesLoaded(results);
                     } else {
-                        CategoriesResultCallback categoriesCallback = (CategoriesResultCallback) callback;
+                        CategoriesCallback categoriesCallback = (CategoriesCallback) callback;
                         // Loading is stopped before the error is published, the same order used in
                         // onFailure.
-                        categoriesCallback.viewModel.stopLoading();
-                        categoriesCallback.viewModel.error.setValue(new StatusMessage(response.code(), null));
+                        categoriesCallback.viewModel.hideLoading();
+                        categoriesCallback.viewModel.statusEvent.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -327,14 +322,14 @@ public class RemoteMoneyThorDataSource {
             @Override
             public void onFailure(Call<DtoCategories> call, Throwable t) {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
-                // The callback must be a CategoriesResultCallback. This cast sits outside any try,
+                // The callback must be a CategoriesCallback. This cast sits outside any try,
                 // so another implementation makes this method throw.
-                CategoriesResultCallback categoriesCallback = (CategoriesResultCallback) callback;
-                categoriesCallback.viewModel.stopLoading();
+                CategoriesCallback categoriesCallback = (CategoriesCallback) callback;
+                categoriesCallback.viewModel.hideLoading();
                 // 999 cannot come from response.code(), which holds an HTTP status, so it
                 // separates this path from the no-body branch. That branch also differs by passing
                 // null rather than an empty message.
-                categoriesCallback.viewModel.error.setValue(new StatusMessage(999, ""));
+                categoriesCallback.viewModel.statusEvent.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -381,10 +376,10 @@ public class RemoteMoneyThorDataSource {
                         adviceLoadCallback.addAdvice(keyedValue);
                     } else {
                         AdviceLoadCallback adviceCallback = (AdviceLoadCallback) callback;
-                        // endLoading runs before requestError is published, matching the order in
+                        // resetFlags runs before eventLiveData is published, matching the order in
                         // onFailure.
-                        adviceCallback.viewModel.endLoading();
-                        adviceCallback.viewModel.requestError.setValue(new StatusMessage(response.code(), null));
+                        adviceCallback.viewModel.resetFlags();
+                        adviceCallback.viewModel.eventLiveData.setValue(new StatusMessage(response.code(), null));
                     }
 
                 } catch (Exception e) {
@@ -396,8 +391,8 @@ public class RemoteMoneyThorDataSource {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
                 AdviceLoadCallback adviceCallback = (AdviceLoadCallback) callback;
-                adviceCallback.viewModel.endLoading();
-                adviceCallback.viewModel.requestError.setValue(new StatusMessage(999, ""));
+                adviceCallback.viewModel.resetFlags();
+                adviceCallback.viewModel.eventLiveData.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -457,15 +452,15 @@ public class RemoteMoneyThorDataSource {
                     } else if (response.body() != null) {
                         AmountSummary amountSummary = convertor.convert(response.body());
                         TotalsCallback totalsCallback = (TotalsCallback) callback;
-                        totalsCallback.viewModel.totals.setValue(amountSummary);
+                        totalsCallback.viewModel.reports.setValue(amountSummary);
                         // All three outcomes remove the same "key_totals_by_category" key, so the
                         // loading state clears however the call ends. On success the totals are
                         // published first; on both failure paths the key is removed first.
-                        totalsCallback.viewModel.removeLoadingKey("key_totals_by_category");
+                        totalsCallback.viewModel.clearLoading("key_totals_by_category");
                     } else {
                         TotalsCallback totalsCallback = (TotalsCallback) callback;
-                        totalsCallback.viewModel.removeLoadingKey("key_totals_by_category");
-                        totalsCallback.viewModel.loadError.setValue(new StatusMessage(response.code(), null));
+                        totalsCallback.viewModel.clearLoading("key_totals_by_category");
+                        totalsCallback.viewModel.status.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -479,8 +474,8 @@ public class RemoteMoneyThorDataSource {
                 // The callback must be a TotalsCallback. This cast is not guarded, so another
                 // implementation throws here.
                 TotalsCallback totalsCallback = (TotalsCallback) callback;
-                totalsCallback.viewModel.removeLoadingKey("key_totals_by_category");
-                totalsCallback.viewModel.loadError.setValue(new StatusMessage(999, ""));
+                totalsCallback.viewModel.clearLoading("key_totals_by_category");
+                totalsCallback.viewModel.status.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -537,12 +532,12 @@ public class RemoteMoneyThorDataSource {
                         // A null decoded error body throws here. It is then reported through
                         // onFailure with 999 instead of the HTTP status code.
                         Objects.requireNonNull(errorBody);
-                        ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(response.code(), null));
+                        ((ViewCallback) callback).viewModel.eventLiveData.setValue(new StatusMessage(response.code(), null));
                     } else if (response.body() != null) {
                         TrackEvents trackEventsResult = convertor.convert(response.body());
                         Objects.requireNonNull(callback);
                     } else {
-                        ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(response.code(), null));
+                        ((ViewCallback) callback).viewModel.eventLiveData.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -552,7 +547,7 @@ public class RemoteMoneyThorDataSource {
             @Override
             public void onFailure(Call<DtoTrackEvents> call, Throwable t) {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
-                ((ViewCallback) callback).viewModel.requestError.setValue(new StatusMessage(999, ""));
+                ((ViewCallback) callback).viewModel.eventLiveData.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -571,16 +566,16 @@ public class RemoteMoneyThorDataSource {
                         ErrorBody errorBody = ApiEndpoint.MONEY_THOR.retrofit
                                 .<ErrorBody>responseBodyConverter(ErrorBody.class, new Annotation[0])
                                 .convert(response.errorBody());
-                        ((TransactionsResultCallback) callback).onError(response.code(), errorBody);
+                        ((TransactionsCallback) callback).onError(response.code(), errorBody);
                     } else if (response.body() != null) {
                         ItemWrapper results = convertExecutor.convert(response.body());
-                        ((TransactionsResultCallback) callback).onTransactionsLoaded(results);
+                        ((TransactionsCallback) callback).onTransactionsLoaded(results);
                     } else {
-                        TransactionsResultCallback transactionsCallback = (TransactionsResultCallback) callback;
+                        TransactionsCallback transactionsCallback = (TransactionsCallback) callback;
                         // This is the same clearing rule as for totals: every outcome removes
-                        // "key_transactions" before publishing loadError.
-                        transactionsCallback.viewModel.removeLoadingKey("key_transactions");
-                        transactionsCallback.viewModel.loadError.setValue(new StatusMessage(response.code(), null));
+                        // "key_transactions" before publishing statusEvent.
+                        transactionsCallback.viewModel.markDone("key_transactions");
+                        transactionsCallback.viewModel.statusEvent.setValue(new StatusMessage(response.code(), null));
                     }
                 } catch (Exception e) {
                     this.onFailure(call, e);
@@ -590,9 +585,9 @@ public class RemoteMoneyThorDataSource {
             @Override
             public void onFailure(Call<DtoTransactions> call, Throwable t) {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
-                TransactionsResultCallback transactionsCallback = (TransactionsResultCallback) callback;
-                transactionsCallback.viewModel.removeLoadingKey("key_transactions");
-                transactionsCallback.viewModel.loadError.setValue(new StatusMessage(999, ""));
+                TransactionsCallback transactionsCallback = (TransactionsCallback) callback;
+                transactionsCallback.viewModel.markDone("key_transactions");
+                transactionsCallback.viewModel.statusEvent.setValue(new StatusMessage(999, ""));
             }
         };
     }
@@ -621,22 +616,22 @@ public class RemoteMoneyThorDataSource {
                             SyncCallback syncCallback = (SyncCallback) callback;
                             // Loading is stopped before syncResult is published, in both the
                             // success and the no-body branch.
-                            syncCallback.viewModel.stopLoading();
+                            syncCallback.viewModel.hideLoading();
                             // Only the exact text "000-000" is published unchanged. Any other
                             // value, null included, is published as an empty string, because
                             // TextUtils.equals accepts null. The failure paths below publish that
                             // same empty string.
                             if (TextUtils.equals(syncCustomFieldsResult.textString, "000-000"))
-                                syncCallback.viewModel.syncResult.setValue(syncCustomFieldsResult.textString);
+                                syncCallback.viewModel.statusMessage.setValue(syncCustomFieldsResult.textString);
                             else
-                                syncCallback.viewModel.syncResult.setValue("");
+                                syncCallback.viewModel.statusMessage.setValue("");
                         } else {
                             SyncCallback syncCallback = (SyncCallback) callback;
-                            syncCallback.viewModel.stopLoading();
-                            syncCallback.viewModel.error.setValue(new StatusMessage(response.code(), null));
+                            syncCallback.viewModel.hideLoading();
+                            syncCallback.viewModel.resultLiveData.setValue(new StatusMessage(response.code(), null));
                             // syncResult also receives an empty string on this path and in
                             // onFailure, so it gets a value on each outcome handled here.
-                            syncCallback.viewModel.syncResult.setValue("");
+                            syncCallback.viewModel.statusMessage.setValue("");
                         }
                     }
 
@@ -649,9 +644,9 @@ public class RemoteMoneyThorDataSource {
             public void onFailure(Call<DtoSyncCustomFields> call, Throwable t) {
                 Log.e(getClass().getSimpleName(), t.getMessage(), t);
                 SyncCallback syncCallback = (SyncCallback) callback;
-                syncCallback.viewModel.stopLoading();
-                syncCallback.viewModel.error.setValue(new StatusMessage(999, ""));
-                syncCallback.viewModel.syncResult.setValue("");
+                syncCallback.viewModel.hideLoading();
+                syncCallback.viewModel.resultLiveData.setValue(new StatusMessage(999, ""));
+                syncCallback.viewModel.statusMessage.setValue("");
             }
         };
     }

@@ -111,9 +111,8 @@ public class SearchTransactionsRequestData {
         this.status = status;
         this.query = query;
         this.currency = currency;
-        // The date range arguments are ignored; min_date and max_date are always sent as null.
-        this.minDate = null;
-        this.maxDate = null;
+        this.minDate = minDate;
+        this.maxDate = maxDate;
         // Amounts are copied straight through, with no check that a minimum does not exceed its
         // maximum.
         this.minDebitAmount = minDebitAmount;

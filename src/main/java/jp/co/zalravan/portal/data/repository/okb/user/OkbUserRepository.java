@@ -140,6 +140,7 @@ public class OkbUserRepository {
                     local.saveLoginResult(loginResult);
                 } catch (AesCipher.CryptoException e) {
                     this.onError(call, e);
+                    return;
                 }
                 loginCallback.onSuccess(call, loginResult);
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.co.zalravan.portal.MyApplication;
 
@@ -17,7 +18,7 @@ import ralralia.link.LinkErrorCode;
 import ralralia.link.LinkEvent;
 import ralralia.link.LinkResult;
 import ralralia.link.LinkResultListener;
-import ralralia.link.RalraliaLinkClient;
+import ralralia.link.LinkClient;
 
 /**
  * Ralralia APIのトークンを取得する。
@@ -30,7 +31,7 @@ public class RalraLiaTokenFetcher {
     private static Boolean doGetToken = false;
     private static Object lock = new Object();
 
-    public RalraliaLinkClient link;
+    public LinkClient link;
 
     private static void logEvent(LinkEvent event) {
         // Link events need no handling here.
@@ -54,12 +55,14 @@ public class RalraLiaTokenFetcher {
      */
     private void runWithLoginCheck(LinkResultListener aListener, Activity anActivity) {
         LinkResult aResult;
-        boolean ready = RalraliaLinkClient.clientProvider.getInstance().isReady();
+        boolean ready = LinkClient.clientProvider.getInstance().isReady();
         ClientAccessToken token = ((MyApplication) anActivity.getApplication()).clientAccessToken;
         if (ready) {
-            if (token == null) {
+            // A cached token counts until 5 minutes before it expires, as in the SDK; then the
+            // session is resumed, which refreshes it.
+            if (token == null || token.createdAt + token.expiresIn - 300 <= System.currentTimeMillis() / 1000) {
                 // まだログインしていない場合
-                link = RalraliaLinkClient.clientProvider.getInstance();
+                link = LinkClient.clientProvider.getInstance();
                 // Observers are registered before the session resumes, so its outcome reaches this
                 // listener.
                 getAuthorized(aListener, 0, anActivity);
@@ -78,8 +81,11 @@ public class RalraLiaTokenFetcher {
         // The activity must implement LifecycleOwner, or this cast throws. The observers follow
         // its lifecycle.
         LifecycleOwner owner = (LifecycleOwner) anActivity;
-        AuthHelper.observeToken(link, owner, token -> onAuthorized(anActivity, aListener, token));
-        AuthHelper.observeError(link, owner, e -> onError(aListener, e));
+        // The observers stay registered while the owner lives and see later results too (other
+        // requests' sessions); aListener takes only the first.
+        AtomicBoolean answered = new AtomicBoolean();
+        AuthHelper.observeToken(link, owner, token -> { if (answered.compareAndSet(false, true)) onAuthorized(anActivity, aListener, token); });
+        AuthHelper.observeError(link, owner, e -> { if (answered.compareAndSet(false, true)) onError(aListener, e); });
         AuthHelper.observeEvent(link, owner, event -> logEvent(event));
     }
 

@@ -116,7 +116,7 @@ public class RemoteRalraLiaDataSource {
         @Override
         public void onResult(LinkResult result) {
             if (result instanceof LinkResult.Success) {
-                String token = ((LinkResult.Success) result).token.value;
+                String token = ((LinkResult.Success) result).token.accessToken;
                 provideCall("Bearer " + token)
                         .enqueue(getToModelCallback());
             } else if (result instanceof LinkResult.FailureResult) {
@@ -175,7 +175,7 @@ public class RemoteRalraLiaDataSource {
         Thread.sleep(interval);
         // Polling (interval秒ごとに継続)
         Objects.requireNonNull(stopwatch);
-        System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         while (true) {
             Response resp = service.getAccountGroups("Bearer " + token).execute();
             if (resp.isSuccessful()) {
@@ -191,6 +191,11 @@ public class RemoteRalraLiaDataSource {
                 }
 
                 if (acctGrp != null && (acctGrp.status == AggregationState.running)) {
+                    // Polling ends with an error once timeOut ms have passed since it began.
+                    if (System.currentTimeMillis() - startTime >= timeOut) {
+                        callback.onError(new java.util.concurrent.TimeoutException("aggregation still running after " + timeOut + " ms"));
+                        return;
+                    }
                     Thread.sleep(interval);
                     continue;
                 } else if (acctGrp != null && (acctGrp.status == AggregationState.success)) {
@@ -212,7 +217,7 @@ public class RemoteRalraLiaDataSource {
         }
     }
 
-    public void getProfile(@NonNull Callback2<Code> callback, @NonNull Activity activity) {
+    public void getProfile(@NonNull Callback2<Code> callback, @NonNull Activity activity) throws IOException, ParseException {
 
         runWithToken(new RalraLiaRemoteCallback<DtoProfile, Code>(callback, converter.toProfile()) {
             @Override
@@ -222,7 +227,7 @@ public class RemoteRalraLiaDataSource {
         }, activity);
     }
 
-    public void getAccounts(int page, @NonNull Callback2<List<Account>> callback, @NonNull Activity activity) {
+    public void getAccounts(int page, @NonNull Callback2<List<Account>> callback, @NonNull Activity activity) throws IOException, ParseException {
 
         runWithToken(new RalraLiaRemoteCallback<DtoPersonalAccounts, List<Account>>(callback, converter.toAccounts()) {
             @Override
@@ -232,7 +237,7 @@ public class RemoteRalraLiaDataSource {
         }, activity);
     }
 
-    public void getPointAccounts(int page, @NonNull Callback2<List<Account>> callback, @NonNull Activity activity) {
+    public void getPointAccounts(int page, @NonNull Callback2<List<Account>> callback, @NonNull Activity activity) throws IOException, ParseException {
 
         runWithToken(new RalraLiaRemoteCallback<DtoPointAccounts, List<Account>>(callback, converter.toPointAccounts()) {
             @Override
@@ -254,9 +259,11 @@ public class RemoteRalraLiaDataSource {
     }
 
     /**
-     * since == null sends no start date. The end date is always formatted from YearMonth.current.
+     * since == null sends no since. No date range is sent: every page of the account's history is
+     * fetched, cached locally and read back by month (a start date of the current month left the
+     * earlier months that the screens show empty).
      */
-    public void getTransaction(@NonNull final Account account, final Date since, final int page, @NonNull Callback2<List<Transaction>> callback, @NonNull Activity activity) {
+    public void getTransaction(@NonNull final Account account, final Date since, final int page, @NonNull Callback2<List<Transaction>> callback, @NonNull Activity activity) throws IOException, ParseException {
 
         // type 3 は投資口座
         if (account.type == 3) {
@@ -268,7 +275,7 @@ public class RemoteRalraLiaDataSource {
                     // thread-safe. It uses the device's default time zone.
                     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
                     String startDate = since != null ? sf.format(since) : null;
-                    return service.getInvestmentTransactions(token, account.id, startDate, sf.format(YearMonth.current().toDate()), null, page, null, null);
+                    return service.getInvestmentTransactions(token, account.id, startDate, null, null, page, null, null);
                 }
             }, activity);
         } else {
@@ -278,7 +285,7 @@ public class RemoteRalraLiaDataSource {
                 public Call provideCall(String token) {
                     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
                     String startDate = since != null ? sf.format(since) : null;
-                    return service.getPersonalAccountTransactions(token, account.id, startDate, sf.format(YearMonth.current().toDate()), null, page, null, null);
+                    return service.getPersonalAccountTransactions(token, account.id, startDate, null, null, page, null, null);
                 }
             }, activity);
         }
@@ -308,7 +315,7 @@ public class RemoteRalraLiaDataSource {
             @Override
             public void onResult(LinkResult result) {
                 if (result instanceof LinkResult.Success) {
-                    String token = ((LinkResult.Success) result).token.value;
+                    String token = ((LinkResult.Success) result).token.accessToken;
 
                     // A separate thread is used because afterRefreshed blocks.
                     new Thread(

@@ -86,7 +86,7 @@ public class LicenseActivity extends AppCompatActivity {
                     tmp = (List<LicenseItem>) (new Gson()).fromJson(new InputStreamReader(e), new LicenseTypeToken().getType());
 
                     for (LicenseItem item: tmp) {
-                        InputStream licenseStream = context.getAssets().open("licenses/null");
+                        InputStream licenseStream = context.getAssets().open("licenses/" + item.fileName);
                         InputStreamReader isReader = new InputStreamReader(licenseStream);
                         BufferedReader reader = new BufferedReader(isReader);
 
@@ -111,7 +111,9 @@ public class LicenseActivity extends AppCompatActivity {
                         // The whole list is replaced rather than appended to, so a second delivery
                         // never duplicates rows.
                         licenses.clear();
-                        licenses.addAll(finalTmp);
+                        if (finalTmp != null) {
+                            licenses.addAll(finalTmp);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -124,6 +126,9 @@ public class LicenseActivity extends AppCompatActivity {
     }
 
     public static final class LicenseItem {
+
+        /** The entry's text file under assets/licenses/, as licenses.json names it. */
+        public String fileName;
 
         public String licenseText;
 

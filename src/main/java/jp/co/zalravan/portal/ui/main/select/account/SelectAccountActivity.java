@@ -62,7 +62,7 @@ public class SelectAccountActivity extends AppCompatActivity implements AccountL
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_account);
 
         app = (MyApplication) this.getApplication();
-        component = app.services.cacheService;
+        component = app.services.accountGateway;
         viewModel = ViewModelProviders.of(this, new AccountListViewModel.AccountListViewModelFactory(component, this)).get(AccountListViewModel.class);
         // Until this is set, the model's change and failure callbacks do nothing.
         viewModel.listener = this;

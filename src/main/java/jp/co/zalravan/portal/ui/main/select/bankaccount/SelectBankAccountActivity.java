@@ -66,7 +66,7 @@ public class SelectBankAccountActivity extends AppCompatActivity implements Bank
 
         app = (MyApplication) this.getApplication();
         ServiceBundle serviceBundle = app.services;
-        AccountGateway component = serviceBundle.cacheService;
+        AccountGateway component = serviceBundle.accountGateway;
         repository = serviceBundle.transactionRepository;
 
         viewModel = ViewModelProviders.of(this, new BankAccountListViewModel.BankAccountListViewModelFactory(component, repository)).get(BankAccountListViewModel.class);

@@ -55,7 +55,7 @@ public class PelviVikStartActivity extends AppCompatActivity {
                 // Clears the PELVIVIK_START flag that LoginViewModel sets when the tutorial is
                 // launched.
                 PreferenceStore.getInstance(activity).putFlag(PrefKey.PELVIVIK_START, false);
-                new TooltipDialogFragment().markTooltipsRead();
+                new TooltipDialogFragment().markTooltipsRead(activity);
 
                 Intent intent = new Intent();
                 // The caller receives RESULT_OK with "PelviVikStart" set to "Success".

@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * The linked account top screen as its view model sees it (AccountViewModel.view); callers cast it back to AccountFragment.
+ */
+public interface AccountView {
+}

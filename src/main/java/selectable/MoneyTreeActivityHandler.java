@@ -1,0 +1,7 @@
+package selectable;
+
+/**
+ * The screen that listens to RalraLiaSelectableViewModel (RalraLiaSelectableActivity).
+ */
+public interface MoneyTreeActivityHandler {
+}
