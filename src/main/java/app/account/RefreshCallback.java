@@ -54,7 +54,7 @@ public final class RefreshCallback implements RalraLiaRepository.RefreshApiCallb
         AccountViewModel.clearBadge(viewModel);
         // openAccountSelector refuses to open while this is true, so it must be reset on
         // completion.
-        viewModel.refreshing.setValue(false);
+        viewModel.refreshing.postValue(false);
         if (viewModel.activity instanceof MainActivity) {
             ((MainActivity)viewModel.activity).pelvivikStartEnabled = true;
         }

@@ -31,7 +31,7 @@ public final class SelectedAccountCallback implements DataCallback.Callback2 {
         // A value that is not an Account throws ClassCastException; null passes through, and
         // accountObserver treats it as no account.
         Account selectedAccount = (Account) value;
-        viewModel.selectedAccount.setValue(selectedAccount);
+        viewModel.selectedAccount.postValue(selectedAccount);
     }
 
     /**

@@ -6,8 +6,8 @@ import app.store.ApiEndpoint;
 import okhttp3.HttpUrl;
 
 /**
- * The one replacement server of the test JVM, on the port that pom.xml's surefire settings (portal.api.*) give
- * app.store.ApiEndpoint; the first test that needs it starts it.
+ * The one replacement server of the test JVM, on the port that FreePortListener points the app's base URLs (portal.api.*) at;
+ * the first test that needs it starts it.
  */
 public final class RunningStubServer {
 
