@@ -1,6 +1,6 @@
 package account;
 
-import androidx.fragment.app.y_2;
+import app.pelvivik.PelviVikStatus;
 import androidx.lifecycle.Observer;
 
 import api.ApiService;
@@ -14,7 +14,7 @@ import java.util.Date;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 
 /**
- * Mirrors each unread-count value into PELVIVIK_STATUS, and for the y_2.b result 3 also fetches the
+ * Mirrors each unread-count value into PELVIVIK_STATUS, and for a joined status also fetches the
  * account list.
  */
 public final class LoginStateObserver implements Observer {
@@ -27,9 +27,9 @@ public final class LoginStateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
-        // A null value, or one whose y_2.b result is neither 3 nor 2, clears PELVIVIK_STATUS.
-        if (num == null || y_2.b(num.intValue()) != 3) {
-            if (num == null || y_2.b(num.intValue()) != 2) {
+        // A null value, or a status neither joined nor entry, clears PELVIVIK_STATUS.
+        if (num == null || PelviVikStatus.of(num) != PelviVikStatus.JOINED) {
+            if (num == null || PelviVikStatus.of(num) != PelviVikStatus.ENTRY) {
                 this.fragment.pelvivikFlags.putFlag(PrefKey.PELVIVIK_STATUS, false);
             } else {
                 this.fragment.pelvivikFlags.putFlag(PrefKey.PELVIVIK_STATUS, true);

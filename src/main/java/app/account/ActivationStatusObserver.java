@@ -6,6 +6,7 @@ import java.util.Date;
 
 import androidx.lifecycle.Observer;
 
+import app.pelvivik.PelviVikStatus;
 import app.store.PrefKey;
 import api.ApiServiceImpl;
 import jp.co.zalravan.portal.ui.main.MainActivity;
@@ -19,14 +20,12 @@ public final class ActivationStatusObserver implements Observer<Integer> {
 
     @Override
     public void onChanged(Integer status) {
-        // The flag is written on every change. It is false for a null status and true only when b
-        // returns 2 or 3.
+        // The flag is written on every change. It is false for a null status and true once agreed.
         boolean isPelviVikStatusChanged = status != null &&
-                (androidx.fragment.app.y_2.b(status.intValue()) == 3
-                        || androidx.fragment.app.y_2.b(status.intValue()) == 2);
+                PelviVikStatus.of(status) != PelviVikStatus.NOT_AGREED;
         fragment.tutorialStore.putFlag(PrefKey.PELVIVIK_STATUS, isPelviVikStatusChanged);
 
-        if (status != null && androidx.fragment.app.y_2.b(status.intValue()) == 3) {
+        if (status != null && PelviVikStatus.of(status) == PelviVikStatus.JOINED) {
             // history of the last 14 days up to today
             Calendar calendar = Calendar.getInstance();
             // Calendar.add rolls across month and year boundaries. Both dates are formatted as

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
@@ -37,7 +36,7 @@ public final class PelviVikStateObserver implements Observer {
         if (stateValue == null) {
             return;
         }
-        switch (y_2.b(stateValue) - 1) {
+        switch (PelviVikStatus.of(stateValue).ordinal()) {
             case 0:
                 if (this.owner.getActivity() != null) {
                     PostSuccessCallback postSuccessCallback = new PostSuccessCallback(this);
