@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,19 +32,12 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import auth.oauth.TokenStore;
-import com.gallerio.auth.model.OAuthCredential;
 import config.TermsAgreementHandler;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.data.repository.config.ConfigRepository;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 import mainview.MainTab;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubs.server.RunningStubServer;
 import stubs.server.StubServer;
 
@@ -142,30 +133,7 @@ public class ServiceListFragmentTest {
 
     /** Signs the seed's aggregation user in at the link service, as the link SDK would, and stores the tokens. */
     private void signInToRalraLia() throws IOException {
-        String link = System.getProperty("portal.api.link");
-        String redirect = "jp.co.zalravan.portal.link://callback";
-        OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();
-        String code;
-        try (Response authorize = http.newCall(new Request.Builder().url(link
-                + "oauth/authorize?client_id=portal-android&state=s&email=taro%40example.com&redirect_uri="
-                + Uri.encode(redirect)).build()).execute()) {
-            code = Uri.parse(authorize.header("Location")).getQueryParameter("code");
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("grant_type", "authorization_code");
-        body.addProperty("client_id", "portal-android");
-        body.addProperty("code", code);
-        body.addProperty("redirect_uri", redirect);
-        JsonObject token;
-        try (Response response = http.newCall(new Request.Builder().url(link + "oauth/token")
-                .post(RequestBody.create(MediaType.get("application/json"), body.toString())).build()).execute()) {
-            token = new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-        OAuthCredential credential = new OAuthCredential(31, token.get("access_token").getAsString(),
-                token.get("refresh_token").getAsString(), token.get("created_at").getAsLong(),
-                token.get("expires_in").getAsLong(), token.get("resource_server").getAsString());
-        TokenStore.shared.saveGuestCredential(credential);
-        TokenStore.shared.saveAccountCredential(credential);
+        RunningStubServer.signIn("taro@example.com");
     }
 
     @Test

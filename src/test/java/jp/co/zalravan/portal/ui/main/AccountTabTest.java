@@ -16,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallerio.auth.model.OAuthCredential;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,11 +50,6 @@ import jp.co.zalravan.portal.ui.main.select.account.SelectAccountActivity;
 import jp.co.zalravan.portal.ui.main.select.bankaccount.SelectBankAccountActivity;
 import okb.ralralia.account.InfoModel;
 import okb.ralralia.account.LoginResult;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import ralralia.link.ClientAccessToken;
 import retrofit2.Call;
 import stubs.server.RunningStubServer;
@@ -133,30 +126,7 @@ public class AccountTabTest {
      * authorize page and token exchange give the credentials the link SDK keeps.
      */
     private void linkRalraLia(String mail) throws Exception {
-        String base = System.getProperty("portal.api.link");
-        String redirect = "jp.co.zalravan.portal.link://core/oauth";
-        OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();
-        String location;
-        try (Response authorize = http.newCall(new Request.Builder().url(base + "oauth/authorize?client_id=portal-android"
-                + "&response_type=code&state=s&email=" + mail + "&redirect_uri=" + redirect).build()).execute()) {
-            location = authorize.header("Location");
-        }
-        String code = location.replaceAll(".*[?&]code=([^&]*).*", "$1");
-        JsonObject body = new JsonObject();
-        body.addProperty("grant_type", "authorization_code");
-        body.addProperty("client_id", "portal-android");
-        body.addProperty("code", code);
-        body.addProperty("redirect_uri", redirect);
-        JsonObject token;
-        try (Response exchange = http.newCall(new Request.Builder().url(base + "oauth/token")
-                .post(RequestBody.create(MediaType.get("application/json"), body.toString())).build()).execute()) {
-            token = new JsonParser().parse(exchange.body().string()).getAsJsonObject();
-        }
-        OAuthCredential credential = new OAuthCredential(31, token.get("access_token").getAsString(),
-                token.get("refresh_token").getAsString(), token.get("created_at").getAsLong(),
-                token.get("expires_in").getAsLong(), token.get("resource_server").getAsString());
-        TokenStore.shared.saveGuestCredential(credential);
-        TokenStore.shared.saveAccountCredential(credential);
+        OAuthCredential credential = RunningStubServer.signIn(mail);
         app.clientAccessToken = new ClientAccessToken(credential.accessToken, credential.refreshToken,
                 credential.createdAt, credential.expiresIn, credential.resourceServer);
         auth().onRalraLiaLogin();
