@@ -5,12 +5,14 @@
  * TRANSFORMATION; URL-safe Base64), checked against the seed users, and answered with the result codes of
  * OkbLoginResultDetail. A success carries the user's xuid and a new session id, encrypted the same way (IVs in para1,
  * para2); a failure is a non-2xx answer whose body holds the resultDetailCode.
+ * Also stands in for the bank's web portal (page): its pages are plain pages that send the browser back to the app.
  */
 package stubs.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -22,6 +24,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.store.AesCipher;
+import okbclient.OkbWebViewClient;
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 final class OkbStub {
@@ -110,6 +114,48 @@ final class OkbStub {
         }
     }
 
+    /**
+     * The web portal's pages cgi-bin/account/app_login_dummy.php (SessionAuthHelper.buildLoginUrl: the stored mail in
+     * para_m, IV para4, or on sign-up only the popinfo id in para_p, IV para6, of a device that signed in before) and
+     * auth_app.php (buildAuthUrl: the mail in id, IV para1). Each redirects (302) to the app's redirect URI with the
+     * user's xuid (para_u, IV para2), mail (para_m, IV para1) and para_a "1" when registered, as handleCallbackUri reads.
+     */
+    MockResponse page(String path, HttpUrl url) {
+        Seed.User user = null;
+        try {
+            if (path.equals("cgi-bin/account/auth_app.php")) {
+                user = stub.seed.userByMail(decrypt(url.queryParameter("id"), url.queryParameter("para1")));
+            } else if (!path.equals("cgi-bin/account/app_login_dummy.php")) {
+                return new MockResponse().setResponseCode(404).setBody("<html><body>Not Found</body></html>");
+            } else if (url.queryParameter("para_m") != null) {
+                user = stub.seed.userByMail(decrypt(url.queryParameter("para_m"), url.queryParameter("para4")));
+            } else {
+                String applikey = decrypt(url.queryParameter("para_p"), url.queryParameter("para6"));
+                for (Seed.User u : stub.seed.users) {
+                    if (applikey.equals(u.applikey)) user = u;
+                }
+            }
+        } catch (GeneralSecurityException | RuntimeException e) {
+            // a parameter missing or not decryptable: no user
+        }
+        if (user == null || user.xuid == null) {
+            return new MockResponse().setResponseCode(400).setBody("<html><body>お客さまを確認できません</body></html>");
+        }
+        try {
+            String[] xuid = encrypt(user.xuid);
+            String[] mail = encrypt(user.mail);
+            String location = OkbWebViewClient.REDIRECT_URL + "?para_u=" + URLEncoder.encode(xuid[0], "UTF-8")
+                    + "&para2=" + URLEncoder.encode(xuid[1], "UTF-8") + "&para_m=" + URLEncoder.encode(mail[0], "UTF-8")
+                    + "&para1=" + URLEncoder.encode(mail[1], "UTF-8")
+                    + "&para_a=" + ("registered".equals(user.status) ? "1" : "0");
+            return new MockResponse().setResponseCode(302).setHeader("Location", location)
+                    .setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<html><body><a href=\"" + location + "\">アプリに戻る</a></body></html>");
+        } catch (GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static MockResponse failure(int detail) {
         int status = detail == DECRYPTION_FAILURE || detail == USER_ELEMENT_SEARCH_ERROR ? 400 : 401;
         return StubServer.json(status, StubServer.map("result", "1", "resultDetail", "ログインできません",
@@ -118,10 +164,14 @@ final class OkbStub {
 
     /** The plain text of member {@code name}, whose IV is member {@code ivName}. */
     private static String decrypt(JsonObject in, String name, String ivName) throws GeneralSecurityException {
+        return decrypt(in.get(name).getAsString(), in.get(ivName).getAsString());
+    }
+
+    /** The plain text of a cipher text and its IV. */
+    private static String decrypt(String value, String iv) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance(AesCipher.TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, KEY,
-                new IvParameterSpec(Base64.getUrlDecoder().decode(in.get(ivName).getAsString())));
-        byte[] plain = cipher.doFinal(Base64.getUrlDecoder().decode(in.get(name).getAsString()));
+        cipher.init(Cipher.DECRYPT_MODE, KEY, new IvParameterSpec(Base64.getUrlDecoder().decode(iv)));
+        byte[] plain = cipher.doFinal(Base64.getUrlDecoder().decode(value));
         return new String(plain, StandardCharsets.UTF_8);
     }
 

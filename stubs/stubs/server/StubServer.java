@@ -7,10 +7,11 @@
  *   /config/config.json          the app config source: app version, terms version, service list, and its
  *                                service icons /config/icons/<name>.png (here)
  *   /link/…                      the sign-in service of the aggregation link (LinkStub)
+ *   /okbweb/…                    the bank's web portal: pages that send the browser back to the app (OkbStub.page)
  * Everything is worked out from seed.json (Seed) and from what earlier requests changed; nothing is canned.
  *
  * Start: StubServer.start() (a free port) or start(port) sets the system properties portal.api.<okb|moneythor|
- * ralralia|config|link> that app.store.ApiEndpoint reads (so call it before the app first uses ApiEndpoint);
+ * ralralia|config|link|okbweb> that app.store.ApiEndpoint reads (so call it before the app first uses ApiEndpoint);
  * main([port]) serves on 127.0.0.1:8080 (ApiEndpoint's default) or the given port until the process is stopped.
  */
 package stubs.server;
@@ -43,7 +44,7 @@ import okio.Buffer;
 
 public final class StubServer extends Dispatcher {
 
-    static final String[] NAMES = {"okb", "moneythor", "ralralia", "config", "link"};
+    static final String[] NAMES = {"okb", "moneythor", "ralralia", "config", "link", "okbweb"};
 
     static final Gson GSON = new Gson();
 
@@ -124,6 +125,7 @@ public final class StubServer extends Dispatcher {
                 return ralraLia.handle(request.getMethod(), path.substring(10), url, request.getHeader("Authorization"));
             }
             if (path.startsWith("/link/")) return link.handle(path.substring(6), url, body);
+            if (path.startsWith("/okbweb/")) return okb.page(path.substring(8), url);
             if (path.equals("/config/config.json") && request.getMethod().equals("GET")) return config();
             if (path.startsWith("/config/icons/") && path.endsWith(".png")) return icon(path);
         } catch (RuntimeException e) {

@@ -26,7 +26,9 @@ public enum ApiEndpoint {
     /** 口座アグリゲーション (RalraLiaApiService): its DTO fields are camelCase, the JSON keys snake_case */
     RALRALIA("ralralia", new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()),
     /** アプリ設定 (ConfigRepository reads {baseUrl}config.json) */
-    CONFIG("config", new Gson());
+    CONFIG("config", new Gson()),
+    /** 銀行のWebサイト: SessionAuthHelper builds its page URLs from baseUrl (no API calls) */
+    OKB_WEB("okbweb", new Gson());
 
     public final String baseUrl;
 

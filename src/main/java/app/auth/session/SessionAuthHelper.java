@@ -8,6 +8,7 @@ import app.garsaza.RedirectWebViewClient;
 import app.garsaza.RequestParam;
 import app.garsaza.RequestType;
 import app.store.AesCipher;
+import app.store.ApiEndpoint;
 import app.store.PrefKey;
 
 /**
@@ -99,7 +100,7 @@ public final class SessionAuthHelper implements AuthRepository {
             }
         }
 
-        return "https://www.bank.example/cgi-bin/account/app_login_dummy.php?" + result;
+        return ApiEndpoint.OKB_WEB.baseUrl + "cgi-bin/account/app_login_dummy.php?" + result;
     }
 
     /**
@@ -113,7 +114,7 @@ public final class SessionAuthHelper implements AuthRepository {
         AesCipher.EncryptedResult encryptedAppliKey =
                 crypto.settings.encrypt(crypto.popinfoClient.getPopinfoId());
 
-        return "https://www.bank.example/cgi-bin/account/auth_app.php?"
+        return ApiEndpoint.OKB_WEB.baseUrl + "cgi-bin/account/auth_app.php?"
                 + "id=" + encryptedEmail.cipherText
                 + "&applikey=" + encryptedAppliKey.cipherText
                 + "&para1=" + encryptedEmail.iv
