@@ -1,32 +1,38 @@
 package app.tracking;
 
 import android.app.Activity;
-import android.util.Log;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.TrackingEvent;
 
 /**
- * The app's screen and tap tracker (MyApplication.tracker). Screens reported while an activity is still inside
- * super.onResume() (setResumed(false)) are left out, so each resume counts the activity's own screen once.
+ * The app's screen and tap tracker (MyApplication.tracker): sends "SCREEN_<screen>" and "TAP_<event>" to Firebase
+ * Analytics, with the screen's activity and the extra its key allows. Screens reported while an activity is still
+ * inside super.onResume() (setResumed(false)) are left out, so each resume counts the activity's own screen once.
  */
 public final class ScreenTracker {
 
-    private static final String TAG = "ScreenTracker";
+    private final FirebaseAnalytics analytics;
 
     private boolean resumed = true;
+
+    public ScreenTracker(Context context) {
+        analytics = FirebaseAnalytics.getInstance(context);
+    }
 
     public void setResumed(boolean resumed) {
         this.resumed = resumed;
     }
 
     public void trackScreen(Activity activity, Screen screen) {
-        if (resumed) {
-            Log.i(TAG, "screen " + screen.name() + " (" + activity.getClass().getSimpleName() + ")");
-        }
+        trackScreen(activity, screen, null);
     }
 
     public void trackEvent(TapEvent event) {
-        Log.i(TAG, "tap " + event.name());
+        trackEvent(event, null);
     }
 
     /**
@@ -34,8 +40,9 @@ public final class ScreenTracker {
      */
     public void trackScreen(Activity activity, Screen screen, TrackingEvent extra) {
         if (resumed) {
-            Log.i(TAG, "screen " + screen.name() + extraText(screen.extras, extra)
-                    + " (" + activity.getClass().getSimpleName() + ")");
+            Bundle params = extras(screen.extras, extra);
+            params.putString("screen_class", activity.getClass().getSimpleName());
+            analytics.logEvent("SCREEN_" + screen.name(), params);
         }
     }
 
@@ -43,17 +50,18 @@ public final class ScreenTracker {
      * A tap with an extra parameter; the extra is sent only when the event declares its key.
      */
     public void trackEvent(TapEvent event, TrackingEvent extra) {
-        Log.i(TAG, "tap " + event.name() + extraText(event.extras, extra));
+        analytics.logEvent("TAP_" + event.name(), extras(event.extras, extra));
     }
 
-    private static String extraText(ExtraKey[] declared, TrackingEvent extra) {
+    private static Bundle extras(ExtraKey[] declared, TrackingEvent extra) {
+        Bundle params = new Bundle();
         if (extra != null) {
             for (ExtraKey key : declared) {
                 if (key == extra.key) {
-                    return " " + key.name() + "=" + extra.value;
+                    params.putString(key.name(), extra.value);
                 }
             }
         }
-        return "";
+        return params;
     }
 }

@@ -90,7 +90,7 @@ public class MyApplication extends Application {
         if (LinkClient.instance == null) LinkClient.ClientProvider.initialize(this, new LinkConfiguration(
                 "portal-android", "guest_read accounts_read transactions_read", "jp.co.zalravan.portal.link://", 2, null));
 
-        tracker = new ScreenTracker();
+        tracker = new ScreenTracker(this);
         screenTracker = analyticsTracker = tapEvents = lifecycleOwner = appRepository = tracker;
 
         AppState graph = new AppState();

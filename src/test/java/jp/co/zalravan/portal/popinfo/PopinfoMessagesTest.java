@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 import android.os.Looper;
 import android.view.View;
 
@@ -147,6 +149,11 @@ public class PopinfoMessagesTest {
         assertEquals("今月末まで手数料が無料です。", binding.messageText2.getText().toString());
         assertEquals(0, messages.getUnreadMessagesCountObservable().get());
         assertFalse(isBold(row(list, 0).binding.valueView.getTypeface()));
+        // the detail screen is tracked with the message's id, the extra that screen declares
+        FirebaseAnalytics.Event tracked = FirebaseAnalytics.getInstance(view).getLoggedEvents()
+                .get(FirebaseAnalytics.getInstance(view).getLoggedEvents().size() - 1);
+        assertEquals("SCREEN_NOTICE_DETAIL", tracked.name);
+        assertEquals(String.valueOf(view.viewModel.message.get().id), tracked.params.getString("POPINFO_MESSAGE_ID"));
     }
 
     @Test
