@@ -18,6 +18,8 @@ import app.store.AesCipher;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
 
+import base.Checks;
+
 /*
 *   Firebase Analytics / Adjust へのイベント送信
 * */
@@ -81,6 +83,8 @@ public final class AnalyticsTracker {
         if (initTracker(context)) return;
 
         String userId = getUserId();
+
+        Checks.check(1);
 
         // タップイベント名 (the index-to-name tables of these two numbers are not in the tree,
         // so each number stands for its name)

@@ -29,7 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import com.adjust.sdk.Adjust;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountAuthorizer;
@@ -37,11 +42,13 @@ import app.binding.LoginBinding2;
 import app.binding.TermsOfAgreementBaseBinding;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
+import app.tracking.AnalyticsTracker;
 import app.tutorial.TutorialConfig;
 import jp.co.component_tutorial.TutorialActivity;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.R;
 import jp.co.zalravan.portal.data.repository.okb.user.OkbUserRepository;
+import jp.co.zalravan.portal.data.repository.okb.user.local.LocalUserDataSource;
 import jp.co.zalravan.portal.ui.common.terms.of.agreement.TermsOfAgreementActivity;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 import okhttp3.mockwebserver.Dispatcher;
@@ -214,6 +221,62 @@ public class LoginActivityTest {
         assertEquals("XU00000001", user().decryptAndGetXuid());
     }
 
+
+    /** The events with this name logged since the first `from` events. */
+    private FirebaseAnalytics.Event lastEvent(String name, int from) {
+        List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(app).getLoggedEvents();
+        for (int i = events.size() - 1; i >= from; i--) {
+            if (events.get(i).name.equals(name)) {
+                return events.get(i);
+            }
+        }
+        throw new AssertionError("no " + name + " in " + events.subList(from, events.size()));
+    }
+
+    @Test
+    public void loginsAreTrackedWithTheDecryptedUserIdAndCounted() throws Exception {
+        returningDevice();
+        PreferenceStore prefs = PreferenceStore.getInstance(app);
+        // the user store outlives a test's application; the tracker reads this application's prefs
+        Field prefsClient = LocalUserDataSource.class.getDeclaredField("prefsClient");
+        prefsClient.setAccessible(true);
+        prefsClient.set(LocalUserDataSource.getInstance(null, null), prefs);
+        prefs.putLong(PrefKey.DATA_LONG, -1L);
+        prefs.putInt(PrefKey.VERSION_CODE, 0);
+        int from = FirebaseAnalytics.getInstance(app).getLoggedEvents().size();
+
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enter(first, "taro@example.com", "Passw0rd1");
+        first.binding.loginButton.performClick();
+        waitForStartedActivity();
+
+        assertEquals("XU00000001", lastEvent("TAP_3_15", from).params.getString("userID"));
+        FirebaseAnalytics.Event interval = lastEvent("LOGIN_INTERVAL", from);
+        assertEquals("初回ログインユーザー", interval.params.getString("ログイン間隔"));
+        assertEquals("XU00000001", interval.params.getString("userID"));
+        assertEquals("YOUR_ADJUST_EVENT_TOKEN", Adjust.getTrackedTokens().get(Adjust.getTrackedTokens().size() - 1));
+        assertEquals(1, prefs.getInt(PrefKey.LOGIN_COUNT, 0));
+
+        // three days later
+        long threeDaysAgo = System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000;
+        prefs.putLong(PrefKey.DATA_LONG, threeDaysAgo);
+        user().logoutApp();
+        from = FirebaseAnalytics.getInstance(app).getLoggedEvents().size();
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enter(second, "taro@example.com", "Passw0rd1");
+        second.binding.loginButton.performClick();
+        waitForStartedActivity();
+
+        assertEquals("ウィークリーアクティブユーザー", lastEvent("LOGIN_INTERVAL", from).params.getString("ログイン間隔"));
+        assertTrue(prefs.getLong(PrefKey.DATA_LONG, -1L) > threeDaysAgo);
+        assertEquals(2, prefs.getInt(PrefKey.LOGIN_COUNT, 0));
+
+        // a stored id that can't be decrypted is sent empty
+        prefs.putString(PrefKey.USER_ENCRYPTED_XUID, "not-encrypted");
+        new AnalyticsTracker().trackTap(app, 3, 79);
+        user().clearSavedXuid();
+        assertEquals("", lastEvent("TAP_3_79", from).params.getString("userID"));
+    }
     @Test
     public void firstStartShowsTheTutorialThenTheTerms() throws Exception {
         // a new device: nothing seen or agreed yet
