@@ -186,7 +186,8 @@ final class LinkStub {
             if (u.mail.equals(email) || (email != null && email.equals(u.ralralia.email))) return u;
             if (first == null) first = u;
         }
-        return first;
+        // without an email the first linked user signs in; an unknown email signs in no one
+        return email == null ? first : null;
     }
 
     private MockResponse token(JsonObject in) {

@@ -9,6 +9,8 @@
  */
 package stubs.server;
 
+import static jp.co.zalravan.portal.data.repository.okb.user.remote.OkbLoginResultDetail.*;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,23 +26,12 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.store.AesCipher;
+import jp.co.zalravan.portal.data.repository.okb.user.remote.OkbLoginResultDetail;
 import okbclient.OkbWebViewClient;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 final class OkbStub {
-
-    // resultDetailCode "CP-AU0<n>", as OkbLoginResultDetail reads it
-    private static final int SUCCESSFUL = 401;
-    private static final int UNREGISTERED_USER = 402;
-    private static final int REGISTRATION_STATS_ILLEGAL = 403;
-    private static final int PASSWORD_ILLEGAL = 404;
-    private static final int LOGIN_ID_SEARCH_ERROR = 405;
-    private static final int USER_ELEMENT_SEARCH_ERROR = 406;
-    private static final int PWD_INQUIRY_ERROR = 407;
-    private static final int USER_XUID_UNREGISTERED = 408;
-    private static final int DECRYPTION_FAILURE = 409;
-    private static final int ACCOUNT_LOCKED = 410;
 
     private static final SecretKeySpec KEY =
             new SecretKeySpec(Base64.getDecoder().decode(AesCipher.KEY), "AES");
@@ -107,7 +98,7 @@ final class OkbStub {
             String[] xuid = encrypt(user.xuid);
             String[] session = encrypt(user.sessionId);
             return StubServer.json(200, StubServer.map("result", "0", "resultDetail", "ログインしました",
-                    "resultDetailCode", "CP-AU0" + SUCCESSFUL, "xuid", xuid[0], "para1", xuid[1],
+                    "resultDetailCode", SUCCESSFUL.getCode(), "xuid", xuid[0], "para1", xuid[1],
                     "sessionId", session[0], "para2", session[1]));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
@@ -156,10 +147,10 @@ final class OkbStub {
         }
     }
 
-    private static MockResponse failure(int detail) {
+    private static MockResponse failure(OkbLoginResultDetail detail) {
         int status = detail == DECRYPTION_FAILURE || detail == USER_ELEMENT_SEARCH_ERROR ? 400 : 401;
         return StubServer.json(status, StubServer.map("result", "1", "resultDetail", "ログインできません",
-                "resultDetailCode", "CP-AU0" + detail));
+                "resultDetailCode", detail.getCode()));
     }
 
     /** The plain text of member {@code name}, whose IV is member {@code ivName}. */

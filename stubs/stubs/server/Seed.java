@@ -232,6 +232,7 @@ final class Seed {
             }
             List<AggAccount> all = new ArrayList<>(user.ralralia.accounts);
             all.addAll(user.ralralia.investmentAccounts);
+            all.addAll(user.ralralia.pointAccounts);
             for (AggAccount a : all) {
                 a.transactions.sort(Comparator.comparingInt((AggTransaction t) -> -t.daysAgo));
                 BigDecimal balance = a.openingBalance;

@@ -10,7 +10,7 @@
  *   /okbweb/…                    the bank's web portal: pages that send the browser back to the app (OkbStub.page)
  * Everything is worked out from seed.json (Seed) and from what earlier requests changed; nothing is canned.
  *
- * Start: StubServer.start() (a free port) or start(port) sets the system properties portal.api.<okb|moneythor|
+ * Start: StubServer.start(port) (0 for a free port) sets the system properties portal.api.<okb|moneythor|
  * ralralia|config|link|okbweb> that app.store.ApiEndpoint reads (so call it before the app first uses ApiEndpoint);
  * main([port]) serves on 127.0.0.1:8080 (ApiEndpoint's default) or the given port until the process is stopped.
  */
@@ -65,11 +65,6 @@ public final class StubServer extends Dispatcher {
         this.seed = seed;
     }
 
-    /** Serves on a free port of 127.0.0.1 and points the app's base URLs at it. */
-    public static StubServer start() throws IOException {
-        return start(0);
-    }
-
     /** The server started last in this JVM (tests that change its data reach it here). */
     public static volatile StubServer running;
 
@@ -106,10 +101,6 @@ public final class StubServer extends Dispatcher {
         synchronized (this) {
             seed.statementPageSize = rows;
         }
-    }
-
-    public void stop() throws IOException {
-        server.shutdown();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package fingerprint;
 
+import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -65,6 +66,13 @@ public class FingerprintAuthDialog extends DialogFragment implements ImageViewHo
             presenter.dataStores.settingsStore = null;
             signal.cancel();
         }
+    }
+
+    /** Back or a touch outside closes the dialog too; the scan stops with it, so that the next dialog can listen. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        cancelAuthentication();
     }
 
     @Override

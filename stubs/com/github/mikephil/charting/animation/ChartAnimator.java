@@ -4,11 +4,4 @@ package com.github.mikephil.charting.animation;
 
 /** Animation phases; the stand-in does not animate. */
 public class ChartAnimator {
-    public float getPhaseX() {
-        return 1f;
-    }
-
-    public float getPhaseY() {
-        return 1f;
-    }
 }

@@ -24,16 +24,8 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
     public void setValueFormatter(ValueFormatter formatter) {
         mAxisValueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return mAxisValueFormatter;
     }
 
     public void setGridColor(int color) {
@@ -42,10 +34,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     public void setDrawAxisLine(boolean enabled) {

@@ -48,10 +48,6 @@ public class LineDataSet {
         return mEntries;
     }
 
-    public int getEntryCount() {
-        return mEntries.size();
-    }
-
     public float getYMin() {
         return mYMin;
     }

@@ -88,7 +88,7 @@ public class LineChartRenderer extends DataRenderer {
                 mRenderPaint.setStyle(Paint.Style.FILL);
                 mRenderPaint.setColor(set.getCircleColor());
                 for (int i = 0; i < count; i++) {
-                    canvas.drawCircle(xs[i], ys[i], set.getCircleRadius() / 2f, mRenderPaint);
+                    canvas.drawCircle(xs[i], ys[i], set.getCircleRadius(), mRenderPaint);
                 }
             }
         }

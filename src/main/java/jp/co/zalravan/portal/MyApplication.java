@@ -78,7 +78,6 @@ public class MyApplication extends Application {
     public Activity currentActivity;
 
     public boolean maintenanceFlag;
-    public Object pendingResult;
     public String token;
     public ClientAccessToken clientAccessToken;
 
