@@ -1,6 +1,6 @@
 /*
  * Stands in for the sign-in service of the account-aggregation link (the web pages and PublicApi the LINK SDK calls).
- * It is not a rebuild of it (no log-in form, no scopes): the authorize pages (onboard, oauth/authorize,
+ * It is not a rebuild of it (no log-in form): the authorize pages (onboard, oauth/authorize,
  * oauth/upgrade/authorize) sign in the seed user named by the email (a parameter of its own or inside configs, as
  * the SDK sends it) or by mt_token, else the first user with aggregation data, and redirect straight back to
  * redirect_uri with a code and the state.
@@ -11,6 +11,10 @@
  * POST oauth/token exchanges the code for tokens, checking client_id, redirect_uri and, when the page got a
  * code_challenge, that base64url(SHA-256(code_verifier)) equals it; grant_type refresh_token renews them.
  * guests/sign_out revokes the client's tokens. RalraLiaStub accepts the access tokens issued here.
+ * The settings page (settings) and the vault pages (the base path, access_token of a live token) send the browser
+ * back to the client's redirect scheme (from its last authorize page) with the web action close.
+ * GET oauth/token/info.json answers the scopes the Bearer token was granted (the authorize page's scope); POST and
+ * DELETE notifications/v1/subscriptions store and remove a device token for the Bearer token's user.
  */
 package stubs.server;
 
@@ -41,12 +45,14 @@ final class LinkStub {
         String clientId;
         String redirectUri;
         String challenge;
+        String scope;
         long expires;
     }
 
     private static final class Token {
         Seed.User user;
         String clientId;
+        String scope;
         String access;
         String refresh;
         long expires;
@@ -67,6 +73,10 @@ final class LinkStub {
     private final Map<String, String> mailbox = new HashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
+    /** each client's redirect_uri on its last authorize page */
+    private final Map<String, String> redirectUris = new HashMap<>();
+    /** the push device tokens registered, and their users */
+    private final Map<String, Seed.User> deviceTokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private final StubServer stub;
@@ -75,8 +85,31 @@ final class LinkStub {
         this.stub = stub;
     }
 
-    MockResponse handle(String path, HttpUrl url, String body) {
+    MockResponse handle(String method, String path, HttpUrl url, String body, String authorization) {
         switch (path) {
+            case "":
+                return userOf("Bearer " + url.queryParameter("access_token")) == null
+                        ? json(401, map("error", "invalid_token", "error_description", "access_token"))
+                        : backToApp(url.queryParameter("client_id"), "close");
+            case "settings":
+                return backToApp(url.queryParameter("client_id"), "close");
+            case "oauth/token/info.json": {
+                Token token = tokenOf(authorization);
+                if (token == null) return json(401, map("error", "invalid_token", "error_description", "Bearer token"));
+                return json(200, map("scopes", token.scope == null ? new String[0] : token.scope.trim().split("[\\s,]+")));
+            }
+            case "notifications/v1/subscriptions": {
+                Seed.User user = userOf(authorization);
+                String deviceToken = body.isEmpty() ? null : str(new JsonParser().parse(body).getAsJsonObject(), "device_token");
+                if (user == null) return json(401, map("error", "invalid_token", "error_description", "Bearer token"));
+                if (deviceToken == null) return json(422, map("error", "invalid_request", "error_description", "device_token"));
+                if (method.equals("POST")) {
+                    deviceTokens.put(deviceToken, user);
+                } else if (!deviceTokens.remove(deviceToken, user)) {
+                    return json(404, map("error", "not_found", "error_description", "device_token"));
+                }
+                return json(method.equals("POST") ? 201 : 200, map());
+            }
             case "onboard":
             case "oauth/authorize":
             case "oauth/upgrade/authorize":
@@ -102,9 +135,23 @@ final class LinkStub {
 
     /** The user of a live access token in an "Authorization: Bearer …" value, or null. */
     Seed.User userOf(String authorization) {
+        Token token = tokenOf(authorization);
+        return token == null ? null : token.user;
+    }
+
+    private Token tokenOf(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) return null;
         Token token = accessTokens.get(authorization.substring(7));
-        return token == null || token.expires < System.currentTimeMillis() ? null : token.user;
+        return token == null || token.expires < System.currentTimeMillis() ? null : token;
+    }
+
+    /** Back to the client's app (the scheme of its last authorize page's redirect_uri) with a web action. */
+    private MockResponse backToApp(String clientId, String action) {
+        String redirectUri = redirectUris.get(clientId);
+        if (redirectUri == null) {
+            return json(400, map("error", "invalid_request", "error_description", "unknown client_id " + clientId));
+        }
+        return redirect(redirectUri.substring(0, redirectUri.indexOf(':')) + "://", "action", action);
     }
 
     private MockResponse authorize(HttpUrl url) {
@@ -122,6 +169,8 @@ final class LinkStub {
         grant.clientId = clientId;
         grant.redirectUri = redirectUri;
         grant.challenge = challenge;
+        grant.scope = url.queryParameter("scope");
+        redirectUris.put(clientId, redirectUri);
         if (state != null && url.encodedPath().endsWith("/onboard")) onboardings.put(state, grant);
         String email = url.queryParameter("email");
         if (email == null && url.queryParameter("configs") != null) {
@@ -138,6 +187,7 @@ final class LinkStub {
         grant.clientId = template.clientId;
         grant.redirectUri = template.redirectUri;
         grant.challenge = template.challenge;
+        grant.scope = template.scope;
         grant.expires = System.currentTimeMillis() + 10 * 60 * 1000L;
         String code = newToken();
         codes.put(code, grant);
@@ -202,7 +252,7 @@ final class LinkStub {
             if (grant.challenge != null && !grant.challenge.equals(s256(str(in, "code_verifier")))) {
                 return json(400, map("error", "invalid_grant", "error_description", "code_verifier does not match"));
             }
-            return issue(grant.user, clientId);
+            return issue(grant.user, clientId, grant.scope);
         }
         if ("refresh_token".equals(grantType)) {
             Token old = refreshTokens.remove(String.valueOf(str(in, "refresh_token")));
@@ -210,15 +260,16 @@ final class LinkStub {
                 return json(400, map("error", "invalid_grant", "error_description", "unknown refresh_token"));
             }
             accessTokens.remove(old.access);
-            return issue(old.user, old.clientId);
+            return issue(old.user, old.clientId, old.scope);
         }
         return json(400, map("error", "unsupported_grant_type", "error_description", grantType));
     }
 
-    private MockResponse issue(Seed.User user, String clientId) {
+    private MockResponse issue(Seed.User user, String clientId, String scope) {
         Token token = new Token();
         token.user = user;
         token.clientId = clientId;
+        token.scope = scope;
         token.access = newToken();
         token.refresh = newToken();
         long now = System.currentTimeMillis();

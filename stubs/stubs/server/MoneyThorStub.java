@@ -14,8 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.YearMonth;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +39,9 @@ final class MoneyThorStub {
     private static final String UNCATEGORIZED = "Uncategorized";
 
     private static final DateTimeFormatter YYYYMMDD = DateTimeFormatter.BASIC_ISO_DATE;
+
+    /** baseTime: the time with its zone offset, so that "baseDate baseTime" reads as yyyy-MM-dd HH:mm:ssZ */
+    private static final DateTimeFormatter BASE_TIME = DateTimeFormatter.ofPattern("HH:mm:ssZ");
 
     private final StubServer stub;
 
@@ -114,7 +117,7 @@ final class MoneyThorStub {
     private static Map<String, Object> account(Seed.BankAccount a) {
         return map("accountId", a.accountId, "accountNo", a.accountNo, "accountTypeCode", a.accountTypeCode,
                 "accountTypeName", a.accountTypeName, "balance", a.balance(),
-                "baseDate", LocalDate.now().format(YYYYMMDD), "baseTime", LocalTime.now().withNano(0).toString(),
+                "baseDate", LocalDate.now().toString(), "baseTime", ZonedDateTime.now().format(BASE_TIME),
                 "branchName", a.branchName, "branchNo", a.branchNo, "currencyCode", a.currencyCode,
                 "online", a.onlineAvailable);
     }
@@ -166,8 +169,8 @@ final class MoneyThorStub {
                     "memo", s.memo, "remarks", s.remarks, "transactionNo", s.no)));
         }
         return json(200, map("error", OK, "errorDescription", "", "transactionInfo", map(
-                "accountId", a.accountId, "baseDate", LocalDate.now().format(YYYYMMDD),
-                "baseTime", LocalTime.now().withNano(0).toString(), "count", page.size(),
+                "accountId", a.accountId, "baseDate", LocalDate.now().toString(),
+                "baseTime", ZonedDateTime.now().format(BASE_TIME), "count", page.size(),
                 "currencyCode", a.currencyCode, "nextFlag", rows.size() > page.size(),
                 "transactionDateFrom", String.valueOf(from), "transactionDateTo", String.valueOf(to),
                 "transactions", page)));

@@ -5,7 +5,8 @@
  * TRANSFORMATION; URL-safe Base64), checked against the seed users, and answered with the result codes of
  * OkbLoginResultDetail. A success carries the user's xuid and a new session id, encrypted the same way (IVs in para1,
  * para2); a failure is a non-2xx answer whose body holds the resultDetailCode.
- * Also stands in for the bank's web portal (page): its pages are plain pages that send the browser back to the app.
+ * Also stands in for the bank's web portal (page): its pages are plain pages (a form for sign-up and password
+ * reissue) that send the browser back to the app.
  */
 package stubs.server;
 
@@ -25,6 +26,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.garsaza.RequestType;
 import app.store.AesCipher;
 import jp.co.zalravan.portal.data.repository.okb.user.remote.OkbLoginResultDetail;
 import okbclient.OkbWebViewClient;
@@ -110,18 +112,24 @@ final class OkbStub {
      * para_m, IV para4, or on sign-up only the popinfo id in para_p, IV para6, of a device that signed in before) and
      * auth_app.php (buildAuthUrl: the mail in id, IV para1). Each redirects (302) to the app's redirect URI with the
      * user's xuid (para_u, IV para2), mail (para_m, IV para1) and para_a "1" when registered, as handleCallbackUri reads.
+     * Sign-up (requestId RID) from a device no user has signed in on, and the password reissue (RER), answer a form
+     * instead; its POST creates the user (bound to that device) or sets the password, then redirects the same way.
      */
-    MockResponse page(String path, HttpUrl url) {
+    MockResponse page(String method, String path, HttpUrl url, String body) {
+        boolean loginPage = path.equals("cgi-bin/account/app_login_dummy.php");
+        String requestId = url.queryParameter("requestId");
+        if (loginPage && RequestType.PASSWORD_REISSUE.code.equals(requestId)) return reissue(method, body);
         Seed.User user = null;
+        String applikey = null;
         try {
             if (path.equals("cgi-bin/account/auth_app.php")) {
                 user = stub.seed.userByMail(decrypt(url.queryParameter("id"), url.queryParameter("para1")));
-            } else if (!path.equals("cgi-bin/account/app_login_dummy.php")) {
+            } else if (!loginPage) {
                 return new MockResponse().setResponseCode(404).setBody("<html><body>Not Found</body></html>");
             } else if (url.queryParameter("para_m") != null) {
                 user = stub.seed.userByMail(decrypt(url.queryParameter("para_m"), url.queryParameter("para4")));
             } else {
-                String applikey = decrypt(url.queryParameter("para_p"), url.queryParameter("para6"));
+                applikey = decrypt(url.queryParameter("para_p"), url.queryParameter("para6"));
                 for (Seed.User u : stub.seed.users) {
                     if (applikey.equals(u.applikey)) user = u;
                 }
@@ -129,9 +137,64 @@ final class OkbStub {
         } catch (GeneralSecurityException | RuntimeException e) {
             // a parameter missing or not decryptable: no user
         }
+        if (user == null && applikey != null && RequestType.SIGN_UP.code.equals(requestId)) {
+            return signUp(method, body, applikey);
+        }
         if (user == null || user.xuid == null) {
             return new MockResponse().setResponseCode(400).setBody("<html><body>お客さまを確認できません</body></html>");
         }
+        return backToApp(user);
+    }
+
+    /** 新規登録: the new customer's mail and password; the POST creates the user, who may sign in on this device. */
+    private MockResponse signUp(String method, String body, String applikey) {
+        if (method.equals("GET")) return form("新規登録", "パスワード", null);
+        HttpUrl form = HttpUrl.get("http://form/?" + body);
+        String mail = form.queryParameter("mail");
+        String password = form.queryParameter("password");
+        if (mail == null || mail.isEmpty() || password == null || password.isEmpty()) {
+            return form("新規登録", "パスワード", "メールアドレスとパスワードを入力してください");
+        }
+        if (stub.seed.userByMail(mail) != null) return form("新規登録", "パスワード", "このメールアドレスは登録済みです");
+        Seed.User user = new Seed.User();
+        user.mail = mail;
+        user.password = password;
+        user.applikey = applikey;
+        int n = stub.seed.users.size();
+        do {
+            user.xuid = String.format("XU%08d", ++n);
+        } while (stub.seed.userByXuid(user.xuid) != null);
+        stub.seed.users.add(user);
+        return backToApp(user);
+    }
+
+    /** パスワード再発行: mail and new password; the POST sets it and sends the browser back to the app. */
+    private MockResponse reissue(String method, String body) {
+        if (method.equals("GET")) return form("パスワード再発行", "新しいパスワード", null);
+        HttpUrl form = HttpUrl.get("http://form/?" + body);
+        Seed.User user = stub.seed.userByMail(form.queryParameter("mail"));
+        String password = form.queryParameter("password");
+        if (user == null || password == null || password.isEmpty()) {
+            return form("パスワード再発行", "新しいパスワード", "お客さまを確認できません");
+        }
+        user.password = password;
+        user.failures = 0;
+        return new MockResponse().setResponseCode(302).setHeader("Location", OkbWebViewClient.REDIRECT_URL);
+    }
+
+    /** A form posting mail and password back to the page's own address; 400 with the message when one is given. */
+    private static MockResponse form(String title, String passwordLabel, String message) {
+        return new MockResponse().setResponseCode(message == null ? 200 : 400)
+                .setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!DOCTYPE html><html><body><h1>" + title + "</h1>"
+                        + (message == null ? "" : "<p>" + message + "</p>")
+                        + "<form method=\"post\"><label>メールアドレス <input type=\"email\" name=\"mail\"></label>"
+                        + "<label>" + passwordLabel + " <input type=\"password\" name=\"password\"></label>"
+                        + "<button type=\"submit\">" + title + "</button></form></body></html>");
+    }
+
+    /** The redirect to the app with the user's xuid, mail and registration, encrypted as the app reads them. */
+    private MockResponse backToApp(Seed.User user) {
         try {
             String[] xuid = encrypt(user.xuid);
             String[] mail = encrypt(user.mail);

@@ -6,7 +6,8 @@
  *   /ralralia/…                  the account aggregation API (RalraLiaStub)
  *   /config/config.json          the app config source: app version, terms version, service list, and its
  *                                service icons /config/icons/<name>.png (here)
- *   /link/…                      the sign-in service of the aggregation link (LinkStub)
+ *   /link/…                      the sign-in service of the aggregation link (LinkStub), with its
+ *                                /oauth/token/info.json at the host root, as the link SDK asks for it
  *   /okbweb/…                    the bank's web portal: pages that send the browser back to the app (OkbStub.page)
  * Everything is worked out from seed.json (Seed) and from what earlier requests changed; nothing is canned.
  *
@@ -115,8 +116,11 @@ public final class StubServer extends Dispatcher {
             if (path.startsWith("/ralralia/")) {
                 return ralraLia.handle(request.getMethod(), path.substring(10), url, request.getHeader("Authorization"));
             }
-            if (path.startsWith("/link/")) return link.handle(path.substring(6), url, body);
-            if (path.startsWith("/okbweb/")) return okb.page(path.substring(8), url);
+            if (path.startsWith("/link/") || path.equals("/oauth/token/info.json")) {
+                return link.handle(request.getMethod(), path.substring(path.startsWith("/link/") ? 6 : 1), url, body,
+                        request.getHeader("Authorization"));
+            }
+            if (path.startsWith("/okbweb/")) return okb.page(request.getMethod(), path.substring(8), url, body);
             if (path.equals("/config/config.json") && request.getMethod().equals("GET")) return config();
             if (path.startsWith("/config/icons/") && path.endsWith(".png")) return icon(path);
         } catch (RuntimeException e) {
