@@ -140,7 +140,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
     };
 
     /**
-     * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark changes to chatBotEnabled, pushEnabled, statusText,
+     * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark changes to chatBotEnabled, pushEnabled, popinfoId,
      * hasSession and hasAccount. Bit 0x20 marks a new view model and 0x40 a full rebind. The
      * constructor's invalidateAll replaces the initial -1 with 0x40.
      */
@@ -432,7 +432,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel_ != null) {
-                    viewModelStatusText1 = viewModel_.statusText;
+                    viewModelStatusText1 = viewModel_.popinfoId;
                 }
                 updateRegistration(2, viewModelStatusText1);
 
@@ -530,7 +530,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot ids match the updateRegistration calls in executeBindings: 0 chatBotEnabled, 1
-        // pushEnabled, 2 statusText, 3 hasSession, 4 hasAccount.
+        // pushEnabled, 2 popinfoId, 3 hasSession, 4 hasAccount.
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLocationEnabled((ObservableBoolean) object, fieldId);

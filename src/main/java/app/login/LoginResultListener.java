@@ -1,5 +1,6 @@
 package app.login;
 
+import app.account.AccountAuthorizer;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
 
 import ralralia.link.LinkResult;
@@ -20,6 +21,9 @@ public final class LoginResultListener implements LinkResultListener {
         // Only Success and FailureResult are handled; any other LinkResult leaves the screen as it
         // is.
         if (result instanceof LinkResult.Success) {
+            // The link is recorded, as the other screens' link listeners do.
+            ((AccountAuthorizer) activity.app.services.authService).setLinked();
+            ((AccountAuthorizer) activity.app.services.authService).setAuthorized(true);
             // ログイン後画面遷移処理
             this.activity.goToMain();
         } else if (result instanceof LinkResult.FailureResult) {

@@ -191,7 +191,7 @@ public class SettingsFragment extends Fragment
 
         binding.setViewModel(viewModel);
 
-        viewModel.statusText.addOnPropertyChangedCallback(new ToastPropertyCallback(this));
+        viewModel.popinfoId.addOnPropertyChangedCallback(new ToastPropertyCallback(this));
 
         // mainViewModel is activity-scoped and shared with other tabs. Its uiState drives
         // SettingChangeObserver.

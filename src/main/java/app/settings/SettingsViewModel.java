@@ -24,7 +24,6 @@ import jp.co.zalravan.portal.ui.login.LoginActivity;
  */
 public final class SettingsViewModel extends ViewModel {
 
-    public final ObservableField<String> statusText = new ObservableField<>();
     public final ObservableField<String> popinfoId = new ObservableField<>();
     public final ObservableBoolean pushEnabled = new ObservableBoolean();
     public final ObservableBoolean hasAccount = new ObservableBoolean();

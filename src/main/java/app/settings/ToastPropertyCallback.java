@@ -5,12 +5,12 @@ import android.widget.Toast;
 import androidx.databinding.Observable;
 
 /**
- * Shows a short toast whenever statusText changes, whatever property id fired.
+ * Shows a short toast whenever popinfoId changes, whatever property id fired.
  */
 public final class ToastPropertyCallback extends Observable.OnPropertyChangedCallback {
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
-        Toast.makeText(fragment.getContext(), fragment.viewModel.statusText.get(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), fragment.viewModel.popinfoId.get(), Toast.LENGTH_SHORT).show();
     }
 
     public final SettingsFragment fragment;

@@ -9,9 +9,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.TrackingEvent;
 
 /**
- * The app's screen and tap tracker (MyApplication.tracker): sends "SCREEN_<screen>" and "TAP_<event>" to Firebase
- * Analytics, with the screen's activity and the extra its key allows. Screens reported while an activity is still
- * inside super.onResume() (setResumed(false)) are left out, so each resume counts the activity's own screen once.
+ * The app's screen and tap tracker (MyApplication.tracker): sends "SCREEN_<screen>" and "TAP_<event>" (an event
+ * named TAP_… keeps its one prefix) to Firebase Analytics, with the screen's activity and the extra its key allows.
+ * Screens reported while an activity is still inside super.onResume() (setResumed(false)) are left out, so each
+ * resume counts the activity's own screen once.
  */
 public final class ScreenTracker {
 
@@ -50,7 +51,8 @@ public final class ScreenTracker {
      * A tap with an extra parameter; the extra is sent only when the event declares its key.
      */
     public void trackEvent(TapEvent event, TrackingEvent extra) {
-        analytics.logEvent("TAP_" + event.name(), extras(event.extras, extra));
+        String name = event.name();
+        analytics.logEvent(name.startsWith("TAP_") ? name : "TAP_" + name, extras(event.extras, extra));
     }
 
     private static Bundle extras(ExtraKey[] declared, TrackingEvent extra) {

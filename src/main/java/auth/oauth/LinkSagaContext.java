@@ -242,6 +242,8 @@ public final class LinkSagaContext implements Parcelable {
         }
 
         public final boolean handleUrlAction(Activity activity, String actionType, UrlQuerySanitizer sanitizer) {
+            // With a saga running, proceed() follows a handled action and sends the saga's own closing events.
+            LinkSagaContext running = activity instanceof LinkWebActivity ? ((LinkWebActivity) activity).linkContext : null;
             switch (actionType) {
                 case "openVault": {
                     String basePath = null;
@@ -336,7 +338,9 @@ public final class LinkSagaContext implements Parcelable {
                     Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     editor.remove("LinkKitRunning");
                     editor.apply();
-                    ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionFinished);
+                    if (running == null) {
+                        ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionFinished);
+                    }
                     return true;
                 }
                 case "external": {
@@ -354,7 +358,9 @@ public final class LinkSagaContext implements Parcelable {
                     byte[] decode = Base64.decode(bytes, 8);
                     Intrinsics.checkNotNullExpressionValue(decode, "goto\n              .let \u2026TF_8), Base64.URL_SAFE) }");
                     Uri uri = Uri.parse(new String(decode, charset));
-                    ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.VaultClosed);
+                    if (running == null || running.saga != LinkScreen.Vault) {
+                        ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.VaultClosed);
+                    }
                     activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                     return true;
                 }

@@ -64,6 +64,7 @@ public class SettingsFragmentTest {
         ActivityController<MainActivity> main = startMain();
         SettingsFragmentBinding binding = (SettingsFragmentBinding) settings(main.get()).binding;
         assertTrue(binding.chatbotSwitch.isChecked());
+        assertEquals(PopinfoClient.getInstance(app).getPopinfoId(), binding.titleText.getText().toString());
 
         binding.chatbotSwitch.performClick();
         assertFalse(PopinfoClient.getInstance(app).isPushEnabled());

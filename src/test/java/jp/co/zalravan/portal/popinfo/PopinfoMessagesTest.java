@@ -154,6 +154,11 @@ public class PopinfoMessagesTest {
                 .get(FirebaseAnalytics.getInstance(view).getLoggedEvents().size() - 1);
         assertEquals("SCREEN_NOTICE_DETAIL", tracked.name);
         assertEquals(String.valueOf(view.viewModel.message.get().id), tracked.params.getString("POPINFO_MESSAGE_ID"));
+        // and its link's tap under one TAP_ prefix
+        binding.submitButton.performClick();
+        tracked = FirebaseAnalytics.getInstance(view).getLoggedEvents()
+                .get(FirebaseAnalytics.getInstance(view).getLoggedEvents().size() - 1);
+        assertEquals("TAP_NOTICE_DETAIL_SHOW_DETAIL", tracked.name);
     }
 
     @Test

@@ -263,6 +263,8 @@ public class AccountTabTest {
         for (InfoModel row : screen.viewModel.accountList.getValue()) {
             assertNotNull(row.date);
         }
+        // the balance's update time, as the server gave it
+        assertTrue(screen.viewModel.updatedAt.get(), screen.viewModel.updatedAt.get().matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}"));
     }
 
     @Test
@@ -323,6 +325,8 @@ public class AccountTabTest {
                 && ((ErrorScreenFragment) top(activity, "ERROR")).maintenanceBinding != null);
         ErrorScreenFragment error = (ErrorScreenFragment) top(activity, "ERROR");
         assertEquals(ErrorScreen.maintenance, error.getArguments().getSerializable("key_error_screen"));
+        // opaque over the account screen
+        assertNotNull(error.getView().getBackground());
         assertTrue(error.maintenanceBinding.requireLoginMessage.getText().toString().contains("こちら"));
     }
 }

@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.gallerio.auth.model.OAuthCredential;
 import com.gallerio.internal.LinkWebActivity;
@@ -40,6 +41,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import app.account.AccountAuthorizer;
 import app.navigation.ErrorNavigator;
 import app.service.DataCallback;
 import app.state.AppState;
@@ -177,11 +179,12 @@ public class RalraLiaLinkTest {
         return false;
     }
 
-    private boolean sawEvent(LinkEvent event) {
+    private int count(LinkEvent event) {
+        int n = 0;
         for (LinkResult r : results) {
-            if (r instanceof LinkResult.EventResult && ((LinkResult.EventResult) r).event == event) return true;
+            if (r instanceof LinkResult.EventResult && ((LinkResult.EventResult) r).event == event) n++;
         }
-        return false;
+        return n;
     }
 
     private LinkResult outcome() {
@@ -242,19 +245,66 @@ public class RalraLiaLinkTest {
     }
 
     @Test
-    public void aFullPkceLinkGivesATokenTheAggregationApiAccepts() throws Exception {
-        RalraLiaActivity host = screen();
-        ErrorNavigator.startLink(null, host, results::add);
+    public void aFullPkceLinkGivesATokenTheAggregationApiAcceptsAndIsRecorded() throws Exception {
+        AccountAuthorizer auth = (AccountAuthorizer) app.services.authService;
+        auth.userStore.ralraLiaNotLink();
+        auth.setAuthorized(false);
+        // the login screen starts the link when the link's description screen answers 1111 (次へ)
+        TutorialUtils.onLastPageShown(Robolectric.setupActivity(Activity.class));
+        PreferenceStore.getInstance(app).putFlag(PrefKey.OKB_AGREED_TERMS_OF_AGREEMENT, true);
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ErrorNavigator.setResultListener(host, results::add);
+        host.onActivityResult(4, 1111, null);
         signInThroughTheBrowser(linkWebActivity());
 
         LinkResult.Success success = (LinkResult.Success) outcome();
         assertEquals(success.token.accessToken, TokenStore.shared.getGuestCredential().accessToken);
         assertTrue(LinkClient.clientProvider.getInstance().isReady());
         assertTrue(AppState.current.ralraLiaRepository.isLoggedIn());
-        assertTrue(sawEvent(LinkEvent.LinkWebSessionFinished));
+        assertEquals(1, count(LinkEvent.LinkWebSessionFinished));
+        // recorded as linked, so that the settings' link status check goes on to the link's settings
+        assertTrue(auth.isLinked());
+        assertTrue(auth.isAuthorized());
 
         assertEquals("rl-taro-0001", profile(host));
         assertEquals(success.token, app.clientAccessToken);
+    }
+
+    @Test
+    public void theVaultAndTheAccountSettingsEndWithOneEventEach() throws Exception {
+        RalraLiaActivity host = linked();
+        LinkClient client = LinkClient.clientProvider.getInstance();
+
+        // the vault, as the settings and service tabs open it after a link; its page closes it
+        client.fetchTokens(host);
+        ActivityController<LinkWebActivity> web = linkWebActivity();
+        Uri vault = tab();
+        assertEquals(TokenStore.shared.getAccountCredential().accessToken, vault.getQueryParameter("access_token"));
+        back(web, open(vault));
+        idleUntil("the vault's end", () -> count(LinkEvent.LinkWebSessionFinished) > 0);
+        assertEquals(1, count(LinkEvent.VaultOpened));
+        assertEquals(1, count(LinkEvent.VaultClosed));
+        assertEquals(1, count(LinkEvent.LinkWebSessionFinished));
+
+        // the vault left for an outside page
+        results.clear();
+        client.fetchTokens(host);
+        web = linkWebActivity();
+        tab();
+        back(web, "jp.co.zalravan.portal.link://?action=external&goto="
+                + Base64.encodeToString("https://bank.example/".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+        idleUntil("the vault's end", () -> count(LinkEvent.LinkWebSessionFinished) > 0);
+        assertEquals(1, count(LinkEvent.VaultClosed));
+        assertEquals(1, count(LinkEvent.LinkWebSessionFinished));
+
+        // the link's account settings
+        results.clear();
+        client.openMyAccount(host);
+        web = linkWebActivity();
+        back(web, openTab());
+        idleUntil("the settings' end", () -> count(LinkEvent.LinkWebSessionFinished) > 0);
+        assertEquals(1, count(LinkEvent.LinkWebSessionFinished));
+        assertTrue(web.get().isFinishing());
     }
 
     @Test
@@ -294,7 +344,7 @@ public class RalraLiaLinkTest {
         Uri signOut = tab();
         assertTrue(signOut.toString(), signOut.getPath().endsWith("/guests/sign_out"));
         back(web, open(signOut));
-        idleUntil("the end of the sign-out page", () -> sawEvent(LinkEvent.LinkWebSessionFinished));
+        idleUntil("the end of the sign-out page", () -> count(LinkEvent.LinkWebSessionFinished) > 0);
         assertTrue(web.get().isFinishing());
     }
 
@@ -329,7 +379,7 @@ public class RalraLiaLinkTest {
                 "https://portal.example/magic", onboarding.getQueryParameter("state"),
                 onboarding.getQueryParameter("configs"))).execute().code());
         back(web, null);
-        idleUntil("the abandoned onboarding", () -> sawEvent(LinkEvent.LinkWebSessionFinished));
+        idleUntil("the abandoned onboarding", () -> count(LinkEvent.LinkWebSessionFinished) > 0);
         assertFalse(LinkClient.clientProvider.getInstance().isReady());
         results.clear();
 
