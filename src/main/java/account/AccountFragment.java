@@ -166,7 +166,7 @@ public class AccountFragment extends Fragment implements ServiceView {
         // observers read both.
         this.binding = (DetailContentBinding) DataBindingUtil.inflate(layoutInflater,
                 R.layout.fragment_account_no_link_mt, viewGroup, false, null);
-        this.authManager = ((MyApplication) getActivity().getApplication()).appContainer.authService;
+        this.authManager = ((MyApplication) getActivity().getApplication()).services.authService;
         return this.binding.getRoot();
     }
 

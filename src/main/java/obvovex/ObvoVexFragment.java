@@ -119,7 +119,7 @@ public class ObvoVexFragment extends Fragment{
             }
         });
         binding.scrollView.setOnTouchListener(new ScrollToggleListener(((MainActivity)getActivity())));
-        application.screenTracker.trackScreen(getActivity(), Screen.FUMILY_BUDGET);
+        application.tracker.trackScreen(getActivity(), Screen.FUMILY_BUDGET);
         Popinfo.trackEvent(getActivity(),"FUMILY_BUDGET", null);
         Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN"));
     }

@@ -66,7 +66,7 @@ public class TimelineFragment extends Fragment implements TimelineView {
                 false, null);
         Application application = getActivity().getApplication();
         int state = MyApplication.state;
-        sessionManager = ((MyApplication) application).component.authService;
+        sessionManager = ((MyApplication) application).services.authService;
         return binding.getRoot();
     }
 
@@ -78,8 +78,8 @@ public class TimelineFragment extends Fragment implements TimelineView {
         // viewmodel取得
         Application application = getActivity().getApplication();
         int state = MyApplication.state;
-        DataCallback repository = ((MyApplication) application).component.messageService;
-        ApiService accountProvider = ((MyApplication) getActivity().getApplication()).component.transactionRepository;
+        DataCallback repository = ((MyApplication) application).services.messageService;
+        ApiService accountProvider = ((MyApplication) getActivity().getApplication()).services.transactionRepository;
         // Scoped to this fragment. The view back reference is dropped in onCleared.
         timelineViewModel = ViewModelProviders.of(this, new TimelineViewModel.TimelineViewModelFactory(repository, accountProvider)).get(TimelineViewModel.class);
         timelineViewModel.view = this;

@@ -160,7 +160,7 @@ public class AccountFragment extends Fragment implements AccountView {
         MyApplication myApplication = (MyApplication) application;
         // onActivityResult casts this to AccountAuthorizer, so the container must supply that
         // type.
-        accountRepository = myApplication.appContainer.authService;
+        accountRepository = myApplication.services.authService;
         return binding.getRoot();
     }
 

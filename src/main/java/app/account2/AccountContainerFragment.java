@@ -32,7 +32,7 @@ public class AccountContainerFragment extends Fragment implements AccountHost {
         super.onActivityCreated(savedInstanceState);
         Application application = getActivity().getApplication();
         int initState = MyApplication.initState;
-        AccountRepository accountRepository = ((MyApplication) application).serviceBundle.authService;
+        AccountRepository accountRepository = ((MyApplication) application).services.authService;
         AccountViewModel.AccountViewModelFactory accountViewModelFactory = new AccountViewModel.AccountViewModelFactory(accountRepository);
         // The view model is scoped to the activity, so its state outlives this fragment. host is
         // set next so the login callback can reach the binding and notice.

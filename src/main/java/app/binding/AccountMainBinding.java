@@ -668,7 +668,7 @@ public final class AccountMainBinding extends LineChartBinding implements ClickH
                 if (viewModel != null) {
                     viewModel.initialLoading.postValue(Boolean.FALSE);
                     Application application = viewModel.getApplication();
-                    ((MyApplication) application).screenTracker.trackScreen(viewModel.activity, Screen.ACCOUNT_MAIN_LIST);
+                    ((MyApplication) application).tracker.trackScreen(viewModel.activity, Screen.ACCOUNT_MAIN_LIST);
                 }
                 break;
             }

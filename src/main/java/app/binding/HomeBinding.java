@@ -648,7 +648,7 @@ public final class HomeBinding extends DetailContentBinding implements ClickHand
             // The application must be a MyApplication, or the cast on the tracking line throws.
             viewModel.loadingState.postValue(Boolean.FALSE);
             Application application = viewModel.getApplication();
-            ((MyApplication) application).screenTracker.trackScreen(viewModel.activity, Screen.ACCOUNT_MAIN_LIST);
+            ((MyApplication) application).tracker.trackScreen(viewModel.activity, Screen.ACCOUNT_MAIN_LIST);
         }
         break;
       }

@@ -60,12 +60,12 @@ public final class PopinfoListViewModel extends ViewModel {
                 final int tab = PopinfoListViewModel.this.selectedTab.get();
                 switch (tab) {
                     case 0:
-                        ((MyApplication) PopinfoListViewModel.this.application).screenTracker.trackScreen(
+                        ((MyApplication) PopinfoListViewModel.this.application).tracker.trackScreen(
                                 (Activity) PopinfoListViewModel.this.listener, Screen.IMPORTANT_NOTICE_LIST
                         );
                         break;
                     case 1:
-                        ((MyApplication) PopinfoListViewModel.this.application).screenTracker.trackScreen(
+                        ((MyApplication) PopinfoListViewModel.this.application).tracker.trackScreen(
                                 (Activity) PopinfoListViewModel.this.listener,
                                 Screen.NOTICE_LIST
                         );

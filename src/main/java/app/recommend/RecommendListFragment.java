@@ -74,7 +74,7 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
         super.onActivityCreated(savedInstanceState);
         Application application = requireActivity().getApplication();
         MyApplication myApplication = (MyApplication) application;
-        this.viewModel = ViewModelProviders.of(this, new TipsViewModel.Factory(myApplication.appComponent)).get(TipsViewModel.class);
+        this.viewModel = ViewModelProviders.of(this, new TipsViewModel.Factory(myApplication.services)).get(TipsViewModel.class);
         this.viewModel.recommendsLiveData.observe(this, new RecommendListObserver(this));
         this.viewModel.eventLiveData.observe(this, new ResultObserver(this));
         this.binding.scrollView.setScrollToBottomListener(new ScrollToBottomListener(this));

@@ -14,14 +14,6 @@ public final class ServiceBundle {
     public final AgreementHandler agreementHandler;
     public final AccountGateway accountGateway;
 
-    /** The same services under the other names the screens read them by. */
-    public final AccountGateway cacheService, account;
-    public final ApiService apiService, accountProvider;
-    public final DataCallback repository;
-    public final AccountRepository sessionManager, accountRepository, userRepository;
-    public final AuthRepository sessionService, dbService;
-    public final AgreementHandler agreementService, abService;
-
     /**
      * Fields are final and set only here. Parameter order differs from field order, so match
      * arguments by type and name rather than position.
@@ -33,11 +25,5 @@ public final class ServiceBundle {
         this.agreementHandler = agreementHandler;
         this.authService = accountRepository;
         this.transactionRepository = apiService;
-        this.cacheService = this.account = accountGateway;
-        this.apiService = this.accountProvider = apiService;
-        this.repository = dataCallback;
-        this.sessionManager = this.accountRepository = this.userRepository = accountRepository;
-        this.sessionService = this.dbService = authRepository;
-        this.agreementService = this.abService = agreementHandler;
     }
 }

@@ -104,8 +104,8 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         MyApplication application = (MyApplication) getActivity().getApplication();
-        repository = application.appRepository;
-        var factory = new ServiceListViewModel.ViewModelFactory(application.serviceBundle, this.repository, getActivity());
+        repository = application.tracker;
+        var factory = new ServiceListViewModel.ViewModelFactory(application.services, this.repository, getActivity());
         viewModel = ViewModelProviders.of(getActivity(), factory).get(ServiceListViewModel.class);
         viewModel.activity = getActivity();
 
@@ -234,7 +234,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         var act = (MainActivity) getActivity();
         this.mainActivity = act;
         act.guideHelper = this;
-        this.accountSession = ((MyApplication) act.getApplication()).serviceBundle.authService;
+        this.accountSession = ((MyApplication) act.getApplication()).services.authService;
         this.pref = PreferenceStore.getInstance(this.getActivity());
         // The dialog opt-out flags are read once here. DialogConfirmListener then keeps the fields
         // and the stored values in step.

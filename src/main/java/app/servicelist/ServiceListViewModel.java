@@ -111,7 +111,7 @@ public final class ServiceListViewModel extends ViewModel {
         public final <T extends ViewModel> T create(Class<T> modelClass) {
             // Always builds a ServiceListViewModel whatever modelClass is requested, so this
             // factory suits only that class.
-            return (T) new ServiceListViewModel(appComponent.cacheService, appComponent.authService, appComponent.abService, activity);
+            return (T) new ServiceListViewModel(appComponent.accountGateway, appComponent.authService, appComponent.agreementHandler, activity);
         }
     }
 

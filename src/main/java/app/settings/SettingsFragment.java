@@ -164,7 +164,7 @@ public class SettingsFragment extends Fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false, null);
         // userSession is set when the view is created. Later callbacks cast it to
         // AccountAuthorizer.
-        userSession = ((MyApplication) getActivity().getApplication()).appContainer.accountRepository;
+        userSession = ((MyApplication) getActivity().getApplication()).services.authService;
         return binding.getRoot();
     }
 
@@ -177,8 +177,8 @@ public class SettingsFragment extends Fragment
         // activity are set again on each call because a ViewModel can outlive its fragment.
         ViewModelProvider provider = ViewModelProviders.of(
                 this, new SettingsViewModel.SettingsViewModelFactory(
-                        ((MyApplication) app).appContainer.accountRepository,
-                        ((MyApplication) app).lifecycleOwner,
+                        ((MyApplication) app).services.authService,
+                        ((MyApplication) app).tracker,
                         PopinfoClient.getInstance((MyApplication) app)
                 ));
         viewModel = provider.get(SettingsViewModel.class);

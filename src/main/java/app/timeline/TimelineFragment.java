@@ -64,8 +64,8 @@ public class TimelineFragment extends Fragment {
 
         // The application must be a MyApplication, because the repository comes from its
         // component.
-        DataCallback repository = ((MyApplication)application).component
-                .repository;
+        DataCallback repository = ((MyApplication)application).services
+                .messageService;
 
         // TimelineViewModel has no no-argument constructor, so the repository is supplied through
         // this factory.

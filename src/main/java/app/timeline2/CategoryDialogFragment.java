@@ -42,7 +42,7 @@ public class CategoryDialogFragment extends androidx.fragment.app.DialogFragment
         super.onActivityCreated(savedInstanceState);
 
         CategoryViewModel.ViewModelFactory factory = new CategoryViewModel.ViewModelFactory(
-                ((MyApplication) requireActivity().getApplication()).serviceBundle);
+                ((MyApplication) requireActivity().getApplication()).services);
         viewModel = androidx.lifecycle.ViewModelProviders.of(this, factory).get(CategoryViewModel.class);
 
         viewModel.categories.observe(this, new CategoryDataObserver(this));

@@ -46,7 +46,7 @@ public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
         super.onActivityCreated(savedInstanceState);
 
         SpecialTimelineViewModel.ViewModelFactory factory = new SpecialTimelineViewModel.ViewModelFactory(
-                ((MyApplication) requireActivity().getApplication()).serviceBundle);
+                ((MyApplication) requireActivity().getApplication()).services);
         viewModel = androidx.lifecycle.ViewModelProviders.of(this, factory).get(SpecialTimelineViewModel.class);
 
         viewModel.transactions.observe(this, new SearchResultObserver(this, this));

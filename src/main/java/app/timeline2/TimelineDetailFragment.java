@@ -117,7 +117,7 @@ public class TimelineDetailFragment extends DialogFragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     viewModel = ViewModelProviders.of(this, new TimelineViewModel.ViewModelFactory(
-      ((MyApplication) (requireActivity().getApplication())).serviceBundle)).get(TimelineViewModel.class);
+      ((MyApplication) (requireActivity().getApplication())).services)).get(TimelineViewModel.class);
     // statusMessage returns the edited values and closes the dialog. resultLiveData shows the sync
     // message.
     viewModel.statusMessage.observe(this, new MemoResultObserver(this));

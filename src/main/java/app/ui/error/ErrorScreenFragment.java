@@ -115,7 +115,7 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         MyApplication application = (MyApplication) requireActivity().getApplication();
-        userSession = application.dependencies.authService;
+        userSession = application.services.authService;
         ErrorViewModel.ErrorViewModelFactory factory = new ErrorViewModel.ErrorViewModelFactory(userSession);
         // This view model is scoped to this fragment. The two below are scoped to the activity and
         // shared with its other fragments.

@@ -54,22 +54,11 @@ public class MyApplication extends Application {
     public static int state;
     public static int initState;
 
-    /** The screen tracker, read under several names. */
+    /** The screen tracker. */
     public ScreenTracker tracker;
-    public ScreenTracker screenTracker;
-    public ScreenTracker analyticsTracker;
-    public ScreenTracker tapEvents;
-    public ScreenTracker lifecycleOwner;
-    public ScreenTracker appRepository;
 
-    /** The service graph, read under several names. */
+    /** The service graph. */
     public ServiceBundle services;
-    public ServiceBundle serviceBundle;
-    public ServiceBundle appComponent;
-    public ServiceBundle container;
-    public ServiceBundle appContainer;
-    public ServiceBundle dependencies;
-    public ServiceBundle component;
 
     /** The running MainActivity. */
     public BaseActivity sessionConfig;
@@ -90,7 +79,6 @@ public class MyApplication extends Application {
                 "portal-android", "guest_read accounts_read transactions_read", "jp.co.zalravan.portal.link://", 2, null));
 
         tracker = new ScreenTracker(this);
-        screenTracker = analyticsTracker = tapEvents = lifecycleOwner = appRepository = tracker;
 
         AppState graph = new AppState();
         AppState.current = graph;
@@ -133,7 +121,7 @@ public class MyApplication extends Application {
                 graph.messageRepository, graph.ralraLiaRepository, graph.notificationService);
         graph.linkState = new ServiceBundle(graph.unreadService, graph.dbService, graph.balanceService,
                 graph.termsService, graph.userService, graph.notificationService);
-        services = serviceBundle = appComponent = container = appContainer = dependencies = component = graph.linkState;
+        services = graph.linkState;
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }

@@ -272,8 +272,8 @@ public final class LoginViewModel extends ViewModel {
             // modelClass is not checked, so every request yields a LoginViewModel.
             return (T) new LoginViewModel(
                     appContainer.authService,
-                    appContainer.sessionService,
-                    appContainer.agreementService,
+                    appContainer.authRepository,
+                    appContainer.agreementHandler,
                     tracker
             );
         }

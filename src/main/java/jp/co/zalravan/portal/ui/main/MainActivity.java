@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity implements MainScreen {
         } else {
             mainViewModel.badgeVisible.set(true);
         }
-        analyticsTracker = ((MyApplication) getApplication()).analyticsTracker;
+        analyticsTracker = ((MyApplication) getApplication()).tracker;
     }
 
     @Override

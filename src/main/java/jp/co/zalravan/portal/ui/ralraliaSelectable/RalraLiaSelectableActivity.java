@@ -57,7 +57,7 @@ public class RalraLiaSelectableActivity extends BaseActivity implements MoneyTre
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_money_tree_selectable);
 
-        AccountRepository repository = ((MyApplication)getApplication()).container.authService;
+        AccountRepository repository = ((MyApplication)getApplication()).services.authService;
         // The view model has no no-argument constructor, so this factory carries the repository
         // from the application container into it.
         RalraLiaSelectableViewModel.ViewModelFactory factory = new RalraLiaSelectableViewModel.ViewModelFactory(repository);

@@ -92,7 +92,7 @@ public class SplashActivity extends BaseSplashActivity
         this.logoView = (ImageView) this.findViewById(R.id.splash_logo);
 
         this.configRepository =
-            ((MyApplication) this.getApplication()).appComponent.agreementHandler;
+            ((MyApplication) this.getApplication()).services.agreementHandler;
 
         ConfigRepository.RefreshCacheCallback callback = new ConfigRepository.RefreshCacheCallback()
         {

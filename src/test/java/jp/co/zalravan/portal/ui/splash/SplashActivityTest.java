@@ -69,10 +69,10 @@ public class SplashActivityTest {
         config = new MockWebServer();
         config.enqueue(response);
         config.start();
-        ServiceBundle b = app.appComponent;
+        ServiceBundle b = app.services;
         TermsAgreementHandler handler = new TermsAgreementHandler(
                 new ConfigRepository(config.url("/").toString(), new OkHttpClient()), PreferenceStore.getInstance(app));
-        app.appComponent = new ServiceBundle(b.messageService, b.authRepository, b.accountGateway, handler,
+        app.services = new ServiceBundle(b.messageService, b.authRepository, b.accountGateway, handler,
                 b.authService, b.transactionRepository);
     }
 

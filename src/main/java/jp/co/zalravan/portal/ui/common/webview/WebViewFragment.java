@@ -38,7 +38,7 @@ public class WebViewFragment extends Fragment implements WebViewHost {
         viewModel.host = this;
 
         // binding must already be inflated when this runs, since it is dereferenced here.
-        binding.webView.setWebViewClient(new PortalWebViewClient(getActivity(), ((MyApplication) getActivity().getApplication()).tapEvents));
+        binding.webView.setWebViewClient(new PortalWebViewClient(getActivity(), ((MyApplication) getActivity().getApplication()).tracker));
         binding.setViewModel(viewModel);
     }
 

@@ -119,7 +119,7 @@ public class MyPopinfoList extends PopinfoBaseList implements PopinfoListener, T
     public final void onInitialized(boolean isNewUser) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_popinfo_list);
         MyApplication application = (MyApplication) getApplication();
-        DataCallback api = application.container.messageService;
+        DataCallback api = application.services.messageService;
         presenter = new PopinfoListViewModel(api, stateStore);
         presenter.listener = this;
         presenter.application = getApplication();

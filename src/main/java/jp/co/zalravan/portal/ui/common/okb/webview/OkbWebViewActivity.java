@@ -51,7 +51,7 @@ public class OkbWebViewActivity extends BaseActivity implements WebViewCallback 
         if (content == null) throw new IllegalArgumentException("ordinal : " + ordinal + " に対応するEnumが存在しません。");
 
         AccountRepository settings = ((MyApplication) getApplication()).services.authService;
-        OkbWebViewModel.Factory factory = new OkbWebViewModel.Factory(application.services.dbService, settings, content, application.tapEvents);
+        OkbWebViewModel.Factory factory = new OkbWebViewModel.Factory(application.services.authRepository, settings, content, application.tracker);
         viewModel = ViewModelProviders.of(this, factory).get(OkbWebViewModel.class);
         // The ViewModel outlives a recreated activity, so the callback is reassigned on every
         // create. onCleared drops it.
@@ -148,7 +148,7 @@ public class OkbWebViewActivity extends BaseActivity implements WebViewCallback 
         MyApplication application = (MyApplication) getApplication();
         // The tap event is recorded before the browser launch, so it is counted even when the
         // launch fails.
-        application.tapEvents.trackEvent(TapEvent.TAP_OKB_NEW_REGISTRATION);
+        application.tracker.trackEvent(TapEvent.TAP_OKB_NEW_REGISTRATION);
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/personal/recommend/app.html#guide"));

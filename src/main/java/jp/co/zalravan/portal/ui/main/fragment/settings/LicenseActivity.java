@@ -122,7 +122,7 @@ public class LicenseActivity extends AppCompatActivity {
         thread.start();
 
         MyApplication app = (MyApplication) getApplication();
-        app.screenTracker.trackScreen(this, Screen.LICENSE);
+        app.tracker.trackScreen(this, Screen.LICENSE);
     }
 
     public static final class LicenseItem {

@@ -76,14 +76,14 @@ public class SelectAccountActivity extends AppCompatActivity implements AccountL
 
     @Override
     public void onResume() {
-        tracker = app.screenTracker;
+        tracker = app.tracker;
 
         // The tracker is switched off around super.onResume and back on before this screen is
         // reported. Keep that order.
         tracker.setResumed(false);
         super.onResume();
         tracker.setResumed(true);
-        app.screenTracker.trackScreen(this, Screen.ACCOUNT_LIST);
+        app.tracker.trackScreen(this, Screen.ACCOUNT_LIST);
     }
 
     public final class AccountViewHolder extends RecyclerView.ViewHolder {

@@ -81,7 +81,7 @@ public class SelectBankAccountActivity extends AppCompatActivity implements Bank
 
     @Override
     public void onResume() {
-        tracker = app.screenTracker;
+        tracker = app.tracker;
 
         // The tracker is off around super.onResume and back on before the screen is reported. Keep
         // that order.
@@ -89,7 +89,7 @@ public class SelectBankAccountActivity extends AppCompatActivity implements Bank
         super.onResume();
         tracker.setResumed(true);
         // Reported as ACCOUNT_LIST, the same screen value the account list uses.
-        app.screenTracker.trackScreen(this, Screen.ACCOUNT_LIST);
+        app.tracker.trackScreen(this, Screen.ACCOUNT_LIST);
     }
 
     public final class BankAccountViewHolder extends RecyclerView.ViewHolder {

@@ -58,7 +58,7 @@ public class OkbWebViewActivityTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
     /** The store the web view's URLs are built from and its callback is written to. */
-    private final SessionAuthHelper helper = (SessionAuthHelper) app.services.dbService;
+    private final SessionAuthHelper helper = (SessionAuthHelper) app.services.authRepository;
 
     private void put(PrefKey value, PrefKey iv, String text) throws AesCipher.CryptoException {
         AesCipher.EncryptedResult encrypted = helper.crypto.settings.encrypt(text);

@@ -48,7 +48,7 @@ public final class TermsOfAgreementViewModel extends ViewModel {
         public Factory(PreferenceStore preferenceStore, AgreementStatus status, ServiceBundle application) {
             this.preferenceStore = preferenceStore;
             this.status = status;
-            this.handler = application.agreementService;
+            this.handler = application.agreementHandler;
         }
 
         @Override

@@ -36,7 +36,7 @@ public class PelviVikStartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pelvivik_start);
 
-        ServiceBundle appContainer = ((MyApplication) getApplication()).serviceBundle;
+        ServiceBundle appContainer = ((MyApplication) getApplication()).services;
 
         activity = this;
 
