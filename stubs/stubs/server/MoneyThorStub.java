@@ -261,7 +261,7 @@ final class MoneyThorStub {
                 }
             }
             payload.add(map("category", c.category, "parent", c.parent, "count", count, "sum", sum,
-                    "type", "debit", "locales", Collections.singletonList(
+                    "type", str(req, "category_type") != null ? str(req, "category_type") : "debit", "locales", Collections.singletonList(
                             map("language", "ja", "label", c.category, "value", c.category)),
                     "last_occurrence", last == null ? null : map("date", last.s.date.toString(), "key", last.key),
                     "max_debit_amount", max == null ? null : max.toString(),
@@ -287,7 +287,12 @@ final class MoneyThorStub {
                     "amount", (double) e.getValue()[0], "count", e.getValue()[1]));
         }
         return json(200, ok(map("header", map(), "payload", map("grand_total", (double) grandTotal,
-                "categories", categories, "currency", "JPY", "last_transaction_date", lastDate))));
+                "categories", categories, "currency", currency(req), "last_transaction_date", lastDate))));
+    }
+
+    /** The currency the totals are in: the one asked for, else the yen accounts' */
+    private static String currency(JsonObject req) {
+        return str(req, "currency") != null ? str(req, "currency") : "JPY";
     }
 
     /** Monthly debit and credit totals: rows [yyyy-MM-01, count, amount]. */
@@ -315,7 +320,7 @@ final class MoneyThorStub {
             credit.add(Arrays.asList(month, String.valueOf(c[0]), String.valueOf(c[1])));
         }
         return json(200, ok(map("header", map(), "payload", Collections.singletonList(
-                map("currency", "JPY", "history_debit", debit, "history_credit", credit)))));
+                map("currency", currency(req), "history_debit", debit, "history_credit", credit)))));
     }
 
     /** Newest first, page (0, 1, …) of count rows. */

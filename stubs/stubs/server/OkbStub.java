@@ -95,10 +95,10 @@ final class OkbStub {
         }
         if (user.xuid == null) return failure(USER_XUID_UNREGISTERED);
 
-        user.sessionId = UUID.randomUUID().toString();
+        String sessionId = UUID.randomUUID().toString();
         try {
             String[] xuid = encrypt(user.xuid);
-            String[] session = encrypt(user.sessionId);
+            String[] session = encrypt(sessionId);
             return StubServer.json(200, StubServer.map("result", "0", "resultDetail", "ログインしました",
                     "resultDetailCode", SUCCESSFUL.getCode(), "xuid", xuid[0], "para1", xuid[1],
                     "sessionId", session[0], "para2", session[1]));

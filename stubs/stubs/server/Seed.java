@@ -1,6 +1,6 @@
 /*
  * The data behind the replacement back ends (StubServer): seed.json read into these classes, plus the state that
- * requests change (login failures, sessions, agreement status, category/memo edits, read tips, refresh runs).
+ * requests change (login failures, agreement status, category/memo edits, read tips, refresh runs).
  * Dates in the seed are given as "daysAgo" so that the data always lies around today.
  */
 package stubs.server;
@@ -76,7 +76,6 @@ final class Seed {
 
         transient int failures;
         transient String applikey;
-        transient String sessionId;
         /** MoneyThor transaction key → {custom_description, notes} */
         transient Map<String, String[]> edits = new HashMap<>();
         /** tip key → events {action, timestamp} */

@@ -47,10 +47,10 @@ public class FingerprintAuthDialog extends DialogFragment implements ImageViewHo
         startAuthentication();
     }
 
-    /** Starts listening for a finger, unless a scan is already running or the device has no sensor. */
+    /** Starts listening for a finger, unless a scan is still running (not ended by an error) or there is no sensor. */
     public void startAuthentication() {
         FingerprintManager manager = FingerprintAvailability.getFingerprintManager(requireContext());
-        if (manager == null || presenter.dataStores.settingsStore != null) {
+        if (manager == null || (presenter.dataStores.settingsStore != null && !presenter.hasError)) {
             return;
         }
         CancellationSignal signal = new CancellationSignal();

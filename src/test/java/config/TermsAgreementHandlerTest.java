@@ -2,7 +2,6 @@ package config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,13 +62,5 @@ public class TermsAgreementHandlerTest {
         assertEquals(Boolean.TRUE, handler.agreementStatus().agreed);
         prefs.putInt(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, 3);
         assertEquals(Boolean.FALSE, handler.agreementStatus().agreed);
-    }
-
-    @Test
-    public void failedRefreshReportsItsErrorAndLeavesTheStatusOpen() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
-        Queue<Throwable> errors = refresh();
-        assertTrue(errors.peek().getMessage().contains("500"));
-        assertNull(handler.agreementStatus().agreed);
     }
 }

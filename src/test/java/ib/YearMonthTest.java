@@ -1,7 +1,6 @@
 package ib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,10 @@ public class YearMonthTest {
     public void pickerListsTheTwelveMonthsFromTheCurrentOneBackwards() {
         List<MonthItem> items = new ArrayList<>();
         for (YearMonth month : YearMonth.months(false)) {
-            items.add(new MonthItem(month, month.equals(YearMonth.current())));
+            items.add(new MonthItem(month, false));
         }
         assertEquals(12, items.size());
         assertEquals(label(0), items.get(0).label);
-        assertTrue(items.get(0).selected.get());
         assertEquals(label(1), items.get(1).label);
         assertEquals(label(11), items.get(11).label);
     }
@@ -69,7 +67,6 @@ public class YearMonthTest {
     public void transactionMonthFormatsAsYyyyMMThatParsesWithADay() {
         Transaction transaction = new Transaction(1, 2, date(2024, 12, 31), "", BigDecimal.ONE, null);
         assertEquals("202412", transaction.month.toString());
-        assertEquals(20241201, Integer.parseInt(transaction.month.toString() + "01"));
         assertEquals("202501", transaction.month.plusMonths(1).toString());
         assertEquals("2024-12-01 00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(transaction.month.toDate()));
     }

@@ -2,7 +2,6 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,9 +43,6 @@ public final class MainActivityBinding extends MainNavigationBinding {
     // Views are mapped once and handed to the superclass constructor
     private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (ImageView) bindings[5]);
-        ImageView titleImg = (ImageView) bindings[1];
-        FrameLayout frameMainIssyotutyo = (FrameLayout) bindings[3];
-        FrameLayout frameMainMsg = (FrameLayout) bindings[4];
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -64,7 +64,6 @@ import okb.ralralia.account.LoginResult;
 import okb.ralralia.account.RecommendItem;
 import retrofit2.Call;
 import stubs.server.RunningStubServer;
-import stubs.server.StubServer;
 
 /**
  * The PelviVik tab of MainActivity against the replacement MoneyThor server. hanako (seed) has not

@@ -39,7 +39,6 @@ import jp.co.zalravan.portal.data.repository.config.ConfigRepository;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 import mainview.MainTab;
 import stubs.server.RunningStubServer;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListFragmentTest {

@@ -27,7 +27,6 @@ import jp.co.zalravan.portal.data.repository.message.PopinfoClient;
 import jp.co.zalravan.portal.ui.login.LoginActivity;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 import stubs.server.RunningStubServer;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {

@@ -21,7 +21,7 @@ public class FreePortListener extends RunListener {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             port = socket.getLocalPort();
         }
-        for (String name : new String[] {"okb", "moneythor", "ralralia", "config", "link", "okbweb"}) {
+        for (String name : StubServer.NAMES) {
             System.setProperty("portal.api." + name, "http://127.0.0.1:" + port + "/" + name + "/");
         }
     }

@@ -60,17 +60,6 @@ public final class PopinfoUiUtils {
         activity.startActivity(screen(activity, ConfigReader.getConfigClass(activity, "popinfo_segment"), "popinfo_segment"));
     }
 
-    /**
-     * Leaves an SDK screen for the app's launcher activity.
-     */
-    public static void goToMainActivity(Activity activity) {
-        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-        if (intent != null) {
-            activity.startActivity(intent);
-        }
-        activity.finish();
-    }
-
     private static Intent screen(Context context, Class<?> activityClass, String key) {
         if (activityClass == null) {
             throw new IllegalStateException("manifest meta-data " + key + " is not set");

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import jp.quavalor.popinfo.sdk.broadcast.BroadcastRegistry;
 import jp.quavalor.popinfo.sdk.data.MessageStore;
 
 /**
@@ -38,17 +37,5 @@ public final class PopinfoUtils {
      */
     public static Cursor getPopinfoMessageCursor(Context context, boolean visibleOnly) {
         return MessageStore.getInstance(context).queryMessages(visibleOnly);
-    }
-
-    /**
-     * Sets the visible flag of the cursor's rows: row i gets visibleInfo[i].
-     */
-    public static void updateVisible(Context context, Cursor cursor, boolean[] visibleInfo) {
-        MessageStore store = MessageStore.getInstance(context);
-        int idColumn = cursor.getColumnIndexOrThrow(MessageStore.COLUMN_ID);
-        for (int i = 0; i < visibleInfo.length && cursor.moveToPosition(i); i++) {
-            store.setVisible(cursor.getLong(idColumn), visibleInfo[i]);
-        }
-        BroadcastRegistry.getInstance().sendMessageUpdated();
     }
 }

@@ -60,10 +60,6 @@ public abstract class Chart<T extends LineData> extends View {
         invalidate();
     }
 
-    public T getData() {
-        return mData;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
     }

@@ -130,13 +130,6 @@ public final class MessageStore extends SQLiteOpenHelper {
                 new String[]{String.valueOf(id), "0"}) > 0;
     }
 
-    public synchronized void setVisible(long id, boolean visible) {
-        ContentValues values = new ContentValues();
-        values.put(COLUMN_VISIBLE, visible ? 1 : 0);
-        getWritableDatabase().update(TABLE_MESSAGES, values, COLUMN_ID + " = ?",
-                new String[]{String.valueOf(id)});
-    }
-
     /**
      * Records an event; items is its JSON. Returns the row id, -1 on failure.
      */

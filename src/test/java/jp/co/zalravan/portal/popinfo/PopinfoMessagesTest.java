@@ -54,7 +54,6 @@ import okb.ralralia.account.MessageEntry;
 import okb.ralralia.account.Transaction;
 import retrofit2.Call;
 import stubs.server.RunningStubServer;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopinfoMessagesTest {

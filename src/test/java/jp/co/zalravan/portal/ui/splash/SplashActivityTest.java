@@ -37,7 +37,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import stubs.server.RunningStubServer;
-import stubs.server.StubServer;
 
 /**
  * The splash screen's three ways out. The good config comes from the replacement server; the failing and the newer
