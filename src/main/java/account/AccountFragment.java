@@ -63,7 +63,7 @@ public class AccountFragment extends Fragment implements ServiceView {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container_timeline, new TimelineFragment(), null);
         transaction.commit();
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         this.binding.setPageViewModel(this.viewModel);
         this.viewModel.view = this;
         this.viewModel.selectedAccount.removeObserver(this.viewModel.accountObserver);
@@ -71,7 +71,7 @@ public class AccountFragment extends Fragment implements ServiceView {
         this.viewModel.activity = getActivity();
         // Loading is set before any fetch starts.
         this.viewModel.loading.set(true);
-        this.viewModel.unreadCount.observe(this, new LoginStateObserver(this));
+        this.viewModel.unreadCount.observe(getViewLifecycleOwner(), new LoginStateObserver(this));
         AccountViewModel accountViewModel = this.viewModel;
         ApiService apiService = accountViewModel.repository;
         UnreadCountCallback unreadCountCallback = new UnreadCountCallback(
@@ -81,12 +81,12 @@ public class AccountFragment extends Fragment implements ServiceView {
         if (getActivity() instanceof PelviVikStartActivity) {
             this.mainViewModel.uiState.postValue(MainTab.PELVIVIK);
         }
-        this.viewModel.error.observe(this, new AlertObserver(this));
+        this.viewModel.error.observe(getViewLifecycleOwner(), new AlertObserver(this));
         this.viewModel.loadAccounts(true);
-        this.viewModel.messageEvent.observe(this, new YearMonthObserver(this));
-        this.viewModel.loadingState.observe(this, new OrientationObserver(this));
-        this.viewModel.accountList.observe(this, new AccountListObserver(this));
-        this.viewModel.busy.observe(this, new ButtonStateObserver(this));
+        this.viewModel.messageEvent.observe(getViewLifecycleOwner(), new YearMonthObserver(this));
+        this.viewModel.loadingState.observe(getViewLifecycleOwner(), new OrientationObserver(this));
+        this.viewModel.accountList.observe(getViewLifecycleOwner(), new AccountListObserver(this));
+        this.viewModel.busy.observe(getViewLifecycleOwner(), new ButtonStateObserver(this));
         // Requires the host activity to be a MainActivity; the cast fails otherwise.
         this.binding.scrollView.setOnTouchListener(
                 new ScrollToggleListener((MainActivity) getActivity()));
