@@ -41,6 +41,9 @@ public final class RefreshCacheCompleteCallback implements RalraLiaRepository.Re
 
     @Override
     public void onError(Throwable e) {
+        if (this.viewModel.view == null) {
+            return;
+        }
         ((LoginActivity) this.viewModel.view).showToast(R.string.err_mt_link);
     }
 }
