@@ -86,7 +86,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
     public String selectedKey = "";
 
     /**
-     * Collects every add/remove-favorite icon created by addServiceView, so edit mode can show or
+     * Collects the add/remove-favorite icons of the tiles currently built by addServiceView, so edit mode can show or
      * hide them all at once.
      */
     public ArrayList favoriteViews = new ArrayList();
@@ -180,8 +180,8 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                     .post(new ShowLoginDialogRunnable(this));
         }
 
-        viewModel.messageEvents.observe(this, new ServiceNameObserver(this));
-        viewModel.pointAccountEvents.observe(this, new ServiceDialogObserver(this));
+        viewModel.messageEvents.observe(lifecycleOwner, new ServiceNameObserver(this));
+        viewModel.pointAccountEvents.observe(lifecycleOwner, new ServiceDialogObserver(this));
         binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) getActivity()));
     }
 
@@ -381,6 +381,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
 
         // Clearing first also detaches favoriteDescriptionImage, which addView would reject while
         // it still had a parent.
+        this.favoriteViews.clear();
         gridLayout.removeAllViews();
         // The placeholder shows only when no keys are stored, even if stored keys match no current
         // button.
