@@ -45,6 +45,7 @@ public class SettingsFragment extends Fragment
     public MainViewModel mainViewModel;
     public SettingsViewModel viewModel;
     public AccountRepository userSession;
+    private ToastPropertyCallback toastCallback;
 
     /**
      * Any message, whatever its what value, shows the Money Tree dialog. Its positive button opens
@@ -97,36 +98,32 @@ public class SettingsFragment extends Fragment
         MainTab currentTab = MainTab.SETTING;
         switch (requestCode) {
             case 0: {
-                // Only result code 1111 starts the link again. The calling thread blocks for 3000
-                // ms before that.
+                // Only result code 1111 starts the link again. The link starts after a 3000 ms
+                // delay on the main thread.
                 if (resultCode == 1111) {
-                    try {
-                        Thread.sleep(3000L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-
-                    LinkResultListener logoutCallback = new LinkResultListener() {
-                        @Override
-                        public void onResult(LinkResult result) {
-                            // On success the vault opens to finish the link, then the link state is saved and
-                            // refreshed in that order.
-                            if (result instanceof LinkResult.Success) {
-                                LinkClient.clientProvider.getInstance().fetchTokens(getActivity());
-                                ((AccountAuthorizer) userSession).setLinked();
-                                ((AccountAuthorizer) userSession).setAuthorized(true);
-                            } else if (result instanceof LinkResult.FailureResult) {
-                                ErrorNavigator.showError(getActivity());
+                    messageHandler.postDelayed(() -> {
+                        LinkResultListener logoutCallback = new LinkResultListener() {
+                            @Override
+                            public void onResult(LinkResult result) {
+                                // On success the vault opens to finish the link, then the link state is saved and
+                                // refreshed in that order.
+                                if (result instanceof LinkResult.Success) {
+                                    LinkClient.clientProvider.getInstance().fetchTokens(getActivity());
+                                    ((AccountAuthorizer) userSession).setLinked();
+                                    ((AccountAuthorizer) userSession).setAuthorized(true);
+                                } else if (result instanceof LinkResult.FailureResult) {
+                                    ErrorNavigator.showError(getActivity());
+                                }
                             }
+                        };
+                        SettingsViewModel vm = viewModel;
+                        SettingsNavigator nav = viewModel.navigator;
+                        // With no navigator there is no host to start the link from, so nothing
+                        // happens.
+                        if (nav != null) {
+                            ErrorNavigator.startLink(((AccountAuthorizer) vm.sessionManager).getEmail(), ((SettingsFragment) nav).getActivity(), logoutCallback);
                         }
-                    };
-                    SettingsViewModel vm = viewModel;
-                    SettingsNavigator nav = viewModel.navigator;
-                    // With no navigator there is no host to start the link from, so nothing
-                    // happens.
-                    if (nav != null) {
-                        ErrorNavigator.startLink(((AccountAuthorizer) vm.sessionManager).getEmail(), ((SettingsFragment) nav).getActivity(), logoutCallback);
-                    }
+                    }, 3000L);
                 }
                 return;
             }
@@ -191,16 +188,28 @@ public class SettingsFragment extends Fragment
 
         binding.setViewModel(viewModel);
 
-        viewModel.popinfoId.addOnPropertyChangedCallback(new ToastPropertyCallback(this));
+        toastCallback = new ToastPropertyCallback(this);
+        viewModel.popinfoId.addOnPropertyChangedCallback(toastCallback);
 
         // mainViewModel is activity-scoped and shared with other tabs. Its uiState drives
         // SettingChangeObserver.
         mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
-        mainViewModel.uiState.observe(this, new SettingChangeObserver(this));
+        mainViewModel.uiState.observe(getViewLifecycleOwner(), new SettingChangeObserver(this));
         // The scroll listener needs a MainActivity host. In any other host no listener is set.
         if (getActivity() instanceof MainActivity) {
             binding.scrollContent.setOnTouchListener(new ScrollToggleListener((MainActivity) getActivity()));
         }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (toastCallback != null) {
+            viewModel.popinfoId.removeOnPropertyChangedCallback(toastCallback);
+            toastCallback = null;
+        }
+        // A link restart still waiting out its delay is dropped with the view.
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
