@@ -80,19 +80,19 @@ public class TimelineFragment extends Fragment {
                 .get(AccountViewModel.class);
 
         // 残高リストの更新を通知する
-        viewModel.accounts.observe(this, new AccountsObserver(this));
+        viewModel.accounts.observe(getViewLifecycleOwner(), new AccountsObserver(this));
         // The InfoModel summaries are not shown in this fragment's list. They are only forwarded
         // to the shared view model.
-        viewModel.timeline.observe(this, new SummaryObserver(this));
+        viewModel.timeline.observe(getViewLifecycleOwner(), new SummaryObserver(this));
 
         // ライフサイクルオーナーの設定
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The layout binds to viewModel directly. The lifecycle owner set above lets its LiveData
         // fields refresh the views.
         binding.setListModel(viewModel);
 
         // タイムラインの更新を通知する
-        sharedViewModel.selectedMonth.observe(this, new TransactionObserver(this));
+        sharedViewModel.selectedMonth.observe(getViewLifecycleOwner(), new TransactionObserver(this));
     }
 }
