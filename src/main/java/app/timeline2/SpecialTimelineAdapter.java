@@ -101,9 +101,9 @@ public final class SpecialTimelineAdapter extends RecyclerView.Adapter {
         // Both value lists are divided by 10000 before being written into the script call, and
         // labels are quoted and escaped.
         final String url = "javascript:chartStart(" +
-          toScaledJsonArray(item.creditTotals) +
+          orEmptyArray(toScaledJsonArray(item.creditTotals)) +
           "," +
-          toScaledJsonArray(item.debitTotals) +
+          orEmptyArray(toScaledJsonArray(item.debitTotals)) +
           "," +
           toJsonStringArray(item.monthLabels) +
           ");";
@@ -255,6 +255,10 @@ public final class SpecialTimelineAdapter extends RecyclerView.Adapter {
       builder.append("]");
     }
     return builder.toString();
+  }
+
+  private static String orEmptyArray(final String json) {
+    return json.isEmpty() ? "[]" : json;
   }
 
   /**
