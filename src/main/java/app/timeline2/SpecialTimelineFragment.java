@@ -49,9 +49,9 @@ public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
                 ((MyApplication) requireActivity().getApplication()).services);
         viewModel = androidx.lifecycle.ViewModelProviders.of(this, factory).get(SpecialTimelineViewModel.class);
 
-        viewModel.transactions.observe(this, new SearchResultObserver(this, this));
-        viewModel.loadingStates.observe(this, new ProgressVisibilityObserver(this));
-        viewModel.statusEvent.observe(this, new SummaryObserver(this));
+        viewModel.transactions.observe(getViewLifecycleOwner(), new SearchResultObserver(this, this));
+        viewModel.loadingStates.observe(getViewLifecycleOwner(), new ProgressVisibilityObserver(this));
+        viewModel.statusEvent.observe(getViewLifecycleOwner(), new SummaryObserver(this));
 
         binding.searchView.setIconifiedByDefault(false);
         binding.searchView.setQueryHint(getString(R.string.special_timeline_search_hint));
@@ -140,7 +140,7 @@ public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
         // screen again starts from the full timeline.
         if (hidden) {
             searchText = "";
-            viewModel.reload();
+            if (viewModel != null) viewModel.reload();
         }
         // binding is null until onCreateView has run.
         if (binding != null) {
