@@ -51,7 +51,7 @@ public class TimelineDetailFragment extends DialogFragment {
       window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
       window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     dialog.setContentView(binding.getRoot());
 
