@@ -223,17 +223,17 @@ public class TooltipDialogFragment extends DialogFragment {
                 break;
             case BOTTOM:
                 margins[0] = xx;
-                margins[3] = y - size.y;
+                margins[3] = size.y - y;
                 break;
             case LEFT:
                 margins[0] = xx;
                 margins[1] = y + anchorViews.get(i).getHeight();
                 break;
             case RIGHT:
-                // The right margin is the anchor's right edge plus the offset, minus the display
-                // width. For example, X 900, width 100 and width 1080 give -80, which becomes 30
-                // below.
-                margins[2] = xx + anchorViews.get(i).getWidth() - size.x;
+                // The right margin is the display width minus the anchor's right edge plus the
+                // offset. For example, X 900, width 100 and display width 1080 give 80, which is
+                // kept below.
+                margins[2] = size.x - xx - anchorViews.get(i).getWidth();
                 margins[1] = y + anchorViews.get(i).getHeight();
                 break;
         }
