@@ -357,15 +357,12 @@ public final class AnalyticsTracker {
                         sub1,
                         sub1 + 1);
 
-                // Removes the text after "?" wherever it appears in the path. For example,
+                // Removes the text after the first "?" in the path. For example,
                 // "/a/b?x=1" becomes "/a/b?", which is then cleaned to "a_b".
                 if (sub1 != -1) {
                     // クエリ部分を除いて整形
                     screenName = sanitizeName(
-                            path.replace(
-                                    path.substring(controlParam.getUpper()),
-                                    ""
-                            ).toString()
+                            path.substring(0, controlParam.getUpper())
                     );
                 }
 
