@@ -39,6 +39,9 @@ public final class AesDecryptor {
       List<Byte> derivedKeyList = new ArrayList<>(ivBytes.length);
       int i = 0;
       for (byte b : ivBytes) {
+        if (i >= seedKeyBytes.length) {
+          break;
+        }
         derivedKeyList.add((byte) (seedKeyBytes[i] ^ b));
         i++;
       }
