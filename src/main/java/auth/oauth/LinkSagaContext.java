@@ -134,7 +134,8 @@ public final class LinkSagaContext implements Parcelable {
             if (credential != null || this.configuration.clientOverride != null) {
                 ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchCredential(credential);
             } else {
-                return;
+                AuthException error = new AuthException("No credential is available to complete the request.", null, LinkErrorCode.UNKNOWN_ERROR);
+                ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchError(error);
             }
         }
         // OpenExternal (4) and the other screens only end the session; finishSession sends
