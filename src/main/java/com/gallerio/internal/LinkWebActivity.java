@@ -36,7 +36,7 @@ public final class LinkWebActivity extends AppCompatActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         boolean handled;
-        super.onNewIntent(getIntent());
+        super.onNewIntent(intent);
         LinkSagaContext linkSagaContext = this.linkContext;
         if (intent != null) {
             String dataString = intent.getDataString();
