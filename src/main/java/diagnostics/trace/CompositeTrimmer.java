@@ -20,7 +20,7 @@ public final class CompositeTrimmer implements StackTraceTrimmer {
         StackTraceElement[] result = elements;
         for (StackTraceTrimmer trimmer : trimmers) {
             if (result.length <= MAX_STACK_DEPTH) break;
-            result = trimmer.trim(elements);
+            result = trimmer.trim(result);
         }
 
         if (result.length > MAX_STACK_DEPTH) {
