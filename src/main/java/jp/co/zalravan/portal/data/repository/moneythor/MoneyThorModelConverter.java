@@ -408,6 +408,8 @@ public class MoneyThorModelConverter {
             public int compare(Amount o1, Amount o2) {
                 if (o1.amount > o2.amount) {
                     return -1;
+                } else if (o1.amount < o2.amount) {
+                    return 1;
                 }
                 return 0;
             }
@@ -844,6 +846,8 @@ public class MoneyThorModelConverter {
                 if (o1.date.after(o2.date)) {
                     //日付は降順で並べ替え
                     return -1;
+                } else if (o1.date.before(o2.date)) {
+                    return 1;
                 } else {
                     return 0;
                 }
@@ -926,6 +930,8 @@ public class MoneyThorModelConverter {
                 if (o1.sortDate.after(o2.sortDate)) {
                     //日付は降順で並べ替え
                     return -1;
+                } else if (o1.sortDate.before(o2.sortDate)) {
+                    return 1;
                 } else {
                     return 0;
                 }
