@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -78,13 +79,13 @@ public class RalraLiaRepository {
      * One true is added per completed remote refresh, and one entry is removed after each
      * successful getAccounts.
      */
-    private Queue<Boolean> requireAccountRemoteFetch = new ArrayDeque<>();
+    private Queue<Boolean> requireAccountRemoteFetch = new ConcurrentLinkedQueue<>();
 
     /**
      * Point accounts keyed by account id, so the same account arriving on several pages is kept
      * once.
      */
-    private final Map<Long, Account> cachePointAccount = new HashMap<>();
+    private final Map<Long, Account> cachePointAccount = Collections.synchronizedMap(new HashMap<Long, Account>());
 
     public static final int PAGE_START = 1;
 
@@ -288,6 +289,7 @@ public class RalraLiaRepository {
             @Override
             protected BalanceRange doInBackground(Object... objects) {
                 CountDownLatch countDownLatch = new CountDownLatch(1);
+                final boolean[] failed = new boolean[1];
                 getTransaction(activity, account, new Callback2<List<Transaction>>() {
                     @Override
                     public void onSuccess(List<Transaction> result) {
@@ -296,6 +298,7 @@ public class RalraLiaRepository {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        failed[0] = true;
                         callback.onFailure(e);
                         countDownLatch.countDown();
                     }
@@ -310,6 +313,11 @@ public class RalraLiaRepository {
                     }
                 } catch (InterruptedException e) {
                     callback.onFailure(e);
+                    return null;
+                }
+
+                if (failed[0]) {
+                    return null;
                 }
 
                 List<Transaction> transactions = local.getTransactions(account);
@@ -363,6 +371,9 @@ public class RalraLiaRepository {
             @Override
             protected void onPostExecute(BalanceRange balanceRanges) {
                 super.onPostExecute(balanceRanges);
+                if (balanceRanges == null) {
+                    return;
+                }
                 callback.onSuccess(balanceRanges);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
