@@ -112,7 +112,9 @@ public class LocalRalraLiaDataSource {
     public Account getAccountById(int accountToDisplay) {
         // The int is widened to long to match the map keys, because a boxed Integer never equals a
         // Long key.
-        return accounts.get((long) accountToDisplay);
+        synchronized (accounts) {
+            return accounts.get((long) accountToDisplay);
+        }
     }
 
     // Get accounts.
