@@ -122,6 +122,7 @@ public class RemoteRalraLiaDataSource {
             } else if (result instanceof LinkResult.FailureResult) {
                 LinkResult.FailureResult failure = (LinkResult.FailureResult) result;
                 Log.e("LinkError", failure.exception.error.message);
+                useCaseCallback.onFailure(new Exception(failure.exception.error.message));
             }
         }
 
@@ -334,6 +335,7 @@ public class RemoteRalraLiaDataSource {
                 } else if (result instanceof LinkResult.FailureResult) {
                     LinkResult.FailureResult failure = (LinkResult.FailureResult) result;
                     Log.e("LinkError", failure.exception.error.message);
+                    callback.onError(new Exception(failure.exception.error.message));
                 }
             }
         };
