@@ -151,7 +151,12 @@ public class LoginActivity extends BaseActivity implements LoginContext {
                     if (queryParameter != null) {
                         Charset charset = Charsets.UTF_8;
                         byte[] bytes = queryParameter.getBytes(charset);
-                        byte[] decoded = Base64.decode(bytes, Base64.URL_SAFE);
+                        byte[] decoded = null;
+                        try {
+                            decoded = Base64.decode(bytes, Base64.URL_SAFE);
+                        } catch (IllegalArgumentException e) {
+                            // Left null so that the invalid deep link error below is dispatched.
+                        }
                         if (decoded != null) {
                             uri = Uri.parse(new String(decoded, charset));
                         }
