@@ -621,7 +621,7 @@ public class MainActivity extends BaseActivity implements MainScreen {
         // Re-applies landscape after returning from the link flow started in showShotsuchoDialog.
         if (mainViewModel.isRequesting) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            mainViewModel.isRequesting = true;
+            mainViewModel.isRequesting = false;
         }
     }
 
