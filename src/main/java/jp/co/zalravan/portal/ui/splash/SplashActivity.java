@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.Queue;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import app.tracking.Screen;
@@ -76,6 +75,26 @@ public class SplashActivity extends BaseSplashActivity
 
     }
 
+    private static int compareVersion(String a, String b)
+    {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            if (p.matches("\\d+") && q.matches("\\d+")) {
+                c = new java.math.BigInteger(p).compareTo(new java.math.BigInteger(q));
+            } else {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     @Override public final View createContentView()
     {
         return View.inflate(this, R.layout.view_splash, null);
@@ -103,7 +122,7 @@ public class SplashActivity extends BaseSplashActivity
                     @Override public final void run() {
                         AppVersion cacheAppVersion = ((TermsAgreementHandler) configRepository).repository.getCacheAppVersion();
                         // 現在のアプリバージョンがリリースされたバージョンよりも古い場合にアラートを表示する
-                        if (cacheAppVersion.versionName.compareTo("2.1.9.0") <= 0) {
+                        if (compareVersion(cacheAppVersion.versionName, "2.1.9.0") <= 0) {
                             // The re-agreement check runs only once a launcher start has been
                             // recorded. Otherwise this launch is checked and, if it came from the
                             // launcher, recorded for next time.
@@ -228,19 +247,10 @@ public class SplashActivity extends BaseSplashActivity
         // Root判定
         boolean rootDetected = false;
         for (String filePath : RootPaths.paths) {
-            Random random = new Random();
             File file = new File(filePath);
-            int r;
-            if (file.exists() && file.isFile()) {
-                r = random.nextInt(53) + 202;
-            } else if (random.nextBoolean()) {
-                r = random.nextInt(202);
-            } else {
-                r = random.nextInt(500) + 254;
-            }
 
-            // 202 を越え 254 以下ならrootと判定
-            if (202 < r && r <= 254) {
+            // ファイルが存在すればrootと判定
+            if (file.exists() && file.isFile()) {
                 rootDetected = true;
                 break;
             }

@@ -100,13 +100,8 @@ public class SplashActivityTest {
 
     @Test
     public void goodConfigLeadsOnToLogin() throws Exception {
-        // The root check is random and, rarely, flags a device without the files: such a start is tried again.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int tries = 0; !splash.rootCheckPassed && tries < 5; tries++) {
-            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        }
-        SplashActivity started = splash;
-        waitFor("the config", () -> started.launchChecked);
+        waitFor("the config", () -> splash.launchChecked);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashAnimation.DURATION_MILLIS + 100));
 
@@ -132,7 +127,8 @@ public class SplashActivityTest {
 
     @Test
     public void newerVersionShowsTheVersionUpDialog() throws Exception {
-        configAnswers(new MockResponse().setBody("{\"appVersion\":{\"versionName\":\"2.2.0.0\","
+        // 10 is newer than 9: the parts are compared as numbers
+        configAnswers(new MockResponse().setBody("{\"appVersion\":{\"versionName\":\"2.1.10.0\","
                 + "\"message\":\"新しいバージョンがあります\"},\"termsVersion\":1}"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
