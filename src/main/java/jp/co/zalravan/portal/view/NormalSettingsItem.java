@@ -25,5 +25,6 @@ public class NormalSettingsItem extends RelativeLayout {
         // R.string.blank is shown.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.NormalSettingsItem);
         ((TextView) localView.findViewById(R.id.txt_title)).setText(typedArray.getResourceId(0, R.string.blank));
+        typedArray.recycle();
     }
 }
