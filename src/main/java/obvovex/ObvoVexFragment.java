@@ -139,16 +139,19 @@ public class ObvoVexFragment extends Fragment{
         // RESULT_OK are both -1, so a positive tap matches.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 // The observer is added before the request so the label set by StatusCallback
-                // reaches it. It removes itself after the first message, so one dialog is shown
-                // per request.
+                // reaches it. A value already held when it is added is skipped. It removes itself
+                // after the first new message, so one dialog is shown per request.
+                final boolean[] attached = {false};
                 viewModel.message.observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String message) {
+                        if (!attached[0]) return;
                         WithdrawalCompleteDialog dialog = new WithdrawalCompleteDialog();
                         dialog.show(getFragmentManager(), "ObvoVexWithdrawalCompleteDialogFragment");
                         viewModel.message.removeObserver(this);
                     }
                 });
+                attached[0] = true;
 
             viewModel.requestAgreement("9");
         }
