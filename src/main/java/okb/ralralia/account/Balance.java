@@ -14,7 +14,7 @@ public final class Balance {
 	public Balance(ib.YearMonth month, BigDecimal amount, boolean computed) {
 		this.month = month;
 		this.amount = amount;
-		this.computed = true; }
+		this.computed = computed; }
 
 	/**
 	 * Factory for computed balances; the two-argument constructor leaves computed false.
