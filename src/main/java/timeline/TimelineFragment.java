@@ -89,15 +89,15 @@ public class TimelineFragment extends Fragment implements TimelineView {
         navigationViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
 
         // observer登録
-        timelineViewModel.groupsLiveData.observe(this, new TimelineGroupsObserver(this));
-        timelineViewModel.messagesLiveData.observe(this, new MessagesObserver(this));
+        timelineViewModel.groupsLiveData.observe(getViewLifecycleOwner(), new TimelineGroupsObserver(this));
+        timelineViewModel.messagesLiveData.observe(getViewLifecycleOwner(), new MessagesObserver(this));
 
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setItemsModel(timelineViewModel);
 
         // Registered after transactionViewModel and timelineViewModel are set, because
         // MonthChangeObserver reads both.
-        transactionViewModel.messageEvent.observe(this, new MonthChangeObserver(this));
+        transactionViewModel.messageEvent.observe(getViewLifecycleOwner(), new MonthChangeObserver(this));
     }
 
     @Override
