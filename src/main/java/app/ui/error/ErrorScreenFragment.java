@@ -2,6 +2,8 @@ package app.ui.error;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -64,6 +66,7 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
     public ErrorViewModel errorViewModel;
     public boolean pendingMainRedirect = false;
     public boolean isMaintenanceFlag = true;
+    public final Handler linkHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -199,28 +202,26 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
                 if (resultCode != 1111) {
                     return;
                 }
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                LinkResultListener linkResultListener = new LinkResultListener() {
-                    @Override
-                    public void onResult (LinkResult result) {
-                        // Success marks the account linked and reruns login. Failure shows a
-                        // toast. Other result types are ignored.
-                        if (result instanceof LinkResult.Success) {
-                            ((AccountAuthorizer) userSession).setLinked();
-                            refreshState();
-                        } else if (result instanceof LinkResult.FailureResult) {
-                            // If a failure carries no exception, this throws and no toast is
-                            // shown.
-                            Objects.requireNonNull(((LinkResult.FailureResult) result).exception);
-                            showToast(R.string.err_mt_link);
+                // The link starts again after a 3000 ms delay on the main thread.
+                linkHandler.postDelayed(() -> {
+                    LinkResultListener linkResultListener = new LinkResultListener() {
+                        @Override
+                        public void onResult (LinkResult result) {
+                            // Success marks the account linked and reruns login. Failure shows a
+                            // toast. Other result types are ignored.
+                            if (result instanceof LinkResult.Success) {
+                                ((AccountAuthorizer) userSession).setLinked();
+                                refreshState();
+                            } else if (result instanceof LinkResult.FailureResult) {
+                                // If a failure carries no exception, this throws and no toast is
+                                // shown.
+                                Objects.requireNonNull(((LinkResult.FailureResult) result).exception);
+                                showToast(R.string.err_mt_link);
+                            }
                         }
-                    }
-                };
-                ErrorNavigator.startLink(errorViewModel.userId, requireActivity(), linkResultListener);
+                    };
+                    ErrorNavigator.startLink(errorViewModel.userId, requireActivity(), linkResultListener);
+                }, 3000L);
                 break;
             case 12: // returning from the authorize web view
                 // The resume flag is cleared only for result 11 while it is set. State is
@@ -234,6 +235,13 @@ public class ErrorScreenFragment extends Fragment implements ErrorView {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A link restart still waiting out its delay is dropped with the view.
+        linkHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
