@@ -59,10 +59,10 @@ public class ObvoVexFragment extends Fragment{
         ((MainActivity)getActivity()).headerHelper = this;
 
         // Every observer writes to binding, so binding must be inflated before any of them fire.
-        viewModel.reports.observe(this, new CategoryTotalsObserver(this));
-        viewModel.gaugeData.observe(this, new GaugeObserver(this));
-        viewModel.loadingFlags.observe(this,  new ChartVisibilityObserver(this));
-        viewModel.status.observe(this, new StatusObserver(this));
+        viewModel.reports.observe(getViewLifecycleOwner(), new CategoryTotalsObserver(this));
+        viewModel.gaugeData.observe(getViewLifecycleOwner(), new GaugeObserver(this));
+        viewModel.loadingFlags.observe(getViewLifecycleOwner(),  new ChartVisibilityObserver(this));
+        viewModel.status.observe(getViewLifecycleOwner(), new StatusObserver(this));
 
         // JavaScriptの実行を許可する設定
         binding.webView.getSettings().setJavaScriptEnabled(true);
@@ -79,7 +79,7 @@ public class ObvoVexFragment extends Fragment{
         binding.webView.setWebChromeClient(new ConsoleLogChromeClient());
         binding.webView.setWebViewClient(new NoNavigationWebViewClient());
         // The lifecycle owner lets LiveData bound in the layout update the views.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.executePendingBindings();
 
 

@@ -75,7 +75,7 @@ public class AccountFragment extends Fragment implements AccountView {
         transaction.replace(R.id.container_timeline, new TimelineFragment(), null);
         transaction.commit();
 
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         viewModel.view = this;
         // re-register the view model's own observers with this fragment as owner
@@ -90,23 +90,23 @@ public class AccountFragment extends Fragment implements AccountView {
         viewModel.progressVisible.set(true);
         ((AccountGatewayImpl) viewModel.accountService).client.getProfile(new UserNameCallback(viewModel), viewModel.activity);
 
-        viewModel.message.observe(this, new TokenObserver(this));
-        viewModel.dateIndex.observe(this, new ActivationStatusObserver(this));
-        viewModel.error.observe(this, new NotificationObserver(this));
+        viewModel.message.observe(getViewLifecycleOwner(), new TokenObserver(this));
+        viewModel.dateIndex.observe(getViewLifecycleOwner(), new ActivationStatusObserver(this));
+        viewModel.error.observe(getViewLifecycleOwner(), new NotificationObserver(this));
 
         // Runs before the remaining observers are attached. LiveData still delivers the latest
         // value to each observer once it becomes active.
         viewModel.refreshAccount();
 
-        viewModel.selectedMonth.observe(this, new YearMonthObserver(this));
-        viewModel.initialLoading.observe(this, new OrientationObserver(this));
+        viewModel.selectedMonth.observe(getViewLifecycleOwner(), new YearMonthObserver(this));
+        viewModel.initialLoading.observe(getViewLifecycleOwner(), new OrientationObserver(this));
 
-        viewModel.items.observe(this, new TimelineListObserver(this));
+        viewModel.items.observe(getViewLifecycleOwner(), new TimelineListObserver(this));
 
-        viewModel.refreshing.observe(this, new BusyStateObserver(this));
+        viewModel.refreshing.observe(getViewLifecycleOwner(), new BusyStateObserver(this));
 
         // monthlyBalances now has two observers: balanceRangeObserver and BalanceObserver.
-        viewModel.monthlyBalances.observe(this, new BalanceObserver(this));
+        viewModel.monthlyBalances.observe(getViewLifecycleOwner(), new BalanceObserver(this));
 
         // The cast requires a MainActivity host. Any other host fails here.
         binding.scrollView.setOnTouchListener(new ScrollToggleListener((MainActivity) getActivity()));

@@ -39,17 +39,17 @@ public class AccountContainerFragment extends Fragment implements AccountHost {
         AccountViewModel accountViewModel = ViewModelProviders.of(getActivity(), accountViewModelFactory).get(AccountViewModel.class);
         this.viewModel = accountViewModel;
         accountViewModel.host = this;
-        accountViewModel.linkResult.observe(this, new TopScreenObserver(this));
-        this.viewModel.errorEvent.observe(this, new ErrorScreenObserver(this));
+        accountViewModel.linkResult.observe(getViewLifecycleOwner(), new TopScreenObserver(this));
+        this.viewModel.errorEvent.observe(getViewLifecycleOwner(), new ErrorScreenObserver(this));
         this.viewModel.loadState.setValue(LoadState.LOADING);
         // Login runs against the application's current activity, not this fragment's own activity.
         this.viewModel.login(((MyApplication) getActivity().getApplication()).currentActivity);
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         this.binding.setViewModel(this.viewModel);
         // mainViewModel is assigned only after login has started. The login callback therefore
         // fetches it itself while the field is still null.
         this.mainViewModel = ViewModelProviders.of(getActivity(), null).get(MainViewModel.class);
-        this.mainViewModel.uiState.observe(this, new AccountTabObserver(this));
+        this.mainViewModel.uiState.observe(getViewLifecycleOwner(), new AccountTabObserver(this));
     }
 
     @Override

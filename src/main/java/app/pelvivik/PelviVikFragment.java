@@ -104,14 +104,14 @@ public class PelviVikFragment extends Fragment {
         this.mainViewModel = ViewModelProviders.of(this.getActivity(),null).get(MainViewModel.class);
         this.tooltipController = PreferenceStore.getInstance(this.getActivity());
         this.viewModel = ViewModelProviders.of(this, new PelviVikViewModel.ViewModelFactory(this.app.services)).get(PelviVikViewModel.class);
-        this.viewModel.unreadCount.observe(this, new PelviVikStateObserver(this));
-        this.viewModel.entries.observe(this, new ListObserver(this));
-        this.viewModel.loggedIn.observe(this, new FlagObserver(this));
-        this.viewModel.errorMessage.observe(this, new StatusObserver(this));
+        this.viewModel.unreadCount.observe(getViewLifecycleOwner(), new PelviVikStateObserver(this));
+        this.viewModel.entries.observe(getViewLifecycleOwner(), new ListObserver(this));
+        this.viewModel.loggedIn.observe(getViewLifecycleOwner(), new FlagObserver(this));
+        this.viewModel.errorMessage.observe(getViewLifecycleOwner(), new StatusObserver(this));
         this.selectedTab = TabType.FAMILY_BUDGET;
         this.binding.tabLayout.setVisibility(View.GONE);
         MainTabsBinding mainBinding = this.binding;
-        mainBinding.setLifecycleOwner(this);
+        mainBinding.setLifecycleOwner(getViewLifecycleOwner());
         mainBinding.setViewModel(this.viewModel);
     }
 

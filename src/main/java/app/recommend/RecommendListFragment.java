@@ -75,14 +75,14 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
         Application application = requireActivity().getApplication();
         MyApplication myApplication = (MyApplication) application;
         this.viewModel = ViewModelProviders.of(this, new TipsViewModel.Factory(myApplication.services)).get(TipsViewModel.class);
-        this.viewModel.recommendsLiveData.observe(this, new RecommendListObserver(this));
-        this.viewModel.eventLiveData.observe(this, new ResultObserver(this));
+        this.viewModel.recommendsLiveData.observe(getViewLifecycleOwner(), new RecommendListObserver(this));
+        this.viewModel.eventLiveData.observe(getViewLifecycleOwner(), new ResultObserver(this));
         this.binding.scrollView.setScrollToBottomListener(new ScrollToBottomListener(this));
         View view = this.binding.scrollView;
         MainActivity activity = (MainActivity) getActivity();
         view.setOnTouchListener(new ScrollToggleListener(activity));
         // Lets the layout's bindings follow viewModel LiveData for this fragment's lifecycle.
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         this.binding.setViewModel(this.viewModel);
     }
 
