@@ -1,5 +1,8 @@
 package account;
 
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import jp.co.zalravan.portal.R;
@@ -13,10 +16,10 @@ public final class OrientationObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // True locks portrait (1) and shows the tabs at tab_height pixels; false locks landscape
-        // (0) and hides the tabs and the close button.
+        // True locks portrait and shows the tabs at tab_height pixels; false locks landscape and
+        // hides the tabs and the close button.
         if (((Boolean) obj).booleanValue()) {
-            this.fragment.getActivity().setRequestedOrientation(1);
+            this.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             int tabHeight = this.fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.tab_height);
             this.fragment.mainViewModel.isTabVisible.set(true);
             this.fragment.mainViewModel.selectedTab.set(tabHeight);
@@ -24,9 +27,9 @@ public final class OrientationObserver implements Observer {
             this.fragment.updateBottomViewVisibility();
             return;
         }
-        this.fragment.getActivity().setRequestedOrientation(0);
+        this.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         this.fragment.mainViewModel.isTabVisible.set(false);
         this.fragment.mainViewModel.selectedTab.set(0);
-        this.fragment.binding.closeButton.setVisibility(8);
+        this.fragment.binding.closeButton.setVisibility(View.GONE);
     }
 }

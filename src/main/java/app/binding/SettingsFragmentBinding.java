@@ -277,7 +277,7 @@ public final class SettingsFragmentBinding extends ScrollBaseBinding implements 
                     // Logout: sends analytics, starts LoginActivity with the given flags and
                     // finishes the hosting activity.
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.startActivity(intent);
                     fragment.getActivity().finish();
                 }

@@ -12,30 +12,29 @@ public final class RuntimeLog {
     }
 
     public static void debug(String processName, String message, Object arg) {
-        // Level 3 is Log.DEBUG, so nothing is formatted unless this tag is loggable at debug.
-        if (Log.isLoggable(tagFor(processName), 3)) {
+        // Nothing is formatted unless this tag is loggable at debug.
+        if (Log.isLoggable(tagFor(processName), Log.DEBUG)) {
             String.format(message, arg);
         }
     }
 
     public static void debugArgs(String processName, String message, Object... args) {
-        if (Log.isLoggable(tagFor(processName), 3)) {
+        if (Log.isLoggable(tagFor(processName), Log.DEBUG)) {
             String.format(message, args);
         }
     }
 
     public static void error(String processName, String message, Throwable throwable) {
         String tag = tagFor(processName);
-        // Level 6 is Log.ERROR.
-        if (Log.isLoggable(tag, 6)) {
+        if (Log.isLoggable(tag, Log.ERROR)) {
             Log.e(tag, message, throwable);
         }
     }
 
     public static void info(String message, Object arg) {
-        // The tag is fixed and does not depend on any process name; level 4 is Log.INFO.
+        // The tag is fixed and does not depend on any process name.
         String tag = tagFor("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format(message, arg));
         }
     }

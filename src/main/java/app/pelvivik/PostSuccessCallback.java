@@ -1,5 +1,7 @@
 package app.pelvivik;
 
+import android.view.View;
+
 import api.ApiServiceImpl;
 import intro.LiFitIntroFragment;
 
@@ -12,7 +14,7 @@ public final class PostSuccessCallback implements LiFitIntroFragment.Listener {
 
     @Override
     public final void onSuccess() {
-        this.se.owner.binding.loadingInitialView.setVisibility(0);
+        this.se.owner.binding.loadingInitialView.setVisibility(View.VISIBLE);
         this.se.owner.viewModel.showLoading();
         ((ApiServiceImpl) this.se.owner.viewModel.repository).postAgreement("1",new ResultCallback(this.se.owner.viewModel));
     }

@@ -97,7 +97,7 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
         super.setUserVisibleHint(z);
         if (z && this.viewModel != null) {
             // 8 is View.GONE.
-            this.binding.titleText.setVisibility(8);
+            this.binding.titleText.setVisibility(View.GONE);
             TipsViewModel tipsViewModel = this.viewModel;
             // visible allows one request: it is cleared below, so later setUserVisibleHint(true) calls skip the
             // fetch until visible is set true again.

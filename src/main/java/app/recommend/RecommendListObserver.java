@@ -1,5 +1,7 @@
 package app.recommend;
 
+import android.view.View;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -28,7 +30,7 @@ public final class RecommendListObserver implements Observer {
         this.fragment.viewModel.tipsLiveData.setValue(new ArrayList<>());
         if (list == null || list.isEmpty()) {
             // 0 is View.VISIBLE: a null or empty list shows the title text.
-            this.fragment.binding.titleText.setVisibility(0);
+            this.fragment.binding.titleText.setVisibility(View.VISIBLE);
             this.fragment.viewModel.resetFlags();
         } else {
             RecommendListFragment owner = this.fragment;

@@ -68,7 +68,7 @@ public final class RecommendRowView extends ConstraintLayout implements WebBridg
             public final void onClick(final View view) {
                 // The row shows as read right away, even when the list update below is skipped.
                 textView.setTypeface(Typeface.DEFAULT);
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 final RecommendListFragment recommendListFragment = (RecommendListFragment)RecommendRowView.this.host;
                 final AdviceItem tips = adviceItem;
                 final String hideScript = tips.hideScript;

@@ -227,7 +227,7 @@ public final class LinkSagaContext implements Parcelable {
             editor.commit();
             SagaContextExtraSetter initializer = new SagaContextExtraSetter(configuration, saga, options, actions);
             Intent intent = new Intent(context, LinkWebActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             initializer.invoke(intent);
             context.startActivity(intent);
         }

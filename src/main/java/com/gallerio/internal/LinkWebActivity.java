@@ -66,8 +66,7 @@ public final class LinkWebActivity extends AppCompatActivity {
         if (handled) {
             finish();
         } else if (intent != null && isFinishing()) {
-            // FLAG_ACTIVITY_FORWARD_RESULT
-            intent.setFlags(33554432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(intent);
         }
         setIntent(intent);
@@ -206,8 +205,7 @@ public final class LinkWebActivity extends AppCompatActivity {
         if (companion.handleIntent(this, intent2, this.linkContext)) {
             finish();
         } else if (intent2 != null && isFinishing()) {
-            // FLAG_ACTIVITY_FORWARD_RESULT
-            intent2.setFlags(33554432);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(intent2);
         }
     }
