@@ -94,7 +94,7 @@ public final class EncryptedPrefsFactory extends Lambda implements Function1 {
             DeterministicAead keyAead = (DeterministicAead) keyHandle.getPrimitive(DeterministicAead.class);
             Aead valueAead = (Aead) valueHandle.getPrimitive(Aead.class);
             // Mode 0 is Context.MODE_PRIVATE.
-            return new EncryptedSharedPreferences(applicationContext.getSharedPreferences("MTLinkSDK_Crypto", 0), valueAead, keyAead);
+            return new EncryptedSharedPreferences(applicationContext.getSharedPreferences("MTLinkSDK_Crypto", Context.MODE_PRIVATE), valueAead, keyAead);
         }
     }
 

@@ -165,10 +165,10 @@ public final class LinkSagaContext implements Parcelable {
             LinkSagaContext linkSagaContext;
             if (bundle == null) {
                 ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LinkWebSessionStarted);
-                linkSagaContext = (LinkSagaContext) (Build.VERSION.SDK_INT >= 33 ? (Parcelable) intent.getParcelableExtra("linkArgs:sagaContext", LinkSagaContext.class) : intent.getParcelableExtra("linkArgs:sagaContext"));
+                linkSagaContext = (LinkSagaContext) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (Parcelable) intent.getParcelableExtra("linkArgs:sagaContext", LinkSagaContext.class) : intent.getParcelableExtra("linkArgs:sagaContext"));
             } else {
                 // Restores the state saved before the activity was recreated
-                linkSagaContext = (LinkSagaContext) (Build.VERSION.SDK_INT >= 33 ? (Parcelable) bundle.getParcelable("linkContext:context", LinkSagaContext.class) : bundle.getParcelable("linkContext:context"));
+                linkSagaContext = (LinkSagaContext) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (Parcelable) bundle.getParcelable("linkContext:context", LinkSagaContext.class) : bundle.getParcelable("linkContext:context"));
                 if (linkSagaContext != null) {
                     String string = bundle.getString("linkContext:chromeState");
                     linkSagaContext.chromeState = string == null ? 0 : ChromeState.valueOf(string).ordinal() + 1;
@@ -305,7 +305,7 @@ public final class LinkSagaContext implements Parcelable {
                             authSession.refreshToken(credential, new FcmRefreshCallback(authSession, fcmToken), new RefreshErrorCallback());
                         }
                     }
-                    if (activity.getSharedPreferences("MTLinkSDK", 0).getBoolean("LinkKitRunning", false)) {
+                    if (activity.getSharedPreferences("MTLinkSDK", Context.MODE_PRIVATE).getBoolean("LinkKitRunning", false)) {
                         ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.WebAppLogout);
                     } else {
                         ((CallbackDispatcherImpl) CallbackRegistry.dispatcher).dispatchEvent(LinkEvent.LoggedOut);
@@ -333,7 +333,7 @@ public final class LinkSagaContext implements Parcelable {
                     return true;
                 }
                 case "close": {
-                    SharedPreferences prefs = activity.getSharedPreferences("MTLinkSDK", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("MTLinkSDK", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(prefs, "activity\n            .ge\u2026ME, Context.MODE_PRIVATE)");
                     SharedPreferences.Editor editor = prefs.edit();
                     Intrinsics.checkNotNullExpressionValue(editor, "editor");

@@ -17,7 +17,7 @@ public final class PackageQueries {
 
     /** The default activity for the intent, or null. */
     public static ResolveInfo resolveActivity(PackageManager pm, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return pm.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY));
         }
         return pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -25,7 +25,7 @@ public final class PackageQueries {
 
     /** The services for the intent, each with its matching intent filter (ResolveInfo.filter). */
     public static List<ResolveInfo> queryIntentServices(PackageManager pm, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return pm.queryIntentServices(intent, PackageManager.ResolveInfoFlags.of(PackageManager.GET_RESOLVED_FILTER));
         }
         return pm.queryIntentServices(intent, PackageManager.GET_RESOLVED_FILTER);

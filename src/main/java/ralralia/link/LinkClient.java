@@ -191,7 +191,7 @@ public final  class LinkClient {
                 Intrinsics.checkNotNullExpressionValue(dataNamePath, "context.packageName");
                 String androidId = Settings.Secure.getString(applicationContext.getContentResolver(), "android_id");
                 Intrinsics.checkNotNullExpressionValue(androidId, "getString(\n        conte…Secure.ANDROID_ID\n      )");
-                SharedPreferences deprecatedSp = applicationContext.getSharedPreferences("MTIsshoTsucho", 0);
+                SharedPreferences deprecatedSp = applicationContext.getSharedPreferences("MTIsshoTsucho", Context.MODE_PRIVATE);
                 try {
                     // Decryptor built from the package name and the device's ANDROID_ID. Inside the
                     // try, so a missing cipher provider only skips the migration.

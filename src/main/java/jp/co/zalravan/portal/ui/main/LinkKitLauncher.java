@@ -2,6 +2,7 @@ package jp.co.zalravan.portal.ui.main;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.net.Uri;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -54,7 +55,7 @@ public final class LinkKitLauncher {
                 .encodedFragment("access_token=" + Uri.encode(credential.accessToken))
                 .build();
         // LinkSagaContext reads this flag to tell a logout inside LINK Kit from one in the SDK pages.
-        activity.getSharedPreferences("MTLinkSDK", 0).edit().putBoolean("LinkKitRunning", true).apply();
+        activity.getSharedPreferences("MTLinkSDK", Context.MODE_PRIVATE).edit().putBoolean("LinkKitRunning", true).apply();
         CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
         intent.intent.setPackage(browserPackage);
         try {

@@ -1,6 +1,7 @@
 package jp.co.zalravan.portal.ui.splash;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -126,7 +127,7 @@ public class SplashActivity extends BaseSplashActivity
                             // The re-agreement check runs only once a launcher start has been
                             // recorded. Otherwise this launch is checked and, if it came from the
                             // launcher, recorded for next time.
-                            if (SplashActivity.this.getApplicationContext().getSharedPreferences("android.support.AppLaunchChecker", 0).getBoolean("startedFromLauncher", false)) {
+                            if (SplashActivity.this.getApplicationContext().getSharedPreferences("android.support.AppLaunchChecker", Context.MODE_PRIVATE).getBoolean("startedFromLauncher", false)) {
                                 Boolean needsReAgreement = ((TermsAgreementHandler) configRepository).agreementStatus().agreed;
                                 if (needsReAgreement == null) {
                                     // agreed must be non-null here, or the splash flow
@@ -153,7 +154,7 @@ public class SplashActivity extends BaseSplashActivity
                             } else {
                                 // ランチャーからの起動であれば記録する
                                 SharedPreferences sharedPreferences =
-                                    SplashActivity.this.getSharedPreferences("android.support.AppLaunchChecker", 0);
+                                    SplashActivity.this.getSharedPreferences("android.support.AppLaunchChecker", Context.MODE_PRIVATE);
                                 if (!sharedPreferences.getBoolean("startedFromLauncher", false)) {
                                     Intent intent = SplashActivity.this.getIntent();
                                     if (intent != null && "android.intent.action.MAIN".equals(intent.getAction())
