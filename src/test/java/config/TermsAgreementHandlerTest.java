@@ -56,11 +56,11 @@ public class TermsAgreementHandlerTest {
                 "{\"appVersion\":{\"versionName\":\"2.1.9.0\",\"message\":\"m\"},\"termsVersion\":3}"));
         assertNull(refresh());
         assertEquals("2.1.9.0", handler.repository.getCacheAppVersion().versionName);
-        assertEquals(Boolean.FALSE, handler.agreementStatus().agreed);
+        assertEquals(Boolean.FALSE, handler.agreementStatus().needsReAgreement);
 
         prefs.putInt(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, 2);
-        assertEquals(Boolean.TRUE, handler.agreementStatus().agreed);
+        assertEquals(Boolean.TRUE, handler.agreementStatus().needsReAgreement);
         prefs.putInt(PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, 3);
-        assertEquals(Boolean.FALSE, handler.agreementStatus().agreed);
+        assertEquals(Boolean.FALSE, handler.agreementStatus().needsReAgreement);
     }
 }

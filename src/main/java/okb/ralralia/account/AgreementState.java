@@ -1,10 +1,10 @@
 package okb.ralralia.account;
 
 public final class AgreementState {
-	// Not agreed when no version was stored, otherwise agreed state reflects whether a newer version exists.
+	// No re-agreement when no version was stored, otherwise one is needed when the current version is newer.
 	public final void updateTermsAgreed(app.store.PreferenceStore store) {
 		// -100 is the sentinel for "no version stored".
-		this.agreed = store.getInt(app.store.PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, -100) == -100
+		this.needsReAgreement = store.getInt(app.store.PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, -100) == -100
 			? false
 			: currentVersion > store.getInt(app.store.PrefKey.OKB_LAST_AGREED_VERSION_TERMS_OF_AGREEMENT, -100); }
 
@@ -12,7 +12,7 @@ public final class AgreementState {
 	/**
 	 * Null until updateTermsAgreed runs.
 	 */
-	public Boolean agreed;
+	public Boolean needsReAgreement;
 
 	public AgreementState(int version) {
 		this.currentVersion = version; } }

@@ -128,9 +128,9 @@ public class SplashActivity extends BaseSplashActivity
                             // recorded. Otherwise this launch is checked and, if it came from the
                             // launcher, recorded for next time.
                             if (SplashActivity.this.getApplicationContext().getSharedPreferences("android.support.AppLaunchChecker", Context.MODE_PRIVATE).getBoolean("startedFromLauncher", false)) {
-                                Boolean needsReAgreement = ((TermsAgreementHandler) configRepository).agreementStatus().agreed;
+                                Boolean needsReAgreement = ((TermsAgreementHandler) configRepository).agreementStatus().needsReAgreement;
                                 if (needsReAgreement == null) {
-                                    // agreed must be non-null here, or the splash flow
+                                    // needsReAgreement must be non-null here, or the splash flow
                                     // stops with an exception.
                                     throw new IllegalStateException();
                                 }
