@@ -35,16 +35,16 @@ public final class LoginRetryCallback implements LinkCallback {
 
     @Override
     public void onComplete(AccountList al) {
-        // With no accounts there is nothing to link, so login counts as complete and is tracked.
+        // With no link step left, login counts as complete and is tracked.
         if (al.isEmpty()) {
             ((LoginActivity) this.viewModel.view).goToMain();
             this.viewModel.helper = new AnalyticsTracker();
             viewModel.helper.trackLogin(viewModel.activity);
         } else {
-            // Remembered login is turned off whenever accounts still need follow-up.
+            // Remembered login is turned off whenever a link step is left.
             this.viewModel.rememberMe.set(Boolean.FALSE);
 
-            // Dispatch on the ordinal of the account list's link state
+            // Dispatch on the ordinal of the earliest link step left
             switch (al.earliest().ordinal()) {
                 case 0:
                     // State 0 is reported as an unknown error through the original login callback.

@@ -134,11 +134,11 @@ public class SpecialTimelineFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public final void setUserVisibleHint(boolean hidden) {
-        super.setUserVisibleHint(hidden);
-        // On hide the search text is cleared and the first page reloads unfiltered, so showing the
-        // screen again starts from the full timeline.
-        if (hidden) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // When the page is shown, the search text is cleared and the first page reloads
+        // unfiltered, so the screen starts from the full timeline.
+        if (isVisibleToUser) {
             searchText = "";
             if (viewModel != null) viewModel.reload();
         }

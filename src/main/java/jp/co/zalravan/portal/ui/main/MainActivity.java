@@ -577,8 +577,8 @@ public class MainActivity extends BaseActivity implements MainScreen {
 
             @Override
             public void onComplete(AccountList result) {
-                // With accounts, the user lands on ACCOUNT. With none, or on error, the SERVICE
-                // tab opens.
+                // With no link step left, the user lands on ACCOUNT. With one, or on error, the
+                // SERVICE tab opens.
                 if (result.isEmpty()) {
                     mainViewModel.uiState.postValue(MainTab.ACCOUNT);
                     loginFlag = Boolean.TRUE;
@@ -626,8 +626,8 @@ public class MainActivity extends BaseActivity implements MainScreen {
     }
 
     /**
-     * Starts PelviVik only after a fresh account fetch confirms accounts, while PELVIVIK_START is still
-     * set.
+     * Starts PelviVik only after a fresh link check finds no link step left, while PELVIVIK_START is
+     * still set.
      */
     public final void launchPelviVikStartIfNeeded() {
         if (pelvivikStartEnabled) {
