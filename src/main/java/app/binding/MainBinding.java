@@ -21,7 +21,7 @@ public abstract class MainBinding extends ViewDataBinding {
 
   public final ImageButton menuButton;
 
-  public final FrameLayout contentFrame;
+  public final FrameLayout bottomLayout;
 
   public final TabLayout tabLayout;
 
@@ -32,12 +32,12 @@ public abstract class MainBinding extends ViewDataBinding {
   public final CustomViewPager viewPager;
 
   public MainBinding(Object _bindingComponent, View _root,
-      ImageButton menuButton, FrameLayout contentFrame, TabLayout tabLayout, Toolbar toolbar,
+      ImageButton menuButton, FrameLayout bottomLayout, TabLayout tabLayout, Toolbar toolbar,
       MainNavigationBinding pageBinding, CustomViewPager viewPager) {
     // 3 is the number of observed fields; the subclass must register only local ids below it.
     super(_bindingComponent, _root, 3);
     this.menuButton = menuButton;
-    this.contentFrame = contentFrame;
+    this.bottomLayout = bottomLayout;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.pageBinding = pageBinding;

@@ -52,7 +52,7 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
         // Tags are cleared once mapBindings has used them to find the views.
         this.menuButton.setTag(null);
         ((LinearLayout) objArr[0]).setTag(null);
-        this.contentFrame.setTag(null);
+        this.bottomLayout.setTag(null);
         this.tabLayout.setTag(null);
         this.toolbar.setTag(null);
         if (this.pageBinding != null) {
@@ -142,7 +142,7 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
             this.menuButton.setOnClickListener(this.callback);
         }
         if ((j2 & 26) != 0) {
-            this.contentFrame.setVisibility(i);
+            this.bottomLayout.setVisibility(i);
             this.tabLayout.setVisibility(i);
         }
         if ((j2 & 28) != 0) {

@@ -8,7 +8,7 @@ import jp.co.zalravan.portal.ui.main.MainActivity;
 
 public final class BottomBarAnimator {
     public static void slideBottomLayout(MainActivity mainActivity, boolean z) {
-        final FrameLayout frameLayout = mainActivity.binding.contentFrame;
+        final FrameLayout frameLayout = mainActivity.binding.bottomLayout;
         ObjectAnimator objectAnimator = null;
         if (z) {
             // true slides bottomLayout 500 px down and false returns it to 0. The single target
