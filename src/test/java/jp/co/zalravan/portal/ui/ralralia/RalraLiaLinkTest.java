@@ -68,7 +68,7 @@ import stubs.server.RunningStubServer;
 import util.TutorialUtils;
 
 /**
- * The account-aggregation link (issue 9) from the app's screens to the sign-in stand-in: the test plays the browser
+ * The account-aggregation link from the app's screens to the sign-in stand-in: the test plays the browser
  * (a fake Custom Tabs provider is installed; the test opens each page the SDK hands to it and brings its redirect
  * back to LinkWebActivity, as the system would).
  */
