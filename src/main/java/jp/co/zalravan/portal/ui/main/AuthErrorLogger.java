@@ -9,11 +9,11 @@ import ralralia.link.AuthException;
  */
 public final class AuthErrorLogger implements LinkKitLauncher.Listener {
     @Override
-    public final void b() {
+    public final void onOpened() {
     }
 
     @Override
-    public final void a(AuthException exception) {
+    public final void onError(AuthException exception) {
         Objects.toString(exception.error);
     }
 }

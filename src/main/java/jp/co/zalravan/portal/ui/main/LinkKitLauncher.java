@@ -22,11 +22,11 @@ import ralralia.link.LinkErrorCode;
  */
 public final class LinkKitLauncher {
 
-    /** Outcome of a LINK Kit start: b() once the page is open, a(...) on an error. */
+    /** Outcome of a LINK Kit start: onOpened() once the page is open, onError(...) on an error. */
     public interface Listener {
-        void b();
+        void onOpened();
 
-        void a(AuthException exception);
+        void onError(AuthException exception);
     }
 
     public final String browserPackage;
@@ -42,8 +42,8 @@ public final class LinkKitLauncher {
     }
 
     /** No credential to open LINK Kit with. */
-    public void a(LinkErrorCode error) {
-        listener.a(AuthException.companion.create(error, null));
+    public void fail(LinkErrorCode error) {
+        listener.onError(AuthException.companion.create(error, null));
     }
 
     /** The guest credential, refreshed if it had expired: LINK Kit opens with its access token. */
@@ -60,9 +60,9 @@ public final class LinkKitLauncher {
         intent.intent.setPackage(browserPackage);
         try {
             intent.launchUrl(activity, uri);
-            listener.b();
+            listener.onOpened();
         } catch (ActivityNotFoundException e) {
-            listener.a(AuthException.companion.create(LinkErrorCode.LINK_KIT_NOT_SUPPORTED, e));
+            listener.onError(AuthException.companion.create(LinkErrorCode.LINK_KIT_NOT_SUPPORTED, e));
         }
     }
 }

@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity implements MainScreen {
         // A Code Grant configuration without PKCE (clientOverride set) stops here, as the message
         // says. No browser is opened.
         if (client.configuration.clientOverride != null) {
-            logger.a(new AuthException("This functionality is not available to configurations authenticating via Code Grant without PKCE.",
+            logger.onError(new AuthException("This functionality is not available to configurations authenticating via Code Grant without PKCE.",
                     null, notAvailable));
         } else {
             if (!client.isReady()) {
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity implements MainScreen {
                 browserPackage = null;
             }
             if (browserPackage == null) {
-                logger.a(new AuthException("LINK Kit requires a TWA enabled browser to function.", null,
+                logger.onError(new AuthException("LINK Kit requires a TWA enabled browser to function.", null,
                         LinkErrorCode.LINK_KIT_NOT_SUPPORTED));
             } else {
                 final LinkKitLauncher authCallback = new LinkKitLauncher(browserPackage, this, logger, client);
@@ -416,13 +416,13 @@ public class MainActivity extends BaseActivity implements MainScreen {
                 // FUNCTION_IS_NOT_AVAILABLE when clientOverride is set. Otherwise the credential
                 // goes to the token client, which refreshes it if it has expired.
                 if (credential == null) {
-                    authCallback.a(tokenClient.configuration.clientOverride == null ? LinkErrorCode.UNAUTHORIZED : notAvailable);
+                    authCallback.fail(tokenClient.configuration.clientOverride == null ? LinkErrorCode.UNAUTHORIZED : notAvailable);
                 } else {
                     tokenClient.refreshToken(credential, fresh -> {
                         authCallback.open(fresh);
                         return kotlin.Unit.INSTANCE;
                     }, error -> {
-                        authCallback.a(error instanceof AuthException ? ((AuthException) error).error
+                        authCallback.fail(error instanceof AuthException ? ((AuthException) error).error
                                 : LinkErrorCode.FAILED_TO_GET_VALID_RESPONSE);
                         return kotlin.Unit.INSTANCE;
                     });
