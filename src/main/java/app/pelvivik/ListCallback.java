@@ -9,28 +9,28 @@ import okb.ralralia.account.AccountSummary;
 import okb.ralralia.account.ErrorBody;
 
 public final class ListCallback implements ApiService.AgreementCheckCallback {
-    public final PelviVikViewModel ve;
+    public final PelviVikViewModel viewModel;
 
     public ListCallback(PelviVikViewModel viewModel) {
-        this.ve = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final void onFailure(int code, ErrorBody errorBody) {
-        this.ve.hideLoading();
-        MutableLiveData<StatusMessage> errorMessage = this.ve.errorMessage;
+        this.viewModel.hideLoading();
+        MutableLiveData<StatusMessage> errorMessage = this.viewModel.errorMessage;
         Objects.requireNonNull(errorBody);
         errorMessage.setValue(new StatusMessage(code, null));
     }
 
     @Override
     public final void onError() {
-        this.ve.hideLoading();
-        this.ve.errorMessage.setValue(new StatusMessage(999,""));
+        this.viewModel.hideLoading();
+        this.viewModel.errorMessage.setValue(new StatusMessage(999,""));
     }
 
     @Override
     public final void onSuccess(AccountSummary accountSummary) {
-        this.ve.unreadCount.setValue(accountSummary.status);
+        this.viewModel.unreadCount.setValue(accountSummary.status);
     }
 }

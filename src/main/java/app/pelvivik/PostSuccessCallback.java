@@ -6,16 +6,16 @@ import api.ApiServiceImpl;
 import intro.LiFitIntroFragment;
 
 public final class PostSuccessCallback implements LiFitIntroFragment.Listener {
-    public final PelviVikStateObserver se;
+    public final PelviVikStateObserver observer;
 
     public PostSuccessCallback(PelviVikStateObserver pelviVikStateObserver) {
-        this.se = pelviVikStateObserver;
+        this.observer = pelviVikStateObserver;
     }
 
     @Override
     public final void onSuccess() {
-        this.se.owner.binding.loadingInitialView.setVisibility(View.VISIBLE);
-        this.se.owner.viewModel.showLoading();
-        ((ApiServiceImpl) this.se.owner.viewModel.repository).postAgreement("1",new ResultCallback(this.se.owner.viewModel));
+        this.observer.owner.binding.loadingInitialView.setVisibility(View.VISIBLE);
+        this.observer.owner.viewModel.showLoading();
+        ((ApiServiceImpl) this.observer.owner.viewModel.repository).postAgreement("1",new ResultCallback(this.observer.owner.viewModel));
     }
 }

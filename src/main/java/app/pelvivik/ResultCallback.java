@@ -9,31 +9,31 @@ import okb.ralralia.account.ErrorBody;
 import okb.ralralia.account.Label;
 
 public final class ResultCallback implements ApiService.AgreementCallback {
-    public final PelviVikViewModel ve;
+    public final PelviVikViewModel viewModel;
 
     public ResultCallback(PelviVikViewModel viewModel) {
-        this.ve = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final void onError() {
-        this.ve.hideLoading();
-        this.ve.loggedIn.setValue(Boolean.FALSE);
-        this.ve.errorMessage.setValue(new StatusMessage(999, ""));
+        this.viewModel.hideLoading();
+        this.viewModel.loggedIn.setValue(Boolean.FALSE);
+        this.viewModel.errorMessage.setValue(new StatusMessage(999, ""));
     }
 
     @Override
     public final void onFailure(int code, ErrorBody errorBody) {
-        this.ve.hideLoading();
-        this.ve.loggedIn.setValue(Boolean.FALSE);
-        MutableLiveData<StatusMessage> errorMessage = this.ve.errorMessage;
+        this.viewModel.hideLoading();
+        this.viewModel.loggedIn.setValue(Boolean.FALSE);
+        MutableLiveData<StatusMessage> errorMessage = this.viewModel.errorMessage;
         Objects.requireNonNull(errorBody);
         errorMessage.setValue(new StatusMessage(code, null));
     }
 
     @Override
     public final void onSuccess(Label resultInfo) {
-        this.ve.hideLoading();
-        this.ve.loggedIn.setValue(Boolean.TRUE);
+        this.viewModel.hideLoading();
+        this.viewModel.loggedIn.setValue(Boolean.TRUE);
     }
 }
