@@ -39,9 +39,8 @@ public final class LoginStateObserver implements Observer {
             AccountViewModel accountViewModel = this.fragment.viewModel;
             ApiService apiService = accountViewModel.repository;
             Calendar calendar = Calendar.getInstance();
-            // Field 5 is Calendar.DATE, so the fetch range runs from 14 days before today through
-            // today, both as yyyy-MM-dd.
-            calendar.add(5, -14);
+            // The fetch range runs from 14 days before today through today, both as yyyy-MM-dd.
+            calendar.add(Calendar.DATE, -14);
             final Date time = calendar.getTime();
             final String format = new SimpleDateFormat("yyyy-MM-dd").format(time);
             Date date = new Date(System.currentTimeMillis());

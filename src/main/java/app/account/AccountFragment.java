@@ -191,13 +191,13 @@ public class AccountFragment extends Fragment implements AccountView {
     }
 
     public void updateStatusVisibility() {
-        // 0 is View.VISIBLE and 8 is View.GONE. Because && binds tighter than ||, a null value
+        // Because && binds tighter than ||, a null value
         // shows the button, true shows it only when the store is enabled, and false hides it.
         binding.backButton.setVisibility(
                 viewModel.initialLoading.getValue() == null
                         || viewModel.initialLoading.getValue()
                         && PreferenceStore.getInstance(getActivity()).isChatBotEnabled()
-                        ? 0 : 8
+                        ? View.VISIBLE : View.GONE
         );
     }
 

@@ -88,11 +88,11 @@ public final class LoadingListBinding2 extends ItemsListBinding {
                         j |= 64;
                     }
                 }
-                // 4 is View.INVISIBLE, which keeps the view's layout space, and 0 is View.VISIBLE.
-                // The list and the empty text always get opposite values.
-                int tempVisibility3 = isEmpty ? 4 : 0;
+                // View.INVISIBLE keeps the view's layout space. The list and the empty text always
+                // get opposite values.
+                int tempVisibility3 = isEmpty ? View.INVISIBLE : View.VISIBLE;
                 tempVisibility2 = tempVisibility3;
-                emptyVisibility = isEmpty ? 0 : 4;
+                emptyVisibility = isEmpty ? View.VISIBLE : View.INVISIBLE;
             }
             containerVisibility = tempVisibility;
         } else {

@@ -152,11 +152,10 @@ public final class PaymentFrameBinding extends NineTextBinding {
                     dirtyFlags = dirtyFlags | 0x10L | 0x4000L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. Only amount, date and deduction have a view
-            // that is hidden when empty.
-            amountVisibility = !amountEmpty ? 0 : 8;
-            dateVisibility = dateEmpty ? 8 : 0;
-            deductionVisibility = deductionEmpty ? 8 : 0;
+            // Only amount, date and deduction have a view that is hidden when empty.
+            amountVisibility = !amountEmpty ? View.VISIBLE : View.GONE;
+            dateVisibility = dateEmpty ? View.GONE : View.VISIBLE;
+            deductionVisibility = deductionEmpty ? View.GONE : View.VISIBLE;
         } else {
             amount = null;
             payment = null;

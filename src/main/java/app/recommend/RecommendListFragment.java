@@ -96,7 +96,6 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
     public final void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
         if (z && this.viewModel != null) {
-            // 8 is View.GONE.
             this.binding.titleText.setVisibility(View.GONE);
             TipsViewModel tipsViewModel = this.viewModel;
             // visible allows one request: it is cleared below, so later setUserVisibleHint(true) calls skip the
@@ -107,9 +106,8 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
                 ApiService bridge = tipsViewModel.bridge;
                 // Request recommendations from the last 18 months.
                 Calendar calendar = Calendar.getInstance();
-                // 2 is Calendar.MONTH. Example: on a 2024-09-15 device date, startDate is
-                // "2023-03-15".
-                calendar.add(2, -18);
+                // Example: on a 2024-09-15 device date, startDate is "2023-03-15".
+                calendar.add(Calendar.MONTH, -18);
                 Date startTime = calendar.getTime();
                 String startDate = new SimpleDateFormat("yyyy-MM-dd").format(startTime);
                 TipRequestCallback callback = new TipRequestCallback(tipsViewModel);

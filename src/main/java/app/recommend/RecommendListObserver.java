@@ -29,7 +29,7 @@ public final class RecommendListObserver implements Observer {
         this.fragment.viewModel.events = new ArrayList<>();
         this.fragment.viewModel.tipsLiveData.setValue(new ArrayList<>());
         if (list == null || list.isEmpty()) {
-            // 0 is View.VISIBLE: a null or empty list shows the title text.
+            // A null or empty list shows the title text.
             this.fragment.binding.titleText.setVisibility(View.VISIBLE);
             this.fragment.viewModel.resetFlags();
         } else {

@@ -70,10 +70,10 @@ public final class MessageGroupingCallback implements DataCallback.Callback2 {
                 Date date = datedItem.getDate();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. For example, 14:30
-                // and 09:00 on the same day both become that day's midnight key in the default
-                // time zone.
-                Date day = new GregorianCalendar(calendar.get(1), calendar.get(2), calendar.get(5)).getTime();
+                // For example, 14:30 and 09:00 on the same day both become that day's midnight key
+                // in the default time zone.
+                Date day = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH)).getTime();
                 List dayItems;
                 if (itemsByDay.containsKey(day)) {
                     dayItems = (List) itemsByDay.get(day);

@@ -165,8 +165,7 @@ public class TimelineDetailFragment extends DialogFragment {
           (InputMethodManager)getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
           if (binding != null) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(binding.containerLayout.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(binding.containerLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           }
         }
       }
