@@ -93,9 +93,9 @@ public class RecommendListFragment extends Fragment implements RecommendRowView.
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z && this.viewModel != null) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && this.viewModel != null) {
             this.binding.titleText.setVisibility(View.GONE);
             TipsViewModel tipsViewModel = this.viewModel;
             // visible allows one request: it is cleared below, so later setUserVisibleHint(true) calls skip the

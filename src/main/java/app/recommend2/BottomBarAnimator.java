@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import jp.co.zalravan.portal.ui.main.MainActivity;
 
 public final class BottomBarAnimator {
-    public static void slideBottomLayout(MainActivity mainActivity, boolean z) {
+    public static void slideBottomLayout(MainActivity mainActivity, boolean hide) {
         final FrameLayout frameLayout = mainActivity.binding.bottomLayout;
         ObjectAnimator objectAnimator = null;
-        if (z) {
+        if (hide) {
             // true slides bottomLayout 500 px down and false returns it to 0. The single target
             // value means each animation starts from the current translation, so reversing
             // mid-slide continues from where the bar is.

@@ -10,10 +10,10 @@ public final class RecommendScrollListener extends RecyclerView.OnScrollListener
     public boolean barShown;
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        // Stores the state that onScrolled reads. Only states 1 and 2 react to scroll deltas, and any other
-        // state is ignored.
-        scrollState = i;
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Stores the state that onScrolled reads. Only dragging and settling react to scroll deltas,
+        // and any other state is ignored.
+        scrollState = newState;
     }
 
     public RecommendScrollListener(MainActivity mainActivity) {
@@ -23,22 +23,22 @@ public final class RecommendScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        // State 1 breaks out to the block below, which does the same as case 2.
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Dragging breaks out to the block below, which does the same as settling.
         switch (scrollState) {
-            case 1:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
                 break;
-            case 2:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 // A zero delta counts as downward and hides the bar. Only a negative delta shows
                 // it.
-                if (i2 >= 0) {
+                if (dy >= 0) {
                     if (barShown) {
                         barShown = false;
                         BottomBarAnimator.slideBottomLayout(activity, true);
                         return;
                     }
                     return;
-                } else if (i2 <= 0 && !barShown) {
+                } else if (dy <= 0 && !barShown) {
                     barShown = true;
                     BottomBarAnimator.slideBottomLayout(activity, false);
                     return;
@@ -48,14 +48,14 @@ public final class RecommendScrollListener extends RecyclerView.OnScrollListener
             default:
                 return;
         }
-        if (i2 >= 0) {
+        if (dy >= 0) {
             if (barShown) {
                 barShown = false;
                 BottomBarAnimator.slideBottomLayout(activity, true);
                 return;
             }
             return;
-        } else if (i2 <= 0 && !barShown) {
+        } else if (dy <= 0 && !barShown) {
             barShown = true;
             BottomBarAnimator.slideBottomLayout(activity, false);
             return;

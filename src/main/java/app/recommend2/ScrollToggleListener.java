@@ -23,12 +23,11 @@ public final class ScrollToggleListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         final int action = motionEvent.getAction();
         switch (action) {
-            // Action 0 (down) records the scroll position, and action 2 (move) compares against
-            // it.
-            case 0:
+            // Down records the scroll position, and move compares against it.
+            case MotionEvent.ACTION_DOWN:
                 scrollAnchor = view.getScrollY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 view.getScrollY();
                 // With threshold 3 and an anchor of 100, the bar hides once scrollY reaches 103 or
                 // shows once it falls to 97. The anchor then moves to the current position, so
