@@ -76,7 +76,7 @@ public final class AmountGraphBinding extends EmptyBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is registered, so no field change is ever handled.
     return false;
   }

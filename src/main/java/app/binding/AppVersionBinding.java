@@ -73,7 +73,7 @@ public final class AppVersionBinding extends RecyclerBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is registered, so change events are never handled.
     return false;
   }

@@ -78,7 +78,7 @@ public final class ConfirmDialogBinding extends TwoButtonBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observables are registered, so field changes are never handled.
     return false;
   }

@@ -108,12 +108,12 @@ public final class ExpandableBinding extends ExpandableBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) return false;
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) return false;
 
-        ObservableBoolean loadingFlag = (ObservableBoolean) obj;
+        ObservableBoolean loadingFlag = (ObservableBoolean) object;
         // Only field id 0 counts as a change.
-        if (i2 != 0) return false;
+        if (fieldId != 0) return false;
 
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -177,17 +177,17 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = false;
         // Local field ids 0, 1 and 2 (included binding, isTabVisible, isListVisible) map to dirty
         // bits 1, 2 and 4. Only field id 0 counts as a change; any other returns false.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
                     return false;
                 }
-                ObservableBoolean observableBoolean = (ObservableBoolean) obj;
-                if (i2 == 0) {
+                ObservableBoolean observableBoolean = (ObservableBoolean) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4;
                     }
@@ -195,8 +195,8 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
                 }
                 return z;
             }
-            ObservableBoolean observableBoolean2 = (ObservableBoolean) obj;
-            if (i2 == 0) {
+            ObservableBoolean observableBoolean2 = (ObservableBoolean) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -204,8 +204,8 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
             }
             return z;
         }
-        MainNavigationBinding mainNavigationBinding = (MainNavigationBinding) obj;
-        if (i2 == 0) {
+        MainNavigationBinding mainNavigationBinding = (MainNavigationBinding) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -207,12 +207,12 @@ public final class MenuBinding extends MenuBindingBase implements ClickHandler.C
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) return false;
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) return false;
 
-        ObservableField<String> field = (ObservableField<String>) obj;
+        ObservableField<String> field = (ObservableField<String>) object;
         // Only field id 0 marks the points text dirty.
-        if (i2 != 0) return false;
+        if (fieldId != 0) return false;
 
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -108,13 +108,13 @@ public final class RecommendBinding extends BottomScrollBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean handled = false;
     // Only slot 0 is registered, so any other slot is ignored.
-    if (paramInt1 != 0)
+    if (localFieldId != 0)
       return false; 
-    ObservableBoolean field = (ObservableBoolean)paramObject;
-    if (paramInt2 == 0) {
+    ObservableBoolean field = (ObservableBoolean)object;
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         handled = true;

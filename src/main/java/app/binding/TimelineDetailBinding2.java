@@ -181,16 +181,16 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean handled = false;
     // Each registration slot maps to a dirty bit: 0 to 1, 1 to 2, 2 to 4 and 3 to 8. Only property
     // id 0 counts.
-    switch (paramInt1) {
+    switch (localFieldId) {
       default:
         return false;
       case 3: {
-        ObservableField<?> field = (ObservableField<?>)paramObject;
-        if (paramInt2 == 0) {
+        ObservableField<?> field = (ObservableField<?>)object;
+        if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x8L;
             handled = true;
@@ -199,8 +199,8 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
         return handled;
       }
       case 2: {
-        ObservableField<?> field = (ObservableField<?>)paramObject;
-        if (paramInt2 == 0) {
+        ObservableField<?> field = (ObservableField<?>)object;
+        if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x4L;
             handled = true;
@@ -209,8 +209,8 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
         return handled;
       }
       case 1: {
-        ObservableField<?> field = (ObservableField<?>)paramObject;
-        if (paramInt2 == 0) {
+        ObservableField<?> field = (ObservableField<?>)object;
+        if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x2L;
             handled = true;
@@ -221,8 +221,8 @@ public final class TimelineDetailBinding2 extends RecyclerListBinding {
       case 0:
         break;
     } 
-    ObservableField<?> field = (ObservableField<?>)paramObject;
-    if (paramInt2 == 0) {
+    ObservableField<?> field = (ObservableField<?>)object;
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         handled = true;

@@ -76,7 +76,7 @@ public final class TitleBinding extends TitleBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered, so no field change can make this binding dirty.
         return false;
     }

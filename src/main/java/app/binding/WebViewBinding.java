@@ -147,13 +147,13 @@ public final class WebViewBinding extends WebViewToolbarBinding implements Click
   }
 
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean handled = false;
-    if (paramInt1 != 0) {
-      if (paramInt1 != 1)
+    if (localFieldId != 0) {
+      if (localFieldId != 1)
         return false; 
-      ObservableField<?> field = (ObservableField<?>)paramObject;
-      if (paramInt2 == 0) {
+      ObservableField<?> field = (ObservableField<?>)object;
+      if (fieldId == 0) {
         synchronized (this) {
           this.mDirtyFlags |= 0x2L;
           handled = true;
@@ -161,8 +161,8 @@ public final class WebViewBinding extends WebViewToolbarBinding implements Click
       }
       return handled;
     } 
-    ObservableField<?> field = (ObservableField<?>)paramObject;
-    if (paramInt2 == 0) {
+    ObservableField<?> field = (ObservableField<?>)object;
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         handled = true;
