@@ -85,7 +85,7 @@ public class RalraLiaRepository {
      * Point accounts keyed by account id, so the same account arriving on several pages is kept
      * once.
      */
-    private final Map<Long, Account> cachePointAccount = Collections.synchronizedMap(new HashMap<Long, Account>());
+    private final Map<Long, Account> cachePointAccount = Collections.synchronizedMap(new HashMap<>());
 
     public static final int PAGE_START = 1;
 
