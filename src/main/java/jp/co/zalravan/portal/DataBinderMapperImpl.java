@@ -34,10 +34,10 @@ import app.binding.PelvivikTabBinding;
 import app.binding.LoadingBinding;
 import app.binding.LoadingListBinding;
 import app.binding.LoadingListBinding2;
-import app.binding.LoginBinding2;
+import app.binding.LoginBindingImpl;
 import app.binding.LoginRequiredBinding;
 import app.binding.MainActivityBinding;
-import app.binding.MainBinding2;
+import app.binding.MainBindingImpl;
 import app.binding.MainTabBinding;
 import app.binding.MemoDialogBinding;
 import app.binding.MenuBinding;
@@ -393,13 +393,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding2(component, view);
+            return new LoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainBinding2(component, view);
+            return new MainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountAuthorizer;
-import app.binding.LoginBinding2;
+import app.binding.LoginBindingImpl;
 import app.binding.TermsOfAgreementBaseBinding;
 import app.store.PrefKey;
 import app.store.PreferenceStore;
@@ -203,7 +203,7 @@ public class LoginActivityTest {
         // first the password, with fingerprint login switched on
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         enter(first, "taro@example.com", "Passw0rd1");
-        ((LoginBinding2) first.binding).fingerprintSwitch.performClick();
+        ((LoginBindingImpl) first.binding).fingerprintSwitch.performClick();
         assertTrue(first.viewModel.fingerPrintEnabled.get());
         first.binding.loginButton.performClick();
         waitForStartedActivity();

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 
 import app.account.AccountRepository;
-import app.binding.LoginBinding2;
+import app.binding.LoginBindingImpl;
 
 import app.auth.session.SessionAuthHelper;
 import app.garsaza.RequestType;
@@ -165,7 +165,7 @@ public class OkbWebViewActivityTest {
 
         // 新規登録 on a device no one has signed in on: the new customer signs up on the bank's page
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((LoginBinding2) login.binding).signUpButton.performClick();
+        ((LoginBindingImpl) login.binding).signUpButton.performClick();
         ShadowActivity.IntentForResult signUp = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(3, signUp.requestCode);
         OkbWebViewActivity web = Robolectric.buildActivity(OkbWebViewActivity.class, signUp.intent).setup().get();
@@ -183,7 +183,7 @@ public class OkbWebViewActivityTest {
         assertTrue(logsIn("rokuro@example.com", "Rokuro123"));
 
         // パスワードをお忘れの方: a new password on the bank's page, and the login takes it
-        ((LoginBinding2) login.binding).forgotPasswordText.performClick();
+        ((LoginBindingImpl) login.binding).forgotPasswordText.performClick();
         OkbWebViewActivity reissue = Robolectric.buildActivity(OkbWebViewActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         redirect(reissue, fillIn(reissue.viewModel.url.get(), "rokuro@example.com", "Rokuro456"));

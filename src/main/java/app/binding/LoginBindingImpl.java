@@ -47,7 +47,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds LoginViewModel's observable fields to the login form and routes taps from the six click
  * handlers to view model actions.
  */
-public final class LoginBinding2 extends LoginBinding implements ClickHandler.ClickCallback
+public final class LoginBindingImpl extends LoginBinding implements ClickHandler.ClickCallback
 {
 	/**
 	 * Id-only views use slots 12 to 17. There are 18 slots in all, with the root at 0.
@@ -60,8 +60,8 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
 		public final void onChange() {
 			// The text is stored in maskedEmail, the same field that is bound back into this
 			// input. A null view model or field drops the text.
-			final String text = LoginBinding2.this.passwordInput.getText().toString();
-			final LoginViewModel loginViewModel = LoginBinding2.this.loginViewModel;
+			final String text = LoginBindingImpl.this.passwordInput.getText().toString();
+			final LoginViewModel loginViewModel = LoginBindingImpl.this.loginViewModel;
 			if (loginViewModel != null) {
 				final ObservableField<String> maskedEmail = loginViewModel.maskedEmail;
 				if (maskedEmail != null) {
@@ -76,8 +76,8 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
 		@Override
 		public final void onChange() {
 			// A null view model or field drops the checked state.
-			final boolean checked = LoginBinding2.this.fingerprintSwitch.isChecked();
-			final LoginViewModel loginViewModel = LoginBinding2.this.loginViewModel;
+			final boolean checked = LoginBindingImpl.this.fingerprintSwitch.isChecked();
+			final LoginViewModel loginViewModel = LoginBindingImpl.this.loginViewModel;
 			if (loginViewModel != null) {
 				final ObservableBoolean fingerPrintEnabled = loginViewModel.fingerPrintEnabled;
 				if (fingerPrintEnabled != null) {
@@ -93,8 +93,8 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
 		public final void onChange() {
 			// The password is kept in the field named message, which the login tap reads as the
 			// password.
-			final String text = LoginBinding2.this.emailInput.getText().toString();
-			final LoginViewModel loginViewModel = LoginBinding2.this.loginViewModel;
+			final String text = LoginBindingImpl.this.emailInput.getText().toString();
+			final LoginViewModel loginViewModel = LoginBindingImpl.this.loginViewModel;
 			if (loginViewModel != null) {
 				final ObservableField<String> message = loginViewModel.message;
 				if (message != null) {
@@ -141,11 +141,11 @@ public final class LoginBinding2 extends LoginBinding implements ClickHandler.Cl
 		sViewsWithIds.put(R.id.btn_chat_bot, 17);
 	}
 
-	public LoginBinding2(DataBindingComponent bindingComponent, View root) {
+	public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
 	}
 
-	private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+	private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
 		super(bindingComponent, root, (ImageButton) objects[17], (ProgressBar) objects[8], (Button) objects[6],
 				(EditText) objects[1], (TextView) objects[16], (EditText) objects[2], (ImageButton) objects[15],
 				(TextView) objects[3], (TextView) objects[11], (Toolbar) objects[12]);

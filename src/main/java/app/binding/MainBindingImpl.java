@@ -26,7 +26,7 @@ import mainview.MainTab;
  * Binding for the main screen layout. Dirty bits: 1 the included navigation binding, 2
  * isTabVisible, 4 isListVisible, 8 a new viewModel, 16 a full rebind.
  */
-public final class MainBinding2 extends MainBinding implements ClickHandler.ClickCallback {
+public final class MainBindingImpl extends MainBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags;
@@ -40,11 +40,11 @@ public final class MainBinding2 extends MainBinding implements ClickHandler.Clic
         sIncludes.setIncludes(1, new String[]{"toolbar_main"}, new int[]{6}, new int[]{R.layout.toolbar_main});
     }
 
-    public MainBinding2(DataBindingComponent bindingComponent, View view) {
+    public MainBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, null));
     }
 
-    private MainBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private MainBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (ImageButton) objArr[5], (FrameLayout) objArr[3], (TabLayout) objArr[4], (Toolbar) objArr[1], (MainNavigationBinding) objArr[6], (CustomViewPager) objArr[2]);
         // All bits are set while the views are wired; invalidateAll below replaces this with the
         // full-rebind bit.
