@@ -395,16 +395,16 @@ public class RalraLiaLinkTest {
         while (nextStarted() != null) {
             // only what the link starts counts
         }
-        // a cut-off link, whose url is not base64, ends as an invalid deep link
-        login.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/magic?url=A")));
-        idleUntil("the invalid link's error", () -> outcome() != null);
-        assertEquals(LinkErrorCode.INVALID_DEEP_LINK_URL, ((LinkResult.FailureResult) outcome()).exception.error);
-        results.clear();
         login.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(mail)));
 
         signInThroughTheBrowser(linkWebActivity());
         assertTrue(String.valueOf(outcome()), outcome() instanceof LinkResult.Success);
         assertTrue(LinkClient.clientProvider.getInstance().isReady());
         assertEquals("rl-taro-0001", profile(host));
+
+        // a cut-off link, whose url is not base64, ends as an invalid deep link
+        results.clear();
+        login.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/magic?url=A")));
+        assertEquals(LinkErrorCode.INVALID_DEEP_LINK_URL, ((LinkResult.FailureResult) outcome()).exception.error);
     }
 }
