@@ -191,8 +191,8 @@ public class AccountFragment extends Fragment implements AccountView {
     }
 
     public void updateStatusVisibility() {
-        // Because && binds tighter than ||, a null value
-        // shows the button, true shows it only when the store is enabled, and false hides it.
+        // Because && binds tighter than ||, a null value shows the button, true shows it only when
+        // the store is enabled, and false hides it.
         binding.backButton.setVisibility(
                 viewModel.initialLoading.getValue() == null
                         || viewModel.initialLoading.getValue()
