@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +47,7 @@ import bankaccountlist.BankAccountItem;
 import jp.co.zalravan.portal.MyApplication;
 import jp.co.zalravan.portal.data.repository.okb.user.remote.DtoOkbLoginResult;
 import jp.co.zalravan.portal.data.repository.okb.user.remote.OkbLoginResultDetail;
+import jp.co.zalravan.portal.data.repository.ralralia.remote.RemoteRalraLiaDataSource;
 import jp.co.zalravan.portal.ui.main.select.account.SelectAccountActivity;
 import jp.co.zalravan.portal.ui.main.select.bankaccount.SelectBankAccountActivity;
 import okb.ralralia.account.InfoModel;
@@ -81,6 +83,25 @@ public class AccountTabTest {
     public void restoreServer() {
         StubServer.running.setMoneyThorMaintenance(0);
         StubServer.running.setStatementPageSize(5);
+    }
+
+    /**
+     * The linked tab's refresh polls the aggregation on threads of its own, handing on between them through the
+     * servers' answers. They end before the next test (no such thread for a second), so that they can't use the
+     * link's shared session while another test links.
+     */
+    @After
+    public void awaitTheRefreshPolling() throws InterruptedException {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30);
+        for (long quietSince = System.currentTimeMillis(); System.currentTimeMillis() - quietSince < 1000; ) {
+            assertTrue("the refresh's polling did not end", System.currentTimeMillis() < end);
+            if (Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> Arrays.stream(thread.getStackTrace())
+                    .anyMatch(frame -> frame.getClassName().startsWith(RemoteRalraLiaDataSource.class.getName())))) {
+                quietSince = System.currentTimeMillis();
+            }
+            idle();
+            Thread.sleep(10);
+        }
     }
 
     private static void idle() {
